@@ -1,0 +1,14 @@
+package app.compare
+
+object NaturalOrderComparator : Comparator<Comparable<Any>> {
+    override fun compare(a: Comparable<Any>, b: Comparable<Any>): Int {
+        return a.compareTo(b)
+    }
+
+    /**
+     * Returns the opposite singleton, so reversing twice gives back this object.
+     */
+    override fun reversed(): Comparator<Comparable<Any>> {
+        return ReverseOrderComparator
+    }
+}

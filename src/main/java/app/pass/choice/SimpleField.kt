@@ -1,0 +1,12 @@
+package app.pass.choice
+
+import com.app.pass.TableEngine
+import com.app.pass.bean.Component
+
+class SimpleField(component: Component, tableEngine: TableEngine) :
+    ChooseListField(component, tableEngine) {
+    /**
+     * Always multiple selection; everything else comes from ChooseListField.
+     */
+    override val isMultiple: Boolean get() = true
+}

@@ -1,0 +1,22 @@
+package app.text
+
+import app.asset.ToastUtils2
+import com.app.pass.TableEngine
+import com.app.pass.bean.Component
+import com.app.pass.view.edit.InputView
+import com.blankj.utilcode.util.y_2
+
+class FormatCheckedField(component: Component, tableEngine: TableEngine) : InputFieldBase(component, tableEngine) {
+    /**
+     * Empty input passes; the required check in the base class covers it.
+     */
+    override fun checkFormat(): Boolean {
+        val value = (boundView as? InputView)?.value
+        // A leading asterisk marks this error toast.
+        if (!value.isNullOrEmpty() && !y_2.a(value)) {
+            ToastUtils2.instance.show("*${componentName}格式错误")
+            return false
+        }
+        return true
+    }
+}

@@ -1,0 +1,16 @@
+package com.app.callcenter
+
+internal class CallRequestCoroutine(
+    private val model: CallViewModel,
+    private val phoneNumber: String,
+    private val phoneNumberId: String,
+    private val phoneNumberType: String,
+    private val customerId: String
+) : suspend () -> Any? {
+    /**
+     * Returns the raw API result untyped so any caller can treat it as a generic request.
+     */
+    override suspend fun invoke(): Any? {
+        return model.apiService.followCallRecords2(phoneNumber, phoneNumberId, phoneNumberType, customerId)
+    }
+}

@@ -1,0 +1,17 @@
+package com.app.callcenter
+
+import com.app.callcenter.bean.SimCallConfig
+import upload.CallConfigStore
+
+internal class SaveConfigCallback(
+    private val config: SimCallConfig,
+    private val model: CallViewModel
+) : (Int, String) -> Unit {
+    /**
+     * The error code and message are ignored; the config is saved and published even on failure.
+     */
+    override fun invoke(p1: Int, p2: String) {
+        CallConfigStore.saveConfig(config)
+        model.simCallConfigLiveData.value = config
+    }
+}

@@ -1,0 +1,13 @@
+package com.app.common.view
+
+import com.app.common.databinding.ItemAdvancedFilterBinding
+import com.app.common.ui.CommonChooseAdapter
+
+/**
+ * Binds the choose adapter's title view to the filter item layout's titleText.
+ */
+class GridTitleAdapter : CommonChooseAdapter<ItemAdvancedFilterBinding>() {
+    override fun getTitleView(binding: ItemAdvancedFilterBinding): MediumBoldTextView {
+        return binding.titleText
+    }
+}

@@ -1,0 +1,8 @@
+package com.app.pass.bean;
+
+/**
+ * 数据查询
+ */
+
+public final class PassQueryBean extends QueryBean<Object> {
+}

@@ -1,0 +1,28 @@
+package com.zendelia.rxk.adapter
+
+import com.app.base.rv.QuickBindingAdapter
+import com.app.common.bean.StringChooseItem
+import com.zendelia.rxk.R
+import com.zendelia.rxk.databinding.ItemFilterItemConfigBinding
+import util.setDrawableRes
+
+/**
+ * deleteMode is fixed for the adapter's lifetime, so every row shows the same icon: delete when
+ * true, add when false.
+ */
+class FilterItemConfigAdapter(val deleteMode: Boolean) : QuickBindingAdapter<StringChooseItem, ItemFilterItemConfigBinding>() {
+
+    override fun ItemFilterItemConfigBinding.bindData(
+        item: StringChooseItem,
+        position: Int
+    ) {
+        val iconRes = if (deleteMode) {
+            R.mipmap.ic_item_filter_config_del
+        } else {
+            com.app.common.R.mipmap.ic_item_filter_config_add
+        }
+        titleText.text = item.content
+        // The icon is applied through setDrawableRes after the title is set.
+        titleText.setDrawableRes( iconRes)
+    }
+}

@@ -1,0 +1,19 @@
+package com.zendelia.rxk.adapter
+
+import com.app.base.rv.QuickBindingAdapter
+import com.zendelia.rxk.bean.SystemPermissionBean
+import com.zendelia.rxk.databinding.ItemSystemPermissionManagementBinding
+
+class SystemPermissionManagementAdapter : QuickBindingAdapter<SystemPermissionBean, ItemSystemPermissionManagementBinding>() {
+
+    override fun ItemSystemPermissionManagementBinding.bindData(
+        item: SystemPermissionBean,
+        position: Int
+    ) {
+        titleText.text = item.name
+        descText.text = item.desc
+        // A selected statusText marks a permission that still needs granting.
+        statusText.text = if (item.granted) "已允许" else "权限设置"
+        statusText.isSelected = !item.granted
+    }
+}

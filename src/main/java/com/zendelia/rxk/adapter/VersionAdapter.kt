@@ -1,0 +1,14 @@
+package com.zendelia.rxk.adapter
+
+import com.app.base.rv.QuickBindingAdapter
+import com.zendelia.rxk.databinding.ItemVersionBinding
+
+class VersionAdapter : QuickBindingAdapter<String, ItemVersionBinding>() {
+
+    override fun ItemVersionBinding.bindData(item: String, position: Int) {
+        // Every row shows the same fixed text, whatever the item string holds.
+        versionText.text = "V2.3"
+        timeText.text = "2022-11-20"
+        contentText.text = "更新内容更新内容更新内容更新内容更新内容更新内容更新内容更新内容更新内容更新内容更新内容更新内容更新内容-11-20"
+    }
+}

@@ -1,0 +1,33 @@
+package com.zendelia.rxk.dialog
+
+import android.view.Gravity
+import com.app.base.ui.BaseDialog
+import com.zendelia.rxk.databinding.DialogContactStatusBinding
+import ext.click
+
+class ContactStatusDialog : BaseDialog<DialogContactStatusBinding>() {
+    override fun getGravity(): Int {
+        return Gravity.BOTTOM
+    }
+
+    /**
+     * Tapping outside closes the sheet, since it carries no input that could be lost.
+     */
+    override fun isCanceledOnTouchOutside(): Boolean {
+        return true
+    }
+
+    override fun DialogContactStatusBinding.onViewBound() {
+        cancelText.click {
+            dismissSafely()
+        }
+        // Both buttons only dismiss the dialog; nothing is submitted and no selection is read.
+        submitText.click {
+            dismissSafely()
+        }
+    }
+
+    override fun DialogContactStatusBinding.onViewReady() {
+
+    }
+}

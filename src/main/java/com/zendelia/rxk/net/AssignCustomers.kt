@@ -1,0 +1,12 @@
+package com.zendelia.rxk.net
+
+/**
+ * The repository call is deferred until the returned suspend lambda is invoked, so building it
+ * makes no request.
+ */
+fun CustomerViewModel.assignCustomers(
+    customers: List<CallCustomerListBean?>,
+    t: String?
+): suspend () -> Any? = {
+    businessRepo().addCustomerFocus2(customers, t)
+}

@@ -1,0 +1,11 @@
+package com.zendelia.rxk.net
+
+/**
+ * Wraps the copy call in a suspend lambda, so every invocation sends a new request.
+ */
+fun CustomerViewModel.copyCustomers(
+    customers: List<CallCustomerListBean?>,
+    targets: List<String?>,
+): suspend () -> Any? = {
+    businessRepo().batchConvertCustomer2(customers, targets)
+}

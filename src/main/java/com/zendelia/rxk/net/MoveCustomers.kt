@@ -1,0 +1,11 @@
+package com.zendelia.rxk.net
+
+/**
+ * The returned lambda is lazy; nothing moves until a caller invokes it inside a coroutine.
+ */
+fun CustomerViewModel.moveCustomers(
+    customers: List<CallCustomerListBean?>,
+    targets: List<String?>,
+): suspend () -> Any? = {
+    businessRepo().allocateSeaCustomer2(customers, targets)
+}

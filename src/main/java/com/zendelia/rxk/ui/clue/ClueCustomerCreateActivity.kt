@@ -1,0 +1,28 @@
+package com.zendelia.rxk.ui.clue
+
+import android.content.Context
+import android.content.Intent
+
+import com.zendelia.rxk.ui.customer.CustomerCreateActivity
+
+class ClueCustomerCreateActivity : CustomerCreateActivity() {
+
+    override fun getOrderType(): Int {
+        return 1
+    }
+
+    override fun getTitleText(): String {
+        return if (customerId.isNullOrEmpty()) "新增线索" else "编辑线索"
+    }
+
+
+    companion object Launcher {
+        fun start(context: Context, tableCode: String?, customerId: String?) {
+            context.startActivity(Intent(context, ClueCustomerCreateActivity::class.java).apply {
+                putExtra("tableCode", tableCode)
+                putExtra("customerId", customerId)
+            })
+        }
+    }
+
+}

@@ -1,0 +1,165 @@
+package com.zendelia.rxk.ui.customer
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.ConcatAdapter
+import com.app.base.ui.BaseListFragment
+import com.app.common.dialog.NoticeDialog
+import com.app.common.ui.LinearLayoutDecoration
+import com.chad.library.adapter4.QuickAdapterHelper
+import com.zendelia.rxk.R
+import com.zendelia.rxk.adapter.ConnectCustomerAddAdapter
+import com.zendelia.rxk.adapter.ConnectCustomerItemAdapter
+import com.zendelia.rxk.bean.RelevanceCustomerBean
+import com.zendelia.rxk.net.CustomerViewModel
+import com.zendelia.rxk.ui.ChooseCustomerActivity
+import com.zendelia.rxk.ui.sea.SeaCustomerDetailActivity
+import app.asset.ToastUtils2
+import app.pass.repository.PassAppRepository
+import app.pass.repository.PassPermissionChecker
+import util.DensityUtils
+import util.StringUtils
+
+/**
+ * 描述：关联客户
+ */
+class ConnectCustomerFragment :
+    BaseListFragment<CustomerViewModel, RelevanceCustomerBean>() {
+
+    private val isSea by lazy {
+        arguments?.getBoolean("sea") ?: false
+    }
+    private val customerId: String? by lazy {
+        arguments?.getString("customerId")
+    }
+    /**
+     * Falls back to an empty string, so permission checks never receive null.
+     */
+    private val tableCode: String by lazy {
+        StringUtils.nullToEmpty(arguments?.getString("tableCode"))
+    }
+
+    private val viewModel by viewModels<CustomerViewModel>()
+
+    private val itemAdapter by lazy {
+        ConnectCustomerItemAdapter(isSea)
+    }
+    private val addAdapter by lazy {
+        ConnectCustomerAddAdapter().apply {
+            // A single placeholder item makes the add row appear exactly once below the list.
+            submitList(listOf(""))
+            setOnItemClickListener { _, _, _ ->
+                if(PassPermissionChecker.hasAddPermission(tableCode)) {
+                    activityResultLauncher?.launch(ChooseCustomerActivity.createIntent(this@ConnectCustomerFragment,"添加关联客户"))
+                }
+            }
+        }
+    }
+
+    override fun createConcatAdapter(): ConcatAdapter? {
+        return QuickAdapterHelper.Builder(itemAdapter).build().also { helper ->
+            if (!isSea) {
+                helper.a(addAdapter)
+            }
+        }.adapter
+    }
+    override fun isRefreshEnabled() = false
+
+    /**
+     * Only sea mode pages further, and pull-to-refresh is always off.
+     */
+    override fun isLoadMoreEnabled() = isSea
+
+    override fun isActivityResultEnabled() = true
+
+    override fun getExtraItems(): MutableList<LinearLayoutDecoration> {
+        return mutableListOf<LinearLayoutDecoration>(
+            LinearLayoutDecoration(
+                spaceStart = DensityUtils.dp2px(16),
+                spaceEnd = DensityUtils.dp2px(10),
+                includeEdgeVertical = true,
+            )
+        )
+    }
+
+    override fun observeViewModel() {
+        // Any add or delete of a relevance reloads the list from the first page.
+        viewModel.relevanceChangeLiveData().observe(this) {
+            refresh()
+        }
+        viewModel.relevanceListLiveData().observe(this) {
+            setListData(it)
+        }
+    }
+
+    override fun isEmptyViewEnabled()  = false
+
+    override fun isLazyLoad() = true
+
+    override fun getAdapter() = itemAdapter
+
+    override fun getViewModel() = viewModel
+
+    override fun onItemClick(item: RelevanceCustomerBean, view: View, position: Int) {
+        when(view.id) {
+            R.id.nameText -> {
+                // flowType 0 opens customer detail and 1 opens sea detail. If the matching app
+                // code is null, the tap does nothing. Any other value only shows a toast.
+                when (item.flowType) {
+                    0 -> {
+                        PassAppRepository.findAppCodeTwo()?.let {
+                            CustomerDetailActivity.start(requireContext(), item.shopOrderId, it)
+                        }
+                    }
+                    1 -> {
+                        PassAppRepository.findAppCodeFive()?.let { appCode ->
+                            //跳转到公海
+                            SeaCustomerDetailActivity.start(requireContext(), item.shopOrderId,appCode)
+                        }
+                    }
+                    else -> {
+                        ToastUtils2.show("该客户在回收站，请到web端查看客户")
+                    }
+                }
+            }
+            R.id.deleteImage -> {
+                // Without delete permission the tap is ignored. Otherwise deletion waits for the
+                // dialog's confirm.
+                if (PassPermissionChecker.hasDeletePermission(tableCode)) {
+                    NoticeDialog.newInstance().setOnConfirmListener {
+                        viewModel.deleteRelevanceCustomer(item.id)
+                    }.show(childFragmentManager)
+                }
+            }
+        }
+    }
+
+    override fun onPageSelected(page: Int) {
+        viewModel.loadRelevanceCustomers(page, customerId)
+    }
+
+    override fun onResultReceived(requestCode: Int?, data: Intent?) {
+        customerId?.let {
+            viewModel.addRelevanceCustomer(
+                0,
+                it,
+                data?.getStringExtra("selectedId") ?: return
+            )
+        }
+    }
+
+    companion object {
+        /**
+         * These keys must match the ones read by the lazy properties above.
+         */
+        fun newInstance(customerId:String, tableCode: String,isSea: Boolean) = ConnectCustomerFragment().apply {
+            arguments = Bundle().apply {
+                putString("customerId", customerId)
+                putString("tableCode", tableCode)
+                putBoolean("sea",isSea)
+            }
+        }
+    }
+}

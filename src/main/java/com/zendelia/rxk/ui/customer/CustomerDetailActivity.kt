@@ -1,0 +1,479 @@
+package com.zendelia.rxk.ui.customer
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import com.app.base.bean.EventBusMessage
+import com.app.base.bean.SimpleEventMessage
+import com.app.callcenter.ui.call.CallLauncher
+import com.app.common.bean.IntChooseItem
+import com.app.common.dialog.NoticeDialog
+import com.app.common.dialog.SimpleChooseDialog
+import com.app.pass.TableFragment
+import com.app.pass.ui.ChooseStaffActivity
+import com.blankj.utilcode.util.ActivityUtils
+import com.zendelia.rxk.ChooseOptions
+import com.zendelia.rxk.bean.BatchOperate
+import com.zendelia.rxk.bean.BatchOperateItem
+import com.zendelia.rxk.dialog.ContactStatusDialog
+import com.zendelia.rxk.dialog.DeleteCustomerReasonDialog
+import com.zendelia.rxk.dialog.SeaChooseDialog
+import com.zendelia.rxk.net.CustomerViewModel
+import com.zendelia.rxk.ui.BaseBusinessDetailActivity
+import com.zendelia.rxk.ui.ChooseCustomerTagActivity
+import com.zendelia.rxk.ui.WriteFollowActivity
+import com.zendelia.rxk.view.CustomerTopView
+import d.click
+import d.getInt
+import d.getString
+import d.nullToEmpty
+import d.orDefault
+import app.asset.ToastUtils
+import app.pass.repository.PassPermissionChecker
+
+/**
+ * 客户详情页面
+ */
+class CustomerDetailActivity : BaseBusinessDetailActivity<CustomerViewModel>() {
+
+    private var topView: CustomerTopView? = null
+    private var detailMap: HashMap<Any, Any?>? = null
+    private var items: ArrayList<*>? = null
+
+    override val viewModel: CustomerViewModel by viewModels()
+
+    override val pageTitle: String
+        get() = if (tableCode == "9c99f25a97f34da4858ea60c8adb8d") {
+            "客户详情"
+        } else {
+            "线索管理详情"
+        }
+
+    override val headerView: View
+        get() {
+            // 头部View，绑定自定义View（CustomerTopView）到页面上
+            val view = CustomerTopView(this)
+            // The created view is kept so the detail observer can fill it later. Each read of this
+            // getter builds a new view and replaces the stored reference.
+            topView = view
+            view.setListeners(
+                { check ->
+                    if (check) {
+                        // Both check and uncheck require the sea-operation permission; the second
+                        // argument is passed as true on all interactive checks here and false on
+                        // the tab visibility checks.
+                        if (PassPermissionChecker.canOperateSea(tableCode, true)) {
+                            viewModel.checkCustomers(
+                                listOf(currentIdOrFinish),
+                                tableCode
+                            )
+                        }
+                    } else {
+                        if (PassPermissionChecker.canOperateSea(tableCode, true)) {
+                            viewModel.uncheckCustomer(currentIdOrFinish, table = tableCode)
+                        }
+                    }
+                },
+                {
+                    if (PassPermissionChecker.canSetOrderType(tableCode, true)) {
+                        val dialog =
+                            SimpleChooseDialog.newInstance(ChooseOptions.getStarLevels())
+                                .setOnChooseCallback {
+                                    viewModel.updateOrderType(
+                                        currentIdOrFinish,
+                                        orderType = (it.id as Number).toInt(),
+                                        table = tableCode
+                                    )
+                                }
+                        dialog.show2(supportFragmentManager)
+                    }
+                },
+                { tagIds ->
+                    if (PassPermissionChecker.canEditTags(tableCode, true)) {
+                        val intent = ChooseCustomerTagActivity.createIntent(
+                            this,
+                            tagIds
+                        )
+                        resultLauncher?.launch(intent)
+                    }
+                },
+                { customerId, realName, list, progress ->
+                    val op1 = PassPermissionChecker.canFollowUp(tableCode)
+                    val op2 = PassPermissionChecker.canAddFollowRecord(tableCode, true)
+                    // Writing a follow-up from the header needs both the follow-up and the
+                    // add-record permission. The bottom "Write" action below checks only the
+                    // follow-up permission.
+                    if (op1 && op2) {
+                        WriteFollowActivity.start(
+                            this,
+                            customerId,
+                            realName,
+                            tableCode,
+                            true,
+                            list,
+                            progress
+                        )
+                    }
+                },
+                {
+                    val dialog = ContactStatusDialog()
+                    dialog.show2(supportFragmentManager)
+                }
+            )
+            return view
+        }
+
+    override val operateItems: List<BatchOperateItem>
+        get() {
+            return listOf(
+                BatchOperateItem(BatchOperate.Write) {
+                    val op1 = PassPermissionChecker.canFollowUp(tableCode)
+                    if (op1) {
+                        val customerName = detailMap?.getString("realName").nullToEmpty()
+                        WriteFollowActivity.start(
+                            this,
+                            currentIdOrFinish,
+                            customerName,
+                            tableCode,
+                            false
+                        )
+                    }
+                },
+                BatchOperateItem(BatchOperate.Edit) {
+                    if (PassPermissionChecker.canCreateCustomer(tableCode)) {
+                        CustomerCreateActivity.start(this, tableCode, currentIdOrFinish)
+                    }
+                },
+                BatchOperateItem(BatchOperate.Remark) {
+                    // Missing name or qualification fields become empty strings instead of null
+                    // before they are passed on.
+                    val customerName = detailMap?.getString("realName").nullToEmpty()
+                    val qualification = detailMap?.getString("qualification").nullToEmpty()
+                    CustomerAptitudeRemarkActivity.start(
+                        this,
+                        currentIdOrFinish,
+                        customerName,
+                        qualification
+                    )
+                },
+                BatchOperateItem(BatchOperate.More) {
+                    showMoreActionDialog()
+                }
+            )
+        }
+
+    override val tabs: List<Pair<String, Fragment>>
+        get() {
+            val tabs = arrayListOf<Pair<String, Fragment>>()
+            // Tabs depend on per-table view permissions, and "历史记录" is always added. The contacts
+            // tab receives whether orderType equals 1 from the current detail map, so it must be
+            // built after the detail has arrived; that is why setupTabs runs only from the detail
+            // observer.
+            if (PassPermissionChecker.canViewBasicInfo(tableCode, false)) {
+                val tableFragment =
+                    TableFragment.instance(2, tableCode, currentIdOrFinish)
+                val item = Pair<String, Fragment>("基本信息", tableFragment)
+                tabs.add(item)
+            }
+
+            if (PassPermissionChecker.canViewContacts(tableCode, false)) {
+                val fragment = ContactFragment.instance(
+                    currentIdOrFinish,
+                    tableCode,
+                    false,
+                    detailMap?.getInt("orderType") == 1
+                )
+                val item = Pair<String, Fragment>("联系人", fragment)
+                tabs.add(item)
+            }
+
+            val orderHistoryFragment =
+                CustomerOperateHistoryFragment.newInstance(currentIdOrFinish)
+            val item =
+                Pair<String, Fragment>("历史记录", orderHistoryFragment)
+            tabs.add(item)
+
+            if (PassPermissionChecker.canViewConnectCustomer(tableCode, false)) {
+                val connectCustomerFragment =
+                    ConnectCustomerFragment.newInstance(currentIdOrFinish, tableCode, false)
+                val item =
+                    Pair<String, Fragment>("关联客户", connectCustomerFragment)
+                tabs.add(item)
+            }
+
+            return tabs
+        }
+
+    override val isHeaderEnabled: Boolean
+        get() {
+            return true
+        }
+
+    override val isFloatingEnabled: Boolean
+        get() {
+            return true
+        }
+
+    override fun CustomerViewModel.observeViewModel() {
+        // Field definitions must be loaded before the detail, because the header needs both the
+        // detail map and this field list; the detail request is therefore chained here rather than
+        // issued in parallel.
+        fieldListData().observe(this@CustomerDetailActivity) {
+            items = it as? ArrayList<*>
+            this@CustomerDetailActivity.viewModel.loadCustomerDetail(
+                currentIdOrFinish,
+                tableCode
+            )
+        }
+
+        refreshEvent().observe(this@CustomerDetailActivity) {
+            refreshContent()
+        }
+
+        operateResult().observe(this@CustomerDetailActivity) {
+            // All three operate results are handled the same way. navigateNext marks that a
+            // server-side change happened, which also changes how a later null detail is reported.
+            navigateNext = true
+            showMessage("操作成功")
+        }
+
+        operateMessage().observe(this@CustomerDetailActivity) {
+            navigateNext = true
+            showMessage("操作成功")
+        }
+
+        operateNotice().observe(this@CustomerDetailActivity) {
+            navigateNext = true
+            showMessage("操作成功")
+        }
+
+        // This observer is registered on the activity's own view model and, unlike the operate
+        // observers, refreshes the page in place instead of setting navigateNext.
+        this@CustomerDetailActivity.viewModel.refreshResult().observe(this@CustomerDetailActivity) {
+            ToastUtils.showToast("操作成功")
+            refreshContent()
+        }
+
+        // Detail arrives as a pair: first is a server message, second is the field map. A null map
+        // means the record could not be shown, so tabs and header are left untouched and only a
+        // message is displayed.
+        customerDetail().observe(this@CustomerDetailActivity) {
+            val map = it.second
+            detailMap = map
+            if (map == null) {
+                // navigateNext is only set by the operate observers, so a null map after an
+                // operation (for example after deleting or moving the customer) shows an empty
+                // message instead of the "no permission" text.
+                val msg = if (navigateNext == null) {
+                    it.first.orDefault("暂无权限")
+                } else {
+                    ""
+                }
+                showMessage(msg, false)
+            } else {
+                setupTabs()
+                //初始化头部View相关变量
+                topView?.setCustomerDetail(currentIdOrFinish, map, items)
+            }
+        }
+    }
+
+    override fun refreshContent() {
+        // An empty or missing field list means the first load never finished, so the whole chain
+        // is restarted from the field list; otherwise only the detail is fetched again.
+        if (items.isNullOrEmpty()) {
+            // 缺失必要参数，获取全部参数
+            viewModel.loadFieldList()
+        } else {
+           // 请求详情数据
+            viewModel.loadCustomerDetail(
+                currentIdOrFinish,
+                tableCode
+            )
+        }
+    }
+
+    override fun onEventMessage(message: EventBusMessage) {
+        when (message) {
+            is SimpleEventMessage -> {
+                when (message.type) {
+                    // Event type 20000 triggers a full content refresh; other event types and
+                    // message kinds are ignored.
+                    20000 -> {
+                        refreshContent()
+                    }
+                }
+            }
+
+            else -> {
+            }
+        }
+    }
+
+    override fun onChooseResult(result: Int?, data: Intent?) {
+        // Results are ignored unless the chooser returned OK and a customer id is known. The
+        // "type" extra identifies which chooser produced the data.
+        if (result == Activity.RESULT_OK && currentIdOrFinish.isNotEmpty()) {
+            when (data?.getStringExtra("type")) {
+                "ChooseStaffActivity" -> {
+                    // 分配客户
+                    val list = arrayListOf<String>()
+                    // The selected staff ids come back as one comma-joined string. A missing extra
+                    // leaves the list empty, and the transfer request is still sent.
+                    data.getStringExtra("selectedId")
+                        ?.split(",")
+                        ?.forEach {
+                            list.add(it)
+                        }
+                    viewModel.transferCustomer(
+                        currentIdOrFinish,
+                        ownerIds = list,
+                        type = 0,
+                        table = tableCode
+                    )
+                }
+
+                "ChooseCustomerTagActivity" -> {
+                    //选中标签
+                    val names = data.getStringArrayListExtra("tagNames")
+                    val ids = data.getStringArrayListExtra("tagIds")
+                    // Tags are updated only when both names and ids are present and non-empty.
+                    // Clearing every tag from this screen therefore sends no request.
+                    if (!names.isNullOrEmpty() && !ids.isNullOrEmpty()) {
+                        viewModel.updateTags(
+                            currentIdOrFinish,
+                            tagNames = names,
+                            tagIds = ids,
+                            table = tableCode
+                        )
+                    }
+                }
+
+                else -> {
+
+                }
+            }
+        }
+    }
+
+    private fun showMoreActionDialog() {
+        val list = arrayListOf<IntChooseItem>()
+        list.add(IntChooseItem(1, "移入公海"))
+        list.add(IntChooseItem(2, "移交"))
+        list.add(IntChooseItem(3, "删除"))
+        val dialog = SimpleChooseDialog.newInstance(list)
+            .setOnChooseCallback {
+                // Item ids 1, 2 and 3 correspond to the three entries added above. Each action
+                // checks its own permission only after it is chosen, not when the menu is built.
+                when ((it.id as Number).toInt()) {
+                    1 -> {
+                        if (PassPermissionChecker.canMoveToSea(tableCode, true)) {
+                            showSeaChooseDialog()
+                        }
+                    }
+
+                    2 -> {
+                        if (PassPermissionChecker.canAssignCustomer(tableCode, true)) {
+                            // A transfer allows only one staff member (maxLimit = 1), even though
+                            // the result handling accepts a comma-separated list.
+                            val intent = ChooseStaffActivity.createIntent(this, "移交客户", true, tableCode = tableCode, maxLimit = 1)
+                            resultLauncher?.launch(
+                                intent
+                            )
+                        }
+                    }
+
+                    3 -> {
+                        if (PassPermissionChecker.canDelete(tableCode, true)) {
+                            showDeleteReasonDialog()
+                        }
+                    }
+                }
+            }
+        dialog.show2(supportFragmentManager)
+    }
+
+    private fun showDeleteReasonDialog() {
+        val dialog = DeleteCustomerReasonDialog()
+            .setReasonListener {
+                // Deletion takes two steps: choosing a reason, then confirming in a notice dialog.
+                // The reason's id is cast to String.
+                NoticeDialog.newInstance()
+                    .setOnConfirm {
+                        viewModel.deleteCustomer(
+                            currentIdOrFinish,
+                            reason = it.id as String,
+                            table = tableCode
+                        )
+                    }.show2(supportFragmentManager)
+            }
+        dialog.show2(supportFragmentManager)
+    }
+
+    private fun showSeaChooseDialog() {
+        // A missing orderType falls back to 0 as the current drop id passed to the sea chooser.
+        val type = detailMap?.getInt("orderType") ?: 0
+        val dialog = SeaChooseDialog.create(marketType = 2, currentDropId = type)
+            .withCallback { viewModel.moveToSea(currentIdOrFinish, toDropId = it.id, type = 0, table = tableCode) }
+        dialog.show2(supportFragmentManager)
+    }
+
+    companion object {
+        /**
+         * @param context 上下文
+         * @param customerId 客户id
+         * @param tableCode 表单标识
+         * @param currentIndex 客户id数组位置
+         * @param code 编码
+         */
+        fun start(context: Context, customerId: String, tableCode: String, currentIndex: Int? = null, code: String? = null) {
+            try {
+                // Only one detail page per customer id is kept: an already open instance for the
+                // same id is finished before the new one starts. Failures in this lookup are
+                // swallowed so that opening the page never breaks.
+                val activity = ActivityUtils.getActivityList()?.firstOrNull {
+                    it is CustomerDetailActivity && it.getCustomerId() == customerId
+                }
+                activity?.finish()
+            } catch (ignore: Exception) {
+            }
+
+            val intent = Intent(context, CustomerDetailActivity::class.java)
+            intent.putExtra("id", customerId)
+            intent.putExtra("tableCode", tableCode)
+            // Optional extras are added only when given, so readers of the intent see them as
+            // absent rather than as null or zero.
+            if (currentIndex != null) {
+                intent.putExtra("currentIndex", currentIndex)
+            }
+            if (code != null) {
+                intent.putExtra("code", code)
+            }
+            context.startActivity(intent)
+        }
+    }
+
+    fun getCustomerId(): String {
+        return currentIdOrFinish
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The call button is visible on every customer page. The phone number is read from the
+        // detail map when tapped, so it is null until the detail has loaded.
+        mBinding.callImage.isVisible = true
+        mBinding.callImage.click {
+            CallLauncher.startCall(
+                fm = supportFragmentManager,
+                id = currentIdOrFinish.nullToEmpty(),                 //客户id
+                phone = detailMap?.getString("linkPhone"),             //客户手机号
+                isMicroDeal = tableCode == "72e0835b50ba4e16ac8f0ce10a000706"
+            )
+        }
+    }
+}

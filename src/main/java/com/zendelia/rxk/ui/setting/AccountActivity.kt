@@ -1,0 +1,40 @@
+package com.zendelia.rxk.ui.setting
+
+import androidx.activity.viewModels
+import com.app.base.ui.CommonBaseActivity
+import com.app.base.vm.EmptyViewModel
+import com.zendelia.rxk.databinding.ActivityAccountBinding
+import d.setDebounceClick
+
+class AccountActivity: CommonBaseActivity<EmptyViewModel, ActivityAccountBinding>() {
+
+    override fun getPageTitle(): String {
+        return "账号与安全"
+    }
+
+    override val viewModel: EmptyViewModel by viewModels()
+
+    override fun ActivityAccountBinding.initView() {
+        // Both rows open the same screen, and the type constant passed decides which form it
+        // shows.
+        bindPhoneLayout.setDebounceClick {
+            AccountManagerActivity.start(this@AccountActivity, AccountManagerActivity.TYPE_BIND_PHONE)
+        }
+
+        changePwdLayout.setDebounceClick {
+            AccountManagerActivity.start(this@AccountActivity, AccountManagerActivity.TYPE_RESET_PASSWORD)
+        }
+    }
+
+    /**
+     * Nothing to load here; this page only routes to the account manager.
+     */
+    override fun ActivityAccountBinding.initData() {
+
+    }
+
+    override fun EmptyViewModel.initObserver() {
+
+    }
+
+}
