@@ -1,6 +1,6 @@
 package app.asset
 
-import strings.StringUtils
+import util.StringUtils
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -14,7 +14,7 @@ object DateUtils {
     /**
      * 日期格式字符串
      */
-    private const val FORMAT_DATE_TIME = "yyyy-MM-dd HH:mm:ss"
+    const val FORMAT_DATE_TIME = "yyyy-MM-dd HH:mm:ss"
     private const val FORMAT_DATE = "yyyy-MM-dd"
     private const val FORMAT_DATE_SLASH = "yyyy/MM/dd"
     private const val FORMAT_YEAR_MONTH = "yyyy-MM"

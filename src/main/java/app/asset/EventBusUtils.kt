@@ -1,9 +1,9 @@
 package app.asset
 
-import bus.MessageBus
 import com.app.base.bean.EventBusMessage
 import com.app.base.bean.SimpleEventMessage
-import logging.LogUtil
+import app.log.LogUtil
+import org.greenrobot.eventbus.EventBus
 
 /* 事件发布订阅工具 */
 object EventBusUtils {
@@ -11,27 +11,27 @@ object EventBusUtils {
      * Every register and unregister is logged along with the subscriber.
      */
     fun register(subscriber: Any) {
-        MessageBus.getDefault().register(subscriber)
+        EventBus.getDefault().register(subscriber)
         LogUtil.log("register              $subscriber")
     }
 
     fun unregister(subscriber: Any) {
-        MessageBus.getDefault().unregister(subscriber)
+        EventBus.getDefault().unregister(subscriber)
         LogUtil.log("unregister              $subscriber")
     }
 
-    fun post(event: EventBusMessage) {
-        MessageBus.getDefault().post(event)
+    fun post(event: EventBusMessage<*>) {
+        EventBus.getDefault().post(event)
     }
 
     /**
      * Posts a SimpleEventMessage that carries only its type code.
      */
     fun postSimpleEvent(type: Int) {
-        MessageBus.getDefault().post(SimpleEventMessage(type))
+        EventBus.getDefault().post(SimpleEventMessage(type))
     }
 
     fun isRegistered(subscriber: Any): Boolean {
-        return MessageBus.getDefault().isRegistered(subscriber)
+        return EventBus.getDefault().isRegistered(subscriber)
     }
 }

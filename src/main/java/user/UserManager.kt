@@ -1,0 +1,42 @@
+package user
+
+import app.asset.KvStore
+import com.app.common.bean.UserInfoBean
+import com.blankj.utilcode.util.GsonUtils
+
+/**
+ * The signed-in user, kept in memory and in KvStore so it outlives the process.
+ */
+object UserManager {
+    private const val KEY_USER_INFO = "key_user_info"
+    private var cached: UserInfoBean? = null
+
+    val instance: UserManager
+        get() = this
+
+    fun getUserInfo(): UserInfoBean? {
+        if (cached == null) {
+            val json = KvStore.decodeString(KEY_USER_INFO)
+            if (!json.isNullOrEmpty()) cached = GsonUtils.fromJson(json, UserInfoBean::class.java)
+        }
+        return cached
+    }
+
+    /** Saves the user, or forgets it when null. */
+    fun saveUserInfo(userInfo: UserInfoBean?) {
+        cached = userInfo
+        if (userInfo == null) KvStore.remove(KEY_USER_INFO) else KvStore.encode(KEY_USER_INFO, GsonUtils.toJson(userInfo))
+    }
+
+    fun getUserId(): String? = getUserInfo()?.id
+
+    fun currentUserId(): String? = getUserId()
+
+    fun currentUserInfo(): UserInfoBean? = getUserInfo()
+
+    val currentUser: UserInfoBean?
+        get() = getUserInfo()
+
+    val sUserInfo: UserInfoBean?
+        get() = getUserInfo()
+}
