@@ -13,9 +13,8 @@ import com.app.base.rv.BindingItem
 import com.app.base.ui.ListPageHost
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import listener.OnLoadMoreListener
-import listener.OnRefreshListener
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import ui.click.setOnDebouncedItemChildClick
 import ui.click.setOnDebouncedItemClick
 
@@ -23,16 +22,16 @@ import ui.click.setOnDebouncedItemClick
  * Drives a paged list: refresh resets to page 1, load-more advances the page, and results from the
  * host are appended or replace the list.
  */
-class ListPresenter(
+class ListPresenter<D : Any>(
     private val context: Context,
     private val topPanel: FrameLayout,
     private val bottomPanel: FrameLayout,
     private val recyclerView: RecyclerView,
     private val refreshLayout: SmartRefreshLayout,
     private val rootLayout: View,
-    private val pageHost: ListPageHost,
-) : OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.c, BaseQuickAdapter.b_2 {
-    var adapter: BaseQuickAdapter<Any, *>? = null
+    private val pageHost: ListPageHost<D>,
+) : OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemClickListener<D>, BaseQuickAdapter.OnItemChildClickListener<D> {
+    var adapter: BaseQuickAdapter<D, *>? = null
         private set
 
     /**
@@ -62,7 +61,7 @@ class ListPresenter(
     /**
      * 列表项整体点击回调
      */
-    override fun b(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<D, *>, view: View, position: Int) {
         try {
             // Looks up the item in this presenter's adapter, not the one passed in; exceptions are
             // swallowed so a stale position does not crash a click.
@@ -78,25 +77,25 @@ class ListPresenter(
     fun bindAdapter() {
         // When the host supplies a ConcatAdapter it is what the RecyclerView shows, while the page
         // adapter still holds the data and the empty view.
-        val concatAdapter: ConcatAdapter? = pageHost.getConcatAdapter()
-        adapter = pageHost.getPageAdapter()
+        val concatAdapter: ConcatAdapter? = pageHost.createConcatAdapter()
+        adapter = pageHost.adapter
 
         // 点击事件
-        adapter?.setOnDebouncedItemChildClick(listener = this)
-        // Item clicks are registered per item type, so only adapters exposing item types get
-        // whole-item click handling.
-        if (adapter is BindingItem<*>) {
-            (adapter as BindingItem<*>).itemTypes?.forEach {
-                adapter?.setOnDebouncedItemClick(itemType = it, listener = this)
+        adapter?.setOnDebouncedItemClick(block = this)
+        // Child clicks are registered per view id that the adapter lists in getItemTypes, so only
+        // adapters exposing them get child click handling.
+        if (adapter is BindingItem<*, *>) {
+            (adapter as BindingItem<*, *>).getItemTypes()?.forEach {
+                adapter?.setOnDebouncedItemChildClick(viewId = it, block = this)
             }
         }
 
         // Inflated with no parent, so its layout params come from the adapter when it is attached.
         val emptyView = LayoutInflater.from(context).inflate(R.layout.base_empty_view,null)
-        emptyView.findViewById<TextView>(R.id.descText).text = pageHost.getEmptyText()
+        emptyView.findViewById<TextView>(R.id.descText).text = pageHost.emptyText
 
-        adapter?.H(emptyView)
-        adapter?.I(false)
+        adapter?.stateView = emptyView
+        adapter?.isStateViewEnable = false
 
         // RecyclerView 配置
         if(concatAdapter != null) {
@@ -104,13 +103,13 @@ class ListPresenter(
         } else {
             recyclerView.adapter = adapter
         }
-        recyclerView.layoutManager = pageHost.getLayoutManager()
+        recyclerView.layoutManager = pageHost.layoutManager
         pageHost.getItemDecorations()?.forEach { recyclerView.addItemDecoration(it) }
 
         // 刷新回调
-        refreshLayout.D(this)
-        refreshLayout.z(pageHost.isRefreshEnabled())
-        refreshLayout.A(pageHost.isLoadMoreEnabled())
+        refreshLayout.setOnRefreshLoadMoreListener(this)
+        refreshLayout.setEnableRefresh(pageHost.isRefreshEnabled)
+        refreshLayout.setEnableLoadMore(pageHost.isLoadMoreEnabled)
 
         // Runs after adapter, layout manager and refresh listeners are set, but before the first
         // page is requested.
@@ -121,7 +120,7 @@ class ListPresenter(
         }
 
         // The top panel is made visible only when the host returns a view.
-        val topView = pageHost.createTopView(LayoutInflater.from(context),topPanel)
+        val topView = pageHost.createHeaderView(LayoutInflater.from(context),topPanel)
         if(topView != null){
             topPanel.visibility = View.VISIBLE
             topPanel.addView(topView, FrameLayout.LayoutParams(
@@ -148,32 +147,32 @@ class ListPresenter(
      * @param list 列表数据
      * @param total 总条数
      */
-    fun <T : Any> onDataLoaded(list: List<T>?, total: Int?) {
-        refreshLayout.o()
+    fun onDataLoaded(list: List<D>?, total: Int?) {
+        refreshLayout.finishRefresh()
         // A null list is treated as empty so that paging and the empty view still update.
         val datas = if (list.isNullOrEmpty()) ArrayList() else list
-        if (pageIndex == 1) adapter?.submitList(datas) else adapter?.f(datas)
+        if (pageIndex == 1) adapter?.submitList(datas) else adapter?.addAll(datas)
         // Counts all items held by the adapter after this page was applied, not just this page.
-        val itemCount = adapter?.r()?.size ?: 0
+        val itemCount = adapter?.items?.size ?: 0
         // With a total, loading ends once the held items reach it, for example 20 held of 20
         // total. Without a total, only an empty page ends it.
         val isFinishLoadMore = total?.let {
             itemCount >= total
         } ?: datas.isEmpty()
         if(isFinishLoadMore){
-            refreshLayout.n()
+            refreshLayout.finishLoadMoreWithNoMoreData()
         }else{
-            refreshLayout.j()
-            refreshLayout.B(false)
+            refreshLayout.finishLoadMore()
+            refreshLayout.setNoMoreData(false)
         }
         // The empty view is shown only when the host enables it and the adapter holds no items.
-        adapter?.E(pageHost.isEmptyViewEnabled() && itemCount == 0)
+        adapter?.isStateViewEnable = pageHost.isEmptyViewEnabled && itemCount == 0
     }
 
     /**
      * 列表项内部点击回调
      */
-    override fun q(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<D, *>, view: View, position: Int) {
         try{
             // Uses the adapter that raised the event, unlike whole-item clicks.
             adapter.getItem(position)?.let { item ->

@@ -3,7 +3,7 @@ package ui.click
 import android.view.View
 import com.chad.library.adapter4.BaseQuickAdapter
 
-fun <T : Any> BaseQuickAdapter<T, *>.setOnDebouncedItemClick(
+fun <T : Any> BaseQuickAdapter<T, *>.setOnDebouncedItemChildClick(
     viewId: Int,
     intervalMillis: Long = 500,
     block: BaseQuickAdapter.OnItemChildClickListener<T>,
@@ -18,7 +18,7 @@ fun <T : Any> BaseQuickAdapter<T, *>.setOnDebouncedItemClick(
     })
 }
 
-fun <T : Any> BaseQuickAdapter<T, *>.setOnDebouncedItemChildClick(
+fun <T : Any> BaseQuickAdapter<T, *>.setOnDebouncedItemClick(
     intervalMillis: Long = 500,
     block: BaseQuickAdapter.OnItemClickListener<T>,
 ): BaseQuickAdapter<T, *> {

@@ -2,14 +2,14 @@ package com.app.base.rv
 
 import androidx.viewbinding.ViewBinding
 
-interface BindingItem {
+interface BindingItem<VB : ViewBinding, D> {
 
     fun getItemTypes(): IntArray? = null
 
     /**
      * Callers pass only non-null data here; null goes to onBindEmpty.
      */
-    fun bindData(binding: ViewBinding, data: Any?, position: Int)
+    fun bindData(binding: VB, data: D, position: Int)
 
     /**
      * Does nothing by default.

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter4.BaseMultiItemAdapter
 import android.content.Context
 
-abstract class BindingItemProvider<T> : BaseMultiItemAdapter.OnMultiItemAdapterListener<T, VBViewHolder<*>>, BindingItem {
+abstract class BindingItemProvider<T> : BaseMultiItemAdapter.OnMultiItemAdapterListener<T, VBViewHolder<*>>, BindingItem<ViewBinding, Any?> {
 
     /**
      * A new binding is made for each view holder, inflated through the context given by the

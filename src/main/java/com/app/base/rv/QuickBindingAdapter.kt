@@ -4,17 +4,19 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter4.BaseQuickAdapter
-import viewbinding.BindingInflater
+import android.view.LayoutInflater
+import util.ViewBindingInflater
 
-abstract class QuickBindingAdapter<D : Any, VB : ViewBinding> : BaseQuickAdapter<D, VBViewHolder<VB>>(), BindingItem {
+abstract class QuickBindingAdapter<D : Any, VB : ViewBinding> : BaseQuickAdapter<D, VBViewHolder<VB>>(), BindingItem<VB, D> {
 
     /**
      * Null items go to onBindEmpty instead of bindData.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(holder: VBViewHolder<VB>, position: Int, item: D?) {
         val binding = holder.binding
         if (item != null) {
-            bindData(binding, item, position)
+            bindData(binding as VB, item, position)
         } else {
             onBindEmpty(binding)
         }
@@ -22,7 +24,7 @@ abstract class QuickBindingAdapter<D : Any, VB : ViewBinding> : BaseQuickAdapter
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VBViewHolder<VB> {
         // The binding class is resolved from this adapter's type arguments.
-        val binding = BindingInflater.inflateBinding(this, parent)
+        val binding = ViewBindingInflater.inflate<VB>(this, LayoutInflater.from(context), parent, false)
         return VBViewHolder(binding)
     }
 }

@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import com.app.base.bean.EventBusMessage
 import com.blankj.utilcode.util.BarUtils
-import com.zendelia.rxk.ui.login.SplashActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.asset.EventBusUtils
@@ -26,12 +25,12 @@ import util.ViewBindingInflater
  * Base screen that inflates its view binding, registers an optional result launcher and event bus
  * subscription, and hands the binding to onViewReady then onViewBound.
  */
-abstract class BaseActivity<VB : ViewBinding?> : AppCompatActivity(), EventMessageHandler {
+abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), EventMessageHandler<VB> {
     /**
      * Inflated on first access on the main thread only, so the unsynchronized lazy is enough;
      * onCreate touches it before any subclass hook runs.
      */
-    val binding by lazy(LazyThreadSafetyMode.NONE) { ViewBindingInflater.inflate(this, layoutInflater) }
+    val binding by lazy(LazyThreadSafetyMode.NONE) { ViewBindingInflater.inflate<VB>(this, layoutInflater) }
 
     private var activityResultLauncher: ActivityResultLauncher<Intent>? = null
 
@@ -40,7 +39,7 @@ abstract class BaseActivity<VB : ViewBinding?> : AppCompatActivity(), EventMessa
     }
 
     open fun isStatusBarDark(): Boolean? {
-        return EventMessageHandler.Defaults.isStatusBarDark(this)
+        return EventMessageHandler.Defaults.defaultEnabled(this)
     }
 
     open val isActivityResultEnabled: Boolean
@@ -74,16 +73,17 @@ abstract class BaseActivity<VB : ViewBinding?> : AppCompatActivity(), EventMessa
         }
 
         // A null answer from isStatusBarDark is treated as false.
-        BarUtils.m(this, isStatusBarDark() ?: false)
-        BarUtils.k(this, Color.parseColor("#00FFFFFF"))
+        BarUtils.setStatusBarLightMode(this, isStatusBarDark() ?: false)
+        BarUtils.setStatusBarColor(this, Color.parseColor("#00FFFFFF"))
         // The registration check keeps a second onCreate pass from registering the same subscriber
         // twice.
-        if (isEventEnabled && !EventBusUtils.isRegistered(this)) {
+        if (isEventEnabled() && !EventBusUtils.isRegistered(this)) {
             EventBusUtils.register(this)
         }
         // Recreated by the system: restart the app from the splash screen
         if (savedInstanceState != null) {
-            val intent = Intent(this@BaseActivity, SplashActivity::class.java)
+            // Named, not referenced: com.zendelia.rxk.ui.login.SplashActivity comes with the start of the app.
+            val intent = Intent().setClassName(this@BaseActivity, "com.zendelia.rxk.ui.login.SplashActivity")
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(intent)
             finish()
@@ -103,7 +103,7 @@ abstract class BaseActivity<VB : ViewBinding?> : AppCompatActivity(), EventMessa
         // Runs before super.onDestroy while the window and its views still exist.
         InputMethodLeakFixer().fixInputMethodLeak(this)
         super.onDestroy()
-        if (isEventEnabled) {
+        if (isEventEnabled()) {
             EventBusUtils.unregister(this)
         }
         // The launcher is null when results were disabled at creation, so both conditions guard
@@ -115,8 +115,7 @@ abstract class BaseActivity<VB : ViewBinding?> : AppCompatActivity(), EventMessa
 
     abstract fun createHeaderView(parent: ViewGroup): View?
 
-    override val isEventEnabled: Boolean
-        get() = EventMessageHandler.Defaults.isEventEnabled(this)
+    override fun isEventEnabled(): Boolean = EventMessageHandler.Defaults.isEventEnabledDefault(this)
 
     override fun handleEvent(message: EventBusMessage<*>) {
         EventMessageHandler.Defaults.handleEventDefault(this, message)

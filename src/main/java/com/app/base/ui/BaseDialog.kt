@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import com.app.base.R
 import com.app.base.bean.EventBusMessage
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.ScreenUtils
 import compat.CutoutHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -31,8 +31,8 @@ import util.ViewBindingInflater
 /**
  * Dialog base whose window look, size, gravity and animation come from overridable properties.
  */
-abstract class BaseDialog<VB : ViewBinding?> : DialogFragment(), EventMessageHandler {
-    private var binding: VB? = null
+abstract class BaseDialog<VB : ViewBinding?> : DialogFragment(), EventMessageHandler<VB> {
+    protected var binding: VB? = null
     private val mainHandler by lazy(DialogMainHandlerSupplier)
     private var activityResultLauncher: ActivityResultLauncher<Intent>? = null
     /**
@@ -60,7 +60,7 @@ abstract class BaseDialog<VB : ViewBinding?> : DialogFragment(), EventMessageHan
         // runs before inflation.
         setupWindow()
         binding = ViewBindingInflater.inflate<VB>(this, inflater, container, false)
-        if (isEventEnabled && !EventBusUtils.isRegistered(this)) {
+        if (isEventEnabled() && !EventBusUtils.isRegistered(this)) {
             EventBusUtils.register(this)
         }
         return binding?.root
@@ -77,7 +77,7 @@ abstract class BaseDialog<VB : ViewBinding?> : DialogFragment(), EventMessageHan
         super.onDestroyView()
         // Cleared on the next main-loop pass so pending view work can still use it
         mainHandler.post { binding = null }
-        if (isEventEnabled) {
+        if (isEventEnabled()) {
             EventBusUtils.unregister(this)
         }
     }
@@ -136,7 +136,7 @@ abstract class BaseDialog<VB : ViewBinding?> : DialogFragment(), EventMessageHan
         }
     }
 
-    open fun showWithDefaultTag(manager: FragmentManager) {
+    open fun show2(manager: FragmentManager) {
         this.showDialog(manager, this.fragmentTag)
     }
 
@@ -168,8 +168,7 @@ abstract class BaseDialog<VB : ViewBinding?> : DialogFragment(), EventMessageHan
     open val isActivityResultEnabled: Boolean
         get() = EventMessageHandler.Defaults.isActivityResultEnabled(this)
 
-    override val isEventEnabled: Boolean
-        get() = EventMessageHandler.Defaults.isEventEnabled(this)
+    override fun isEventEnabled(): Boolean = EventMessageHandler.Defaults.isEventEnabledDefault(this)
 
     open val isCancelableDialog: Boolean
         get() = true
@@ -254,10 +253,9 @@ abstract class BaseDialog<VB : ViewBinding?> : DialogFragment(), EventMessageHan
             // 1 falls back to getFixedWidth.
             val widthPixels =
                 if (widthRatio <= 0 || widthRatio > 1) getFixedWidth() else (widthRatio * metrics.widthPixels).toInt()
-            // MATCH_PARENT is replaced by the value from c0_2.c() minus one rather than passed
-            // through.
+            // MATCH_PARENT is replaced by the screen width minus one rather than passed through.
             layoutParams.width =
-                if (widthPixels == ViewGroup.LayoutParams.MATCH_PARENT) c0_2.c() - 1 else widthPixels
+                if (widthPixels == ViewGroup.LayoutParams.MATCH_PARENT) ScreenUtils.getScreenWidth() - 1 else widthPixels
 
             val heightRatio = this.heightRatio
             layoutParams.height =

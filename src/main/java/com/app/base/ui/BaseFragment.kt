@@ -21,7 +21,7 @@ import util.ViewBindingInflater
 /**
  * Fragment base that can defer its first data load to the first resume.
  */
-abstract class BaseFragment<VB : ViewBinding?> : Fragment(), EventMessageHandler {
+abstract class BaseFragment<VB : ViewBinding?> : Fragment(), EventMessageHandler<VB> {
     protected var binding: VB? = null
     open val isLazyLoad = false
     val mainHandler by lazy(FragmentMainHandlerSupplier)
@@ -45,7 +45,7 @@ abstract class BaseFragment<VB : ViewBinding?> : Fragment(), EventMessageHandler
         savedInstanceState: Bundle?
     ): View? {
         // Registration happens before inflation, so an event may arrive before binding is set.
-        if (isEventEnabled && !EventBusUtils.isRegistered(this)) {
+        if (isEventEnabled() && !EventBusUtils.isRegistered(this)) {
             EventBusUtils.register(this)
         }
         binding = ViewBindingInflater.inflate(this, inflater, container, false)
@@ -67,7 +67,7 @@ abstract class BaseFragment<VB : ViewBinding?> : Fragment(), EventMessageHandler
         super.onDestroyView()
         // Cleared on the next main-loop pass so pending view work can still use it
         mainHandler.post { binding = null }
-        if (isEventEnabled) {
+        if (isEventEnabled()) {
             EventBusUtils.unregister(this)
         }
     }
@@ -89,8 +89,7 @@ abstract class BaseFragment<VB : ViewBinding?> : Fragment(), EventMessageHandler
     open val isActivityResultEnabled: Boolean
         get() = EventMessageHandler.Defaults.isActivityResultEnabled(this)
 
-    override val isEventEnabled: Boolean
-        get() = EventMessageHandler.Defaults.isEventEnabled(this)
+    override fun isEventEnabled(): Boolean = EventMessageHandler.Defaults.isEventEnabledDefault(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

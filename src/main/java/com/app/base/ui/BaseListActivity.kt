@@ -10,7 +10,7 @@ import com.chad.library.adapter4.BaseQuickAdapter
 /**
  * 列表 Activity 基类。
  */
-abstract class BaseListActivity<VM : BaseViewModel, D> : CommonBaseActivity<VM, BaseListBinding>(), ListPageHost {
+abstract class BaseListActivity<VM : BaseViewModel, D : Any> : CommonBaseActivity<VM, BaseListBinding>(), ListPageHost<D> {
     /**
      * 列表宿主，由 BaseListBinding 中的顶部栏、底部栏、列表、刷新布局和根布局创建。
      */
@@ -37,30 +37,30 @@ abstract class BaseListActivity<VM : BaseViewModel, D> : CommonBaseActivity<VM, 
     /**
      * 列表宿主中的适配器。
      */
-    protected val quickAdapter: BaseQuickAdapter<*, *>
-        get() = listHolder.adapter
+    protected val quickAdapter: BaseQuickAdapter<D, *>
+        get() = listHolder.adapter!!
 
-    override fun onItemClick(item: Any, view: View, position: Int) {
-
-    }
-
-    override fun onItemChildClick(item: Any, view: View, position: Int) {
+    override fun onItemClick(item: D, view: View, position: Int) {
 
     }
 
-    override fun BaseListBinding.onBindingCreated() {
+    override fun onItemChildClick(item: D, view: View, position: Int) {
+
+    }
+
+    override fun onViewReady(viewBinding: BaseListBinding) {
 
     }
 
     /**
      * setupList runs before bindAdapter, so host setup is in place when the adapter binds.
      */
-    override fun BaseListBinding.onViewBound() {
+    override fun onViewBound(viewBinding: BaseListBinding) {
         setupList()
         listHolder.bindAdapter()
     }
 
-    protected fun showListResult(list: List<*>, pageSize: Int? = null) {
+    protected fun showListResult(list: List<D>, pageSize: Int? = null) {
         listHolder.onDataLoaded(list, pageSize)
     }
 

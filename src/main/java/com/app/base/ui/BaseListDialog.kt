@@ -7,12 +7,12 @@ import com.app.base.databinding.BaseListBinding
 import com.app.base.vm.BaseViewModel
 import com.chad.library.adapter4.BaseQuickAdapter
 
-abstract class BaseListDialog<VM : BaseViewModel, D> : CommonBaseDialog<VM, BaseListBinding>(),ListPageHost {
+abstract class BaseListDialog<VM : BaseViewModel, D : Any> : CommonBaseDialog<VM, BaseListBinding>(),ListPageHost<D> {
     /**
      * Lazy so requireContext and requireBinding are first called once the view is bound. Reading
      * quickAdapter earlier creates the presenter sooner.
      */
-    private val listHolder: ListPresenter by lazy {
+    private val listHolder: ListPresenter<D> by lazy {
         ListPresenter(
             requireContext(),
             this.requireBinding().topPanel,
@@ -27,25 +27,25 @@ abstract class BaseListDialog<VM : BaseViewModel, D> : CommonBaseDialog<VM, Base
     /**
      * 列表宿主中的适配器。
      */
-    protected val quickAdapter: BaseQuickAdapter<*, *>
-        get() = listHolder.adapter
+    protected val quickAdapter: BaseQuickAdapter<D, *>
+        get() = listHolder.adapter!!
 
-    override fun onItemClick(item: Any, view: View, position: Int) {
-
-    }
-
-    override fun onItemChildClick(item: Any, view: View, position: Int) {
+    override fun onItemClick(item: D, view: View, position: Int) {
 
     }
 
-    override fun BaseListBinding.onBindingCreated() {
+    override fun onItemChildClick(item: D, view: View, position: Int) {
+
+    }
+
+    override fun onViewReady(viewBinding: BaseListBinding) {
 
     }
 
     /**
      * setupList runs before bindAdapter, so host setup is in place when the adapter binds.
      */
-    override fun BaseListBinding.onViewBound() {
+    override fun onViewBound(viewBinding: BaseListBinding) {
         setupList()
         listHolder.bindAdapter()
     }
@@ -56,7 +56,7 @@ abstract class BaseListDialog<VM : BaseViewModel, D> : CommonBaseDialog<VM, Base
     override val layoutManager: LinearLayoutManager
         get() = LinearLayoutManager(requireContext())
 
-    protected fun showListResult(list: List<*>, pageSize: Int? = null) {
+    protected fun showListResult(list: List<D>, pageSize: Int? = null) {
         listHolder.onDataLoaded(list, pageSize)
     }
 

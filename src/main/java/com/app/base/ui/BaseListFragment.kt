@@ -10,12 +10,12 @@ import com.chad.library.adapter4.BaseQuickAdapter
 /**
  * Fragment 形式列表页基类。
  */
-abstract class BaseListFragment<VM : BaseViewModel, D> : CommonBaseFragment<VM, BaseListBinding>(),ListPageHost{
+abstract class BaseListFragment<VM : BaseViewModel, D : Any> : CommonBaseFragment<VM, BaseListBinding>(),ListPageHost<D> {
     /**
      * Lazy so requireContext and requireBinding are first called once the view is bound. Reading
      * quickAdapter or pageSize earlier creates the presenter sooner.
      */
-    private val listHolder: ListPresenter by lazy {
+    private val listHolder: ListPresenter<D> by lazy {
         ListPresenter(
             requireContext(),
             this.requireBinding().topPanel,
@@ -30,8 +30,8 @@ abstract class BaseListFragment<VM : BaseViewModel, D> : CommonBaseFragment<VM, 
     /**
      * 列表宿主中的适配器。
      */
-    protected val quickAdapter: BaseQuickAdapter<*, *>
-        get() = listHolder.adapter
+    protected val quickAdapter: BaseQuickAdapter<D, *>
+        get() = listHolder.adapter!!
 
     /**
      * 读取列表宿主的 pageIndex。
@@ -39,22 +39,22 @@ abstract class BaseListFragment<VM : BaseViewModel, D> : CommonBaseFragment<VM, 
     protected val pageSize: Int
         get() = listHolder.pageIndex
 
-    override fun onItemClick(item: Any, view: View, position: Int) {
+    override fun onItemClick(item: D, view: View, position: Int) {
 
     }
 
-    override fun onItemChildClick(item: Any, view: View, position: Int) {
+    override fun onItemChildClick(item: D, view: View, position: Int) {
 
     }
 
-    override fun BaseListBinding.onBindingCreated() {
+    override fun onViewReady(viewBinding: BaseListBinding) {
 
     }
 
     /**
      * setupList runs before bindAdapter, so host setup is in place when the adapter binds.
      */
-    override fun BaseListBinding.onViewBound() {
+    override fun onViewBound(viewBinding: BaseListBinding) {
         setupList()
         listHolder.bindAdapter()
     }
@@ -68,7 +68,7 @@ abstract class BaseListFragment<VM : BaseViewModel, D> : CommonBaseFragment<VM, 
     /**
      * pageSize defaults to null and is passed to the presenter unchanged.
      */
-    protected fun showListResult(list: List<*>, pageSize: Int? = null) {
+    protected fun showListResult(list: List<D>, pageSize: Int? = null) {
         listHolder.onDataLoaded(list, pageSize)
     }
 

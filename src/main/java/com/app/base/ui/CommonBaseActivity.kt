@@ -9,7 +9,7 @@ import com.app.base.bean.TitleStyle
 import com.app.base.databinding.BaseTitleBarBinding
 import com.app.base.util.ProgressDialogManager
 import com.app.base.vm.BaseViewModel
-import com.gyf.immersionbar.c
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * 通用 Activity 基类。
@@ -33,8 +33,8 @@ abstract class CommonBaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseAc
      */
     override fun createHeaderView(root: ViewGroup): View? {
         val binding = BaseTitleBarBinding.inflate(layoutInflater, root, false)
-        // The value from c.a pads only the top of the bar.
-        val barHeight = c.a(this)
+        // The status bar height pads only the top of the bar.
+        val barHeight = ImmersionBar.getStatusBarHeight(this)
         binding.root.setPadding(0, barHeight, 0, 0)
         binding.titleText.text = titleText
         binding.backImage.setOnClickListener { onBackClicked() }
@@ -51,8 +51,7 @@ abstract class CommonBaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseAc
     /**
      * The status bar is dark only for the White style. Reading this also fixes titleStyle.
      */
-    override val isStatusBarDark: Boolean
-        get() = titleStyle is TitleStyle.White
+    override fun isStatusBarDark(): Boolean? = titleStyle is TitleStyle.White
 
 
     /**
@@ -79,7 +78,7 @@ abstract class CommonBaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseAc
     }
 
     // 加载状态变化时交给 ProgressDialogManager 处理。
-    private val loadingObserver = Observer<Boolean> { ProgressDialogManager.attachLifecycle(supportFragmentManager, this, it) }
+    private val loadingObserver = Observer<Boolean> { ProgressDialogManager.toggleDialog(supportFragmentManager, this, it) }
 
     protected open val isDividerVisible: Boolean
         get() = false

@@ -29,7 +29,7 @@ abstract class CommonBaseDialog<VM : BaseViewModel, VB : ViewBinding> : BaseDial
     }
 
     // 加载状态变化时使用 childFragmentManager 交给 ProgressDialogManager 处理。
-    private val loadingObserver = Observer<Boolean> { ProgressDialogManager.attachLifecycle(childFragmentManager, this, it) }
+    private val loadingObserver = Observer<Boolean> { ProgressDialogManager.toggleDialog(childFragmentManager, this, it) }
 
     abstract fun observeViewModel(viewModel: BaseViewModel)
 

@@ -54,7 +54,7 @@ abstract class CommonBaseFragment<VM : BaseViewModel, VB : ViewBinding> : BaseFr
             // both the manager and the owner passed on are null.
             lifecycleOwner = it.first
         }
-        ProgressDialogManager.attachLifecycle(manager, lifecycleOwner, it.second)
+        ProgressDialogManager.toggleDialog(manager, lifecycleOwner, it.second)
     }
 
     /**

@@ -6,7 +6,7 @@ import com.app.base.bean.EventBusMessage
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-interface EventMessageHandler<VB : ViewBinding> {
+interface EventMessageHandler<VB : ViewBinding?> {
     fun handleEvent(message: EventBusMessage<*>)
 
     fun handleStickyEvent(message: EventBusMessage<*>)
@@ -44,8 +44,10 @@ interface EventMessageHandler<VB : ViewBinding> {
 
         fun defaultEnabled(handler: EventMessageHandler<*>): Boolean? = true
 
+        fun isActivityResultEnabled(handler: EventMessageHandler<*>) = false
+
         @Subscribe(threadMode = ThreadMode.MAIN)
-        fun <VB : ViewBinding> dispatchEventMessage(host: EventMessageHandler<VB>, message: EventBusMessage<*>) {
+        fun <VB : ViewBinding?> dispatchEventMessage(host: EventMessageHandler<VB>, message: EventBusMessage<*>) {
             // Messages are dropped rather than queued while the host reports events disabled, so
             // nothing is replayed when it is later enabled.
             if (host.isEventEnabled()) {
@@ -54,7 +56,7 @@ interface EventMessageHandler<VB : ViewBinding> {
         }
 
         @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-        fun <VB : ViewBinding> dispatchStickyEventMessage(host: EventMessageHandler<VB>, message: EventBusMessage<*>) {
+        fun <VB : ViewBinding?> dispatchStickyEventMessage(host: EventMessageHandler<VB>, message: EventBusMessage<*>) {
             if (host.isEventEnabled()) {
                 host.handleStickyEvent(message)
             }

@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import holder.DialogHolder
 
 object ProgressDialogManager {
     private val dialogs: HashMap<FragmentManager, DialogHolder> = HashMap()
@@ -96,4 +95,11 @@ object ProgressDialogManager {
     }
 
     private const val FRAGMENT_TAG = "ProgressLoadingDialog"
+
+    /** One FragmentManager's spinner: how many shows are open, and the pending dismissal. */
+    class DialogHolder {
+        var count = 0
+        var dialog: ProgressLoadingDialog? = null
+        var dismissTask: Runnable? = null
+    }
 }

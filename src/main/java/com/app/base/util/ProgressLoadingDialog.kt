@@ -7,7 +7,7 @@ import android.view.animation.LinearInterpolator
 import com.app.base.R
 import com.app.base.databinding.BaseDialogProgressBinding
 import com.app.base.ui.BaseDialog
-import dimen.DensityUtils
+import util.DensityUtils
 
 class ProgressLoadingDialog : BaseDialog<BaseDialogProgressBinding>() {
 
@@ -34,7 +34,8 @@ class ProgressLoadingDialog : BaseDialog<BaseDialogProgressBinding>() {
     /**
      * Touches outside do not close the spinner, so only the manager's hide path dismisses it.
      */
-    override fun isCanceledOnTouchOutside(): Boolean = false
+    override val isCanceledOnTouchOutside: Boolean
+        get() = false
 
     /**
      * Width and height match, giving a square box of 70 dp; at density 2.0 that is 140 px each.
@@ -46,7 +47,8 @@ class ProgressLoadingDialog : BaseDialog<BaseDialogProgressBinding>() {
     /**
      * This tag is the same string ProgressDialogManager looks up, so both must change together.
      */
-    override fun getFragmentTag(): String = "ProgressLoadingDialog"
+    override val fragmentTag: String
+        get() = "ProgressLoadingDialog"
 
     override fun onDestroyView() {
         super.onDestroyView()

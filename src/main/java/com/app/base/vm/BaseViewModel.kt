@@ -1,25 +1,26 @@
 package com.app.base.vm
 
 import android.net.ParseException
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.asset.ToastUtils2
 import com.google.gson.JsonIOException
-import log.LogUtil
+import com.google.gson.JsonParseException
+import app.log.LogUtil
 import java.net.ConnectException
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import retrofit2.HttpException
-import parser.ParseFailure
 
 /**
  * 基类请求
  */
 abstract class BaseViewModel : ViewModel() {
 
-    val messageLiveData = MutableLiveData<String>()
-    val errorLiveData = MutableLiveData<String>()
+    val messageLiveData = MutableLiveData<Boolean>()
+    val errorLiveData = MutableLiveData<Pair<FragmentActivity?, Boolean>>()
     /**
      * Blank messages, such as those for cancelled jobs, are not shown.
      */
@@ -50,8 +51,8 @@ abstract class BaseViewModel : ViewModel() {
             error is UnknownHostException -> "找不到服务器地址"
             error is SocketTimeoutException -> "请求网络超时"
             error is HttpException -> httpErrorMessage(error)
-            // Parse errors from Android, the parser package and Gson share one message.
-            error is ParseException || error is ParseFailure || error is JsonIOException -> "数据解析异常"
+            // Parse errors from Android and Gson share one message.
+            error is ParseException || error is JsonParseException || error is JsonIOException -> "数据解析异常"
             // ConnectException is a SocketException subclass, so it must be tested first to keep
             // its own message.
             error is ConnectException -> "无法连接到服务器"

@@ -2,13 +2,13 @@ package com.app.common.vm
 
 import androidx.lifecycle.MutableLiveData
 import repo.CustomerRepository
+import com.app.common.bean.BaseBean
 import com.app.common.bean.BatchProgress
 import com.app.common.bean.BatchResult
 import com.app.common.bean.CustomerStageBean
 import com.blankj.utilcode.util.GsonUtils
-import json.toJsonString
-import provider.getServiceProvider
-import service.ThirdProgressService
+import com.app.common.util.ProviderService
+import com.app.common.util.getServiceProvider
 import java.io.File
 
 class CommonViewModel : ICommonViewModel() {
@@ -29,7 +29,7 @@ class CommonViewModel : ICommonViewModel() {
      */
     fun loadCustomerStages() {
         // On failure the value is set to null, so it differs from an empty list.
-        launch(block = { repository.loadStages() }, doSuccess = { response ->
+        launch(block = { repository.loadStages() }, success = { response ->
             val stageList = mutableListOf<CustomerStageBean>()
             response?.filter { it.delFlag == 0 && it.enable == 1 }?.forEach { one ->
                 val stageChildBeans = one.childStage?.filter { two ->
@@ -41,7 +41,7 @@ class CommonViewModel : ICommonViewModel() {
                 stageList.add(one)
             }
             stagesData.value = stageList
-        }, doFailed = { code, msg -> stagesData.value = null })
+        }, error = { code, msg -> stagesData.value = null })
     }
 
     /**
@@ -50,7 +50,7 @@ class CommonViewModel : ICommonViewModel() {
     fun pollBatchProgress(isThird: Boolean, key: String) {
         launch(false, {
             // 第三方服务无结果时回退到默认查询
-            if (isThird) getServiceProvider<ThirdProgressService>()?.fetchBean(key) ?: repository.fetchBean(key)
+            if (isThird) getServiceProvider<ProviderService>()?.invokeService(key) as BaseBean<Any>? ?: repository.fetchBean(key)
             else repository.fetchBean(key)
         },
             { response ->
@@ -68,7 +68,7 @@ class CommonViewModel : ICommonViewModel() {
                     progressCounts[key] = pollCount + 1
                     // A JSON round-trip turns either service's response into BatchProgress; a null
                     // result counts as finished.
-                    val progress = GsonUtils.fromJson(toJsonString(response), BatchProgress::class.java)
+                    val progress = GsonUtils.fromJson(GsonUtils.toJson(response), BatchProgress::class.java)
                     // The progress is posted before any success, so observers see the last state
                     // first.
                     resultData.value = BatchResult.progress(progress)
@@ -79,7 +79,7 @@ class CommonViewModel : ICommonViewModel() {
                         resultData.value = BatchResult.success()
                     }
                 }
-            }, doFailed = { code, msg ->
+            }, error = { code, msg ->
                 resultData.value = BatchResult.failed(msg)
             }
         )
@@ -91,7 +91,7 @@ class CommonViewModel : ICommonViewModel() {
     fun uploadFiles(files: MutableList<File>) {
         launch(block = {
             repository.uploadFiles(files)
-        }, doSuccess = { response ->
+        }, success = { response ->
             filesData.value = response
         })
     }

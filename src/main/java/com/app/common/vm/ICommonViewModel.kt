@@ -17,12 +17,12 @@ abstract class ICommonViewModel : BaseViewModel() {
      */
     open fun getSuccessCode(): Int = ServerResponseCode.SUCCESS.code
 
-    // Runs the request; a non-success code or an exception goes to the failed callback
-    fun launch(
+    // Runs the request; a non-success code or an exception goes to the error callback
+    fun <T> launch(
             showLoading: Boolean = true,
-            call: suspend () -> BaseBean,
-            success: suspend (Any?) -> Unit,
-            failed: (Int, String) -> Unit = defaultFailedCallback()
+            block: suspend () -> BaseBean<T>,
+            success: suspend (T) -> Unit,
+            error: (Int, String) -> Unit = toastHandler
     ) {
         viewModelScope.launch {
             // The top activity is read once, before the request, so the show and hide signals in
@@ -35,19 +35,19 @@ abstract class ICommonViewModel : BaseViewModel() {
                     errorLiveData.value = Pair(activity, true)
                     messageLiveData.value = true
                 }
-                val response = call()
-                // A null code never matches the success code, so it is passed to the failed
+                val response = block()
+                // A null code never matches the success code, so it is passed to the error
                 // callback as the client error code.
                 if (response.code == getSuccessCode()) {
                     success(response.data)
                 } else {
-                    failed(
+                    error(
                             response.code ?: ServerResponseCode.CLIENT_ERROR.code,
                             StringUtils.orDefault(response.msg, "服务端请求错误")
                     )
                 }
             } catch (e: Exception) {
-                failed(ServerResponseCode.CLIENT_ERROR.code, getErrorMessage(e))
+                error(ServerResponseCode.CLIENT_ERROR.code, resolveErrorMessage(e))
             } finally {
                 // This runs after success, failure or an exception, so every loading signal sent
                 // with true is always followed by one with false.
@@ -59,12 +59,12 @@ abstract class ICommonViewModel : BaseViewModel() {
         }
     }
 
-    // Same as launch, but the failed callback also receives the response's sub code
-    fun launch1(
+    // Same as launch, but the error callback also receives the response's sub code
+    fun <T> launch1(
             showLoading: Boolean = true,
-            call: suspend () -> BaseBean,
-            success: suspend (Any?) -> Unit,
-            failed: (Int, Int, String) -> Unit,
+            block: suspend () -> BaseBean<T>,
+            success: suspend (T) -> Unit,
+            error: (Int, Int, String) -> Unit,
     ) {
         viewModelScope.launch {
             val activity = ActivityUtils.getTopActivity() as? FragmentActivity
@@ -73,11 +73,11 @@ abstract class ICommonViewModel : BaseViewModel() {
                     errorLiveData.value = Pair(activity, true)
                     messageLiveData.value = true
                 }
-                val response = call()
+                val response = block()
                 if (response.code == getSuccessCode()) {
                     success(response.data)
                 } else {
-                    failed(
+                    error(
                             response.code ?: ServerResponseCode.CLIENT_ERROR.code,
                             response.subCode ?: 0,
                             StringUtils.orDefault(response.msg, "服务端请求错误")
@@ -86,10 +86,10 @@ abstract class ICommonViewModel : BaseViewModel() {
             } catch (e: Exception) {
                 // On an exception the sub code is also the client error code, not the 0 used when
                 // the response carries no sub code.
-                failed(
+                error(
                         ServerResponseCode.CLIENT_ERROR.code,
                         ServerResponseCode.CLIENT_ERROR.code,
-                        getErrorMessage(e)
+                        resolveErrorMessage(e)
                 )
             } finally {
                 if (showLoading) {
