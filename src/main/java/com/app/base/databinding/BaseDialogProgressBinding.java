@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.app.base.R$id;
-import com.app.base.R$layout;
+import com.app.base.R;
 
 public final class BaseDialogProgressBinding implements ViewBinding {
 
@@ -45,7 +44,7 @@ public final class BaseDialogProgressBinding implements ViewBinding {
             // rootLayout.
             LinearLayout rootLayout = (LinearLayout) rootView;
 
-            id = R$id.progressImage;
+            id = R.id.progressImage;
             ImageView progressImage = ViewBindings.findChildViewById(rootView, id);
             if (progressImage == null) {
                 break missingId;
@@ -68,7 +67,7 @@ public final class BaseDialogProgressBinding implements ViewBinding {
     public static BaseDialogProgressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is inflated unattached so bind runs on the layout's own root; attaching is
         // done by hand afterwards.
-        View root = inflater.inflate(R$layout.base_dialog_progress, parent, false);
+        View root = inflater.inflate(R.layout.base_dialog_progress, parent, false);
         if (attachToParent) {
             // When attachToParent is true, parent must not be null or this throws.
             parent.addView(root);

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.app.base.R$layout;
+import com.app.base.R;
 
 public final class BaseEmptyBindingBinding implements ViewBinding {
 
@@ -45,7 +45,7 @@ public final class BaseEmptyBindingBinding implements ViewBinding {
     public static BaseEmptyBindingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so the returned root is this layout's own view rather than
         // the parent.
-        View root = inflater.inflate(R$layout.base_empty_binding, parent, false);
+        View root = inflater.inflate(R.layout.base_empty_binding, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.app.base.R$id;
-import com.app.base.R$layout;
+import com.app.base.R;
 
 public final class BaseEmptyViewBinding implements ViewBinding {
 
@@ -42,7 +41,7 @@ public final class BaseEmptyViewBinding implements ViewBinding {
         // the exception.
         missingId:
         {
-            id = R$id.descText;
+            id = R.id.descText;
             TextView descText = ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;
@@ -50,7 +49,7 @@ public final class BaseEmptyViewBinding implements ViewBinding {
 
             // The field is called icon but the view id is iv_icon, so renaming either side must
             // keep them paired.
-            id = R$id.iv_icon;
+            id = R.id.iv_icon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
@@ -73,7 +72,7 @@ public final class BaseEmptyViewBinding implements ViewBinding {
     public static BaseEmptyViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToParent is applied manually below rather than by the inflater, so bind always
         // sees the inflated root.
-        View root = inflater.inflate(R$layout.base_empty_view, parent, false);
+        View root = inflater.inflate(R.layout.base_empty_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

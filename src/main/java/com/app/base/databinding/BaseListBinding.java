@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.app.base.R$id;
-import com.app.base.R$layout;
+import com.app.base.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public final class BaseListBinding implements ViewBinding {
@@ -56,25 +55,25 @@ public final class BaseListBinding implements ViewBinding {
         // later lookups never run.
         missingId:
         {
-            id = R$id.bottomPanel;
+            id = R.id.bottomPanel;
             FrameLayout bottomPanel = ViewBindings.findChildViewById(rootView, id);
             if (bottomPanel == null) {
                 break missingId;
             }
 
-            id = R$id.contentPanel;
+            id = R.id.contentPanel;
             ConstraintLayout contentPanel = ViewBindings.findChildViewById(rootView, id);
             if (contentPanel == null) {
                 break missingId;
             }
 
-            id = R$id.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R$id.refreshLayout;
+            id = R.id.refreshLayout;
             SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
@@ -84,7 +83,7 @@ public final class BaseListBinding implements ViewBinding {
             // rootLayout always refer to the same LinearLayout.
             LinearLayout rootLayout = (LinearLayout) rootView;
 
-            id = R$id.topPanel;
+            id = R.id.topPanel;
             FrameLayout topPanel = ViewBindings.findChildViewById(rootView, id);
             if (topPanel == null) {
                 break missingId;
@@ -108,7 +107,7 @@ public final class BaseListBinding implements ViewBinding {
     public static BaseListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attachToParent false so bind works on the layout root; adding to the
         // parent happens separately below.
-        View root = inflater.inflate(R$layout.base_list, parent, false);
+        View root = inflater.inflate(R.layout.base_list, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws here.
             parent.addView(root);

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.app.base.R$id;
-import com.app.base.R$layout;
+import com.app.base.R;
 
 public final class BasePopupPermissionDescriptionBinding implements ViewBinding {
 
@@ -41,7 +40,7 @@ public final class BasePopupPermissionDescriptionBinding implements ViewBinding 
         // permissionMessageText and permissionTitleText; a layout change must keep these ids.
         missingId:
         {
-            id = R$id.permissionMessageText;
+            id = R.id.permissionMessageText;
             TextView messageText = ViewBindings.findChildViewById(rootView, id);
             // A missing message view stops the lookup before the title is checked, so only one
             // missing id is ever reported.
@@ -49,7 +48,7 @@ public final class BasePopupPermissionDescriptionBinding implements ViewBinding 
                 break missingId;
             }
 
-            id = R$id.permissionTitleText;
+            id = R.id.permissionTitleText;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
@@ -75,7 +74,7 @@ public final class BasePopupPermissionDescriptionBinding implements ViewBinding 
     public static BasePopupPermissionDescriptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated unattached and only added to parent on request, so bind always
         // receives the layout's own root.
-        View root = inflater.inflate(R$layout.base_popup_permission_description, parent, false);
+        View root = inflater.inflate(R.layout.base_popup_permission_description, parent, false);
         if (attachToParent) {
             // attachToParent with a null parent throws here.
             parent.addView(root);

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.app.base.R$id;
-import com.app.base.R$layout;
+import com.app.base.R;
 
 public final class BaseTitleBarBinding implements ViewBinding {
 
@@ -45,13 +44,13 @@ public final class BaseTitleBarBinding implements ViewBinding {
         // rest are skipped.
         missingId:
         {
-            id = R$id.backImage;
+            id = R.id.backImage;
             ImageView backImage = ViewBindings.findChildViewById(rootView, id);
             if (backImage == null) {
                 break missingId;
             }
 
-            id = R$id.dividerView;
+            id = R.id.dividerView;
             // dividerView is kept as a plain View, so any view type in the layout satisfies this
             // lookup.
             View dividerView = ViewBindings.findChildViewById(rootView, id);
@@ -61,7 +60,7 @@ public final class BaseTitleBarBinding implements ViewBinding {
 
             // titleText is bound to id tv_title, so the field name and the layout id differ and
             // must be kept in step.
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
@@ -84,7 +83,7 @@ public final class BaseTitleBarBinding implements ViewBinding {
     @NonNull
     public static BaseTitleBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so bind gets this layout's root; attaching, if asked, is done after.
-        View root = inflater.inflate(R$layout.base_title_bar, parent, false);
+        View root = inflater.inflate(R.layout.base_title_bar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

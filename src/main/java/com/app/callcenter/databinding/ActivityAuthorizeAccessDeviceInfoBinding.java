@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import com.app.callcenter.R$layout;
+import com.app.callcenter.R;
 
 /**
  * Bundle class for layout file R.layout.activity_authorize_access_device_info.
@@ -42,7 +42,7 @@ public final class ActivityAuthorizeAccessDeviceInfoBinding implements ViewBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so layout params come from parent while the add stays
     // under this method's control.
-    View root = inflater.inflate(R$layout.activity_authorize_access_device_info, parent, false);
+    View root = inflater.inflate(R.layout.activity_authorize_access_device_info, parent, false);
     if (attachToParent) {
       // Throws if attachToParent is true and parent is null, since the add runs on parent
       // directly.

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.app.callcenter.R$id;
-import com.app.callcenter.R$layout;
+import com.app.callcenter.R;
 
 /**
  * Bundle class for layout file R.layout.activity_quick_call.
@@ -62,7 +61,7 @@ public final class ActivityQuickCallBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates unattached; attaching happens below only when asked, and then parent must be
     // non-null.
-    View root = inflater.inflate(R$layout.activity_quick_call, parent, false);
+    View root = inflater.inflate(R.layout.activity_quick_call, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,25 +74,25 @@ public final class ActivityQuickCallBinding implements ViewBinding {
     // Each lookup sets id before searching, so a break leaves id naming the first view that was
     // not found.
     missingId: {
-      id = R$id.deleteImage;
+      id = R.id.deleteImage;
       AppCompatImageView deleteImage = ViewBindings.findChildViewById(rootView, id);
       if (deleteImage == null) {
         break missingId;
       }
 
-      id = R$id.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R$id.phoneText;
+      id = R.id.phoneText;
       TextView phoneText = ViewBindings.findChildViewById(rootView, id);
       if (phoneText == null) {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

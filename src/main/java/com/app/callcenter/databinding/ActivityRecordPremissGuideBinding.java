@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import com.app.callcenter.R$layout;
+import com.app.callcenter.R;
 
 /**
  * Bundle class for layout file R.layout.activity_record_premiss_guide.
@@ -41,7 +41,7 @@ public final class ActivityRecordPremissGuideBinding implements ViewBinding {
   public static ActivityRecordPremissGuideBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so parent only supplies layout params; the add below is done explicitly.
-    View root = inflater.inflate(R$layout.activity_record_premiss_guide, parent, false);
+    View root = inflater.inflate(R.layout.activity_record_premiss_guide, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

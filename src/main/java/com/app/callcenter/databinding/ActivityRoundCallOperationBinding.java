@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.app.callcenter.R$id;
-import com.app.callcenter.R$layout;
+import com.app.callcenter.R;
 
 /**
  * Bundle class for layout file R.layout.activity_round_call_operation.
@@ -92,7 +91,7 @@ public final class ActivityRoundCallOperationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so parent only supplies layout params. If attachToParent is true, parent
     // must be non-null or the add throws.
-    View root = inflater.inflate(R$layout.activity_round_call_operation, parent, false);
+    View root = inflater.inflate(R.layout.activity_round_call_operation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -105,67 +104,67 @@ public final class ActivityRoundCallOperationBinding implements ViewBinding {
     // Lookups run in field order and each sets id first, so the first absent view is the one
     // reported. All eleven are required; none is optional.
     missingId: {
-      id = R$id.addPhoneNumberText;
+      id = R.id.addPhoneNumberText;
       TextView addPhoneNumberText = ViewBindings.findChildViewById(rootView, id);
       if (addPhoneNumberText == null) {
         break missingId;
       }
 
-      id = R$id.cancleText;
+      id = R.id.cancleText;
       TextView cancleText = ViewBindings.findChildViewById(rootView, id);
       if (cancleText == null) {
         break missingId;
       }
 
-      id = R$id.commitText;
+      id = R.id.commitText;
       TextView commitText = ViewBindings.findChildViewById(rootView, id);
       if (commitText == null) {
         break missingId;
       }
 
-      id = R$id.completeTimeLayout;
+      id = R.id.completeTimeLayout;
       LinearLayout completeTimeLayout = ViewBindings.findChildViewById(rootView, id);
       if (completeTimeLayout == null) {
         break missingId;
       }
 
-      id = R$id.completeTimeText;
+      id = R.id.completeTimeText;
       TextView completeTimeText = ViewBindings.findChildViewById(rootView, id);
       if (completeTimeText == null) {
         break missingId;
       }
 
-      id = R$id.dividerLine;
+      id = R.id.dividerLine;
       View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
-      id = R$id.numberText;
+      id = R.id.numberText;
       TextView numberText = ViewBindings.findChildViewById(rootView, id);
       if (numberText == null) {
         break missingId;
       }
 
-      id = R$id.phoneNumberDetailLayout;
+      id = R.id.phoneNumberDetailLayout;
       LinearLayout phoneNumberDetailLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberDetailLayout == null) {
         break missingId;
       }
 
-      id = R$id.staffLayout;
+      id = R.id.staffLayout;
       LinearLayout staffLayout = ViewBindings.findChildViewById(rootView, id);
       if (staffLayout == null) {
         break missingId;
       }
 
-      id = R$id.staffText;
+      id = R.id.staffText;
       TextView staffText = ViewBindings.findChildViewById(rootView, id);
       if (staffText == null) {
         break missingId;
       }
 
-      id = R$id.taskNameText;
+      id = R.id.taskNameText;
       // taskNameText must be an EditText in the layout; a different widget type under this id
       // fails at this assignment.
       EditText taskNameText = ViewBindings.findChildViewById(rootView, id);

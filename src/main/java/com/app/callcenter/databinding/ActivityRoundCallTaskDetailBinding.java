@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.app.callcenter.R$id;
-import com.app.callcenter.R$layout;
+import com.app.callcenter.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -63,7 +62,7 @@ public final class ActivityRoundCallTaskDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so parent only supplies layout params; attaching is done below only on
     // request, and needs a non-null parent.
-    View root = inflater.inflate(R$layout.activity_round_call_task_detail, parent, false);
+    View root = inflater.inflate(R.layout.activity_round_call_task_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,19 +74,19 @@ public final class ActivityRoundCallTaskDetailBinding implements ViewBinding {
     int id;
     // Each id is set before its lookup, so breaking out leaves id on the first view not found.
     missingId: {
-      id = R$id.addNumberText;
+      id = R.id.addNumberText;
       ImageView addNumberText = ViewBindings.findChildViewById(rootView, id);
       if (addNumberText == null) {
         break missingId;
       }
 
-      id = R$id.backImage;
+      id = R.id.backImage;
       ImageView backImage = ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
-      id = R$id.magicIndicator;
+      id = R.id.magicIndicator;
       // MagicIndicator comes from an external library; the layout must declare that exact view
       // class under this id.
       MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
@@ -95,7 +94,7 @@ public final class ActivityRoundCallTaskDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

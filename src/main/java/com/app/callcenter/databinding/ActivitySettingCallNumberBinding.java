@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.app.callcenter.R$id;
-import com.app.callcenter.R$layout;
+import com.app.callcenter.R;
 import com.app.callcenter.view.SettingInfoView;
 
 /**
@@ -86,7 +85,7 @@ public final class ActivitySettingCallNumberBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so parent only supplies layout params. If attachToParent is true, parent
     // must be non-null or the add throws.
-    View root = inflater.inflate(R$layout.activity_setting_call_number, parent, false);
+    View root = inflater.inflate(R.layout.activity_setting_call_number, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,7 +98,7 @@ public final class ActivitySettingCallNumberBinding implements ViewBinding {
     // Nine views are all required; id is updated before each lookup so a break reports the first
     // absent one.
     missingId: {
-      id = R$id.autoSwitchCardCView;
+      id = R.id.autoSwitchCardCView;
       // Every SettingInfoView field must be declared as that custom class in the layout, or the
       // assignment throws ClassCastException.
       SettingInfoView autoSwitchCardCView = ViewBindings.findChildViewById(rootView, id);
@@ -107,43 +106,43 @@ public final class ActivitySettingCallNumberBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.layoutSim;
+      id = R.id.layoutSim;
       SettingInfoView layoutSim = ViewBindings.findChildViewById(rootView, id);
       if (layoutSim == null) {
         break missingId;
       }
 
-      id = R$id.simCard1View;
+      id = R.id.simCard1View;
       SettingInfoView simCard1View = ViewBindings.findChildViewById(rootView, id);
       if (simCard1View == null) {
         break missingId;
       }
 
-      id = R$id.simCard2View;
+      id = R.id.simCard2View;
       SettingInfoView simCard2View = ViewBindings.findChildViewById(rootView, id);
       if (simCard2View == null) {
         break missingId;
       }
 
-      id = R$id.singleCustomerCallCountText;
+      id = R.id.singleCustomerCallCountText;
       SettingInfoView singleCustomerCallCountText = ViewBindings.findChildViewById(rootView, id);
       if (singleCustomerCallCountText == null) {
         break missingId;
       }
 
-      id = R$id.singleDayCallCountText;
+      id = R.id.singleDayCallCountText;
       SettingInfoView singleDayCallCountText = ViewBindings.findChildViewById(rootView, id);
       if (singleDayCallCountText == null) {
         break missingId;
       }
 
-      id = R$id.singleHourCallCountText;
+      id = R.id.singleHourCallCountText;
       SettingInfoView singleHourCallCountText = ViewBindings.findChildViewById(rootView, id);
       if (singleHourCallCountText == null) {
         break missingId;
       }
 
-      id = R$id.switchCardLayout;
+      id = R.id.switchCardLayout;
       // switchCardLayout is the only plain LinearLayout child here; a change of its widget type in
       // the layout must be matched in this field.
       LinearLayout switchCardLayout = ViewBindings.findChildViewById(rootView, id);
@@ -151,7 +150,7 @@ public final class ActivitySettingCallNumberBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.warnText;
+      id = R.id.warnText;
       TextView warnText = ViewBindings.findChildViewById(rootView, id);
       if (warnText == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.app.callcenter.R$id;
-import com.app.callcenter.R$layout;
+import com.app.callcenter.R;
 import com.app.callcenter.view.SettingInfoView;
 
 /**
@@ -65,7 +64,7 @@ public final class ActivitySettingCallRecordBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so parent only supplies layout params; attaching needs a non-null
     // parent.
-    View root = inflater.inflate(R$layout.activity_setting_call_record, parent, false);
+    View root = inflater.inflate(R.layout.activity_setting_call_record, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,7 +77,7 @@ public final class ActivitySettingCallRecordBinding implements ViewBinding {
     // All five views are required; id is set before each lookup so a break reports the first
     // missing one by name.
     missingId: {
-      id = R$id.audioFolderView;
+      id = R.id.audioFolderView;
       // The layout must declare these views as SettingInfoView, otherwise the assignment throws
       // ClassCastException.
       SettingInfoView audioFolderView = ViewBindings.findChildViewById(rootView, id);
@@ -86,25 +85,25 @@ public final class ActivitySettingCallRecordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.lyAutoUpload;
+      id = R.id.lyAutoUpload;
       SettingInfoView lyAutoUpload = ViewBindings.findChildViewById(rootView, id);
       if (lyAutoUpload == null) {
         break missingId;
       }
 
-      id = R$id.lyPermGuide;
+      id = R.id.lyPermGuide;
       SettingInfoView lyPermGuide = ViewBindings.findChildViewById(rootView, id);
       if (lyPermGuide == null) {
         break missingId;
       }
 
-      id = R$id.lyRecordPerm;
+      id = R.id.lyRecordPerm;
       SettingInfoView lyRecordPerm = ViewBindings.findChildViewById(rootView, id);
       if (lyRecordPerm == null) {
         break missingId;
       }
 
-      id = R$id.lyWaitUpload;
+      id = R.id.lyWaitUpload;
       SettingInfoView lyWaitUpload = ViewBindings.findChildViewById(rootView, id);
       if (lyWaitUpload == null) {
         break missingId;

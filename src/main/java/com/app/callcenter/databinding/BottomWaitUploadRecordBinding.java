@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.app.callcenter.R$id;
-import com.app.callcenter.R$layout;
+import com.app.callcenter.R;
 
 /**
  * Bundle class for layout file R.layout.bottom_wait_upload_record.
@@ -47,7 +46,7 @@ public final class BottomWaitUploadRecordBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so parent only supplies layout params. If attachToParent is true, parent
     // must be non-null or the add throws.
-    View root = inflater.inflate(R$layout.bottom_wait_upload_record, parent, false);
+    View root = inflater.inflate(R.layout.bottom_wait_upload_record, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +59,7 @@ public final class BottomWaitUploadRecordBinding implements ViewBinding {
     // The one required child is looked up here; if absent, id still holds it for the message
     // below.
     missingId: {
-      id = R$id.uploadRecordText;
+      id = R.id.uploadRecordText;
       TextView uploadRecordText = ViewBindings.findChildViewById(rootView, id);
       if (uploadRecordText == null) {
         break missingId;

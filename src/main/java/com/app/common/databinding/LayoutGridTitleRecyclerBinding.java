@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.app.common.R$id;
-import com.app.common.R$layout;
+import com.app.common.R;
 
 /**
  * Binds the views of the layout_grid_title_recycler layout, a LinearLayout root holding a
@@ -55,7 +54,7 @@ public final class LayoutGridTitleRecyclerBinding implements ViewBinding {
     @NonNull
     public static LayoutGridTitleRecyclerBinding inflate(@NonNull LayoutInflater inflater,
                                                          @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.layout_grid_title_recycler, parent, false);
+        View root = inflater.inflate(R.layout.layout_grid_title_recycler, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,13 +69,13 @@ public final class LayoutGridTitleRecyclerBinding implements ViewBinding {
     public static LayoutGridTitleRecyclerBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R$id.titleText;
+            id = R.id.titleText;
             AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

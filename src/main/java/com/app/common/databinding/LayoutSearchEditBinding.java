@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.app.common.R$id;
-import com.app.common.R$layout;
+import com.app.common.R;
 
 /**
  * Binds the views of the layout_search_edit layout: an edit field and a delete icon inside a
@@ -55,7 +54,7 @@ public final class LayoutSearchEditBinding implements ViewBinding {
     @NonNull
     public static LayoutSearchEditBinding inflate(@NonNull LayoutInflater inflater,
                                                   @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.layout_search_edit, parent, false);
+        View root = inflater.inflate(R.layout.layout_search_edit, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,13 +69,13 @@ public final class LayoutSearchEditBinding implements ViewBinding {
     public static LayoutSearchEditBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.searchDelImage;
+            id = R.id.searchDelImage;
             AppCompatImageView searchDelImage = ViewBindings.findChildViewById(rootView, id);
             if (searchDelImage == null) {
                 break missingId;
             }
 
-            id = R$id.searchEdit;
+            id = R.id.searchEdit;
             AppCompatEditText searchEdit = ViewBindings.findChildViewById(rootView, id);
             if (searchEdit == null) {
                 break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.app.common.R$id;
-import com.app.common.R$layout;
+import com.app.common.R;
 import com.blankj.utilcode.util.ToastUtils;
 
 /**
@@ -66,7 +65,7 @@ public final class UtilsToastViewBinding implements ViewBinding {
     @NonNull
     public static UtilsToastViewBinding inflate(@NonNull LayoutInflater inflater,
                                                 @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.utils_toast_view, parent, false);
+        View root = inflater.inflate(R.layout.utils_toast_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -89,25 +88,25 @@ public final class UtilsToastViewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.utvBottomIconView;
+            id = R.id.utvBottomIconView;
             View bottomIconView = ViewBindings.findChildViewById(rootView, id);
             if (bottomIconView == null) {
                 break missingId;
             }
 
-            id = R$id.utvLeftIconView;
+            id = R.id.utvLeftIconView;
             View leftIconView = ViewBindings.findChildViewById(rootView, id);
             if (leftIconView == null) {
                 break missingId;
             }
 
-            id = R$id.utvRightIconView;
+            id = R.id.utvRightIconView;
             View rightIconView = ViewBindings.findChildViewById(rootView, id);
             if (rightIconView == null) {
                 break missingId;
             }
 
-            id = R$id.utvTopIconView;
+            id = R.id.utvTopIconView;
             View topIconView = ViewBindings.findChildViewById(rootView, id);
             if (topIconView == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.app.pass.R$id;
-import com.app.pass.R$layout;
+import com.app.pass.R;
 
 /**
  * Binding for the pass_item_enclosure_display layout; its root must be a FrameLayout holding a
@@ -47,7 +46,7 @@ public final class PassItemEnclosureDisplayBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the layout params of parent still apply but the root
     // is not added yet; it is added below only on request.
-    View root = inflater.inflate(R$layout.pass_item_enclosure_display, parent, false);
+    View root = inflater.inflate(R.layout.pass_item_enclosure_display, parent, false);
     if (attachToParent) {
       // parent is dereferenced when attachToParent is true, so a null parent with true throws.
       parent.addView(root);
@@ -61,7 +60,7 @@ public final class PassItemEnclosureDisplayBinding implements ViewBinding {
     // Any missing view breaks out of this block with id set to the first id that could not be
     // found.
     missingId: {
-      id = R$id.nameText;
+      id = R.id.nameText;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.app.pass.R$id;
-import com.app.pass.R$layout;
+import com.app.pass.R;
 
 /**
  * Binding for pass_item_enclosure_edit; the root must be a LinearLayout with views nameText,
@@ -56,7 +55,7 @@ public final class PassItemEnclosureEditBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached and added to parent only when attachToParent is true; parent
     // must be non-null in that case.
-    View root = inflater.inflate(R$layout.pass_item_enclosure_edit, parent, false);
+    View root = inflater.inflate(R.layout.pass_item_enclosure_edit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +68,19 @@ public final class PassItemEnclosureEditBinding implements ViewBinding {
     // Views are looked up in field order; the first one missing ends the block and leaves its id
     // in id for the error message.
     missingId: {
-      id = R$id.nameText;
+      id = R.id.nameText;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R$id.progressText;
+      id = R.id.progressText;
       TextView progressText = ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }
 
-      id = R$id.removeText;
+      id = R.id.removeText;
       ImageView removeText = ViewBindings.findChildViewById(rootView, id);
       if (removeText == null) {
         break missingId;

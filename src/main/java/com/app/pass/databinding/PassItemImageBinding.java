@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.app.common.view.QMUIRadiusImageView;
-import com.app.pass.R$id;
-import com.app.pass.R$layout;
+import com.app.pass.R;
 
 /**
  * Binding for pass_item_image; the root must be a ConstraintLayout with a QMUIRadiusImageView
@@ -52,7 +51,7 @@ public final class PassItemImageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false still uses the layout params of parent; the root is
     // added separately below.
-    View root = inflater.inflate(R$layout.pass_item_image, parent, false);
+    View root = inflater.inflate(R.layout.pass_item_image, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -66,13 +65,13 @@ public final class PassItemImageBinding implements ViewBinding {
     // Lookups run in order; the first null result breaks out, so only that one id is reported even
     // if later ones are also missing.
     missingId: {
-      id = R$id.contentImage;
+      id = R.id.contentImage;
       QMUIRadiusImageView contentImage = ViewBindings.findChildViewById(rootView, id);
       if (contentImage == null) {
         break missingId;
       }
 
-      id = R$id.deleteImage;
+      id = R.id.deleteImage;
       ImageView deleteImage = ViewBindings.findChildViewById(rootView, id);
       if (deleteImage == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.app.common.view.QMUIRadiusImageView;
-import com.app.pass.R$id;
-import com.app.pass.R$layout;
+import com.app.pass.R;
 
 /**
  * Binding for pass_item_image_display; the root must be a FrameLayout containing a
@@ -47,7 +46,7 @@ public final class PassItemImageDisplayBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated without attaching, then added to parent only when asked; parent must be
     // non-null in that case.
-    View root = inflater.inflate(R$layout.pass_item_image_display, parent, false);
+    View root = inflater.inflate(R.layout.pass_item_image_display, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +58,7 @@ public final class PassItemImageDisplayBinding implements ViewBinding {
     int id;
     // A missing imageView breaks out of this block, leaving its id set for the error below.
     missingId: {
-      id = R$id.imageView;
+      id = R.id.imageView;
       QMUIRadiusImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

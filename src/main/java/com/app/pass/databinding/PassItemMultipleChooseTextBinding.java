@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.app.pass.R$id;
-import com.app.pass.R$layout;
+import com.app.pass.R;
 
 /**
  * Binding for pass_item_multiple_choose_text; the root must be a ConstraintLayout holding a
@@ -47,7 +46,7 @@ public final class PassItemMultipleChooseTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; with attachToParent true the root is added to parent, which must then
     // be non-null.
-    View root = inflater.inflate(R$layout.pass_item_multiple_choose_text, parent, false);
+    View root = inflater.inflate(R.layout.pass_item_multiple_choose_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +58,7 @@ public final class PassItemMultipleChooseTextBinding implements ViewBinding {
     int id;
     // If contentText is not found the block is left early with id still pointing at it.
     missingId: {
-      id = R$id.contentText;
+      id = R.id.contentText;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;

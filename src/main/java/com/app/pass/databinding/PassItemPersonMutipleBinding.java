@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.app.pass.R$layout;
+import com.app.pass.R;
 
 /**
  * Binding for pass_item_person_mutiple, whose whole layout is a single TextView; rootView and
@@ -43,7 +43,7 @@ public final class PassItemPersonMutipleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; the root is added to parent only when attachToParent is true, which
     // then needs a non-null parent.
-    View root = inflater.inflate(R$layout.pass_item_person_mutiple, parent, false);
+    View root = inflater.inflate(R.layout.pass_item_person_mutiple, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.app.pass.R$id;
-import com.app.pass.R$layout;
+import com.app.pass.R;
 
 /**
  * Binding for pass_item_radio; the root must be a LinearLayout with an ImageView statusImage and a
@@ -52,7 +51,7 @@ public final class PassItemRadioBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false keeps the layout params of parent; adding to parent
     // happens below only when requested.
-    View root = inflater.inflate(R$layout.pass_item_radio, parent, false);
+    View root = inflater.inflate(R.layout.pass_item_radio, parent, false);
     if (attachToParent) {
       // Throws if attachToParent is true and parent is null.
       parent.addView(root);
@@ -65,13 +64,13 @@ public final class PassItemRadioBinding implements ViewBinding {
     int id;
     // statusImage is checked before titleText; the first one missing is the only id reported.
     missingId: {
-      id = R$id.statusImage;
+      id = R.id.statusImage;
       ImageView statusImage = ViewBindings.findChildViewById(rootView, id);
       if (statusImage == null) {
         break missingId;
       }
 
-      id = R$id.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.app.pass.R$id;
-import com.app.pass.R$layout;
+import com.app.pass.R;
 
 /**
  * Binding for pass_item_table_indicator; the root must be a FrameLayout containing a TextView with
@@ -47,7 +46,7 @@ public final class PassItemTableIndicatorBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added to parent only when attachToParent is true; parent must then
     // be non-null.
-    View root = inflater.inflate(R$layout.pass_item_table_indicator, parent, false);
+    View root = inflater.inflate(R.layout.pass_item_table_indicator, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +58,7 @@ public final class PassItemTableIndicatorBinding implements ViewBinding {
     int id;
     // A missing titleText breaks out with id set to it for the message below.
     missingId: {
-      id = R$id.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

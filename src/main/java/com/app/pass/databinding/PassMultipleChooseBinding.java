@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.app.pass.R$id;
-import com.app.pass.R$layout;
+import com.app.pass.R;
 
 /**
  * Binding for pass_multiple_choose; the root must be a LinearLayout with a TextView nameText and
@@ -52,7 +51,7 @@ public final class PassMultipleChooseBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached, so parent only supplies layout params until it is added
     // below.
-    View root = inflater.inflate(R$layout.pass_multiple_choose, parent, false);
+    View root = inflater.inflate(R.layout.pass_multiple_choose, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -66,13 +65,13 @@ public final class PassMultipleChooseBinding implements ViewBinding {
     // nameText is looked up first, then statusImage; the first one missing breaks out and is the
     // one named in the error.
     missingId: {
-      id = R$id.nameText;
+      id = R.id.nameText;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R$id.statusImage;
+      id = R.id.statusImage;
       ImageView statusImage = ViewBindings.findChildViewById(rootView, id);
       if (statusImage == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.app.pass.R$id;
-import com.app.pass.R$layout;
+import com.app.pass.R;
 
 /**
  * Binding for pass_popu_notice; the root LinearLayout is also exposed as rootLayout, and it must
@@ -51,7 +50,7 @@ public final class PassPopuNoticeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added to parent only when attachToParent is true, which needs a
     // non-null parent.
-    View root = inflater.inflate(R$layout.pass_popu_notice, parent, false);
+    View root = inflater.inflate(R.layout.pass_popu_notice, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +61,7 @@ public final class PassPopuNoticeBinding implements ViewBinding {
   public static PassPopuNoticeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.contentText;
+      id = R.id.contentText;
       // contentText is the only view looked up; if it is missing the block is left with its id.
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {

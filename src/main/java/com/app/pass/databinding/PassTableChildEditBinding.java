@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.app.base.view.CenterDrawableTextView;
-import com.app.pass.R$id;
-import com.app.pass.R$layout;
+import com.app.pass.R;
 
 /**
  * Binding for pass_table_child_edit; the root ConstraintLayout must hold all twelve child views
@@ -112,7 +111,7 @@ public final class PassTableChildEditBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false still applies the layout params of parent; the root is
     // added below only when requested.
-    View root = inflater.inflate(R$layout.pass_table_child_edit, parent, false);
+    View root = inflater.inflate(R.layout.pass_table_child_edit, parent, false);
     if (attachToParent) {
       // parent is dereferenced here, so attachToParent true with a null parent throws.
       parent.addView(root);
@@ -127,61 +126,61 @@ public final class PassTableChildEditBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing one; later missing views are not
     // reported.
     missingId: {
-      id = R$id.add;
+      id = R.id.add;
       AppCompatTextView add = ViewBindings.findChildViewById(rootView, id);
       if (add == null) {
         break missingId;
       }
 
-      id = R$id.addText;
+      id = R.id.addText;
       CenterDrawableTextView addText = ViewBindings.findChildViewById(rootView, id);
       if (addText == null) {
         break missingId;
       }
 
-      id = R$id.fieldGroup;
+      id = R.id.fieldGroup;
       LinearLayout fieldGroup = ViewBindings.findChildViewById(rootView, id);
       if (fieldGroup == null) {
         break missingId;
       }
 
-      id = R$id.indicatorDivider1;
+      id = R.id.indicatorDivider1;
       View indicatorDivider1 = ViewBindings.findChildViewById(rootView, id);
       if (indicatorDivider1 == null) {
         break missingId;
       }
 
-      id = R$id.indicatorDivider2;
+      id = R.id.indicatorDivider2;
       View indicatorDivider2 = ViewBindings.findChildViewById(rootView, id);
       if (indicatorDivider2 == null) {
         break missingId;
       }
 
-      id = R$id.indicatorLayout;
+      id = R.id.indicatorLayout;
       FrameLayout indicatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (indicatorLayout == null) {
         break missingId;
       }
 
-      id = R$id.indicatorView;
+      id = R.id.indicatorView;
       View indicatorView = ViewBindings.findChildViewById(rootView, id);
       if (indicatorView == null) {
         break missingId;
       }
 
-      id = R$id.itemGroup;
+      id = R.id.itemGroup;
       LinearLayout itemGroup = ViewBindings.findChildViewById(rootView, id);
       if (itemGroup == null) {
         break missingId;
       }
 
-      id = R$id.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R$id.parentScrollView;
+      id = R.id.parentScrollView;
       HorizontalScrollView parentScrollView = ViewBindings.findChildViewById(rootView, id);
       if (parentScrollView == null) {
         break missingId;
@@ -191,13 +190,13 @@ public final class PassTableChildEditBinding implements ViewBinding {
       // throws ClassCastException if the root is not a ConstraintLayout.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R$id.serialGroup;
+      id = R.id.serialGroup;
       LinearLayout serialGroup = ViewBindings.findChildViewById(rootView, id);
       if (serialGroup == null) {
         break missingId;
       }
 
-      id = R$id.tableTitle;
+      id = R.id.tableTitle;
       TextView tableTitle = ViewBindings.findChildViewById(rootView, id);
       if (tableTitle == null) {
         break missingId;

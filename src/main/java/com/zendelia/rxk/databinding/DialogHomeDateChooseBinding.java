@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.app.base.view.CenterDrawableTextView;
 import com.app.base.view.MaxHeightRecyclerView;
-import com.zendelia.rxk.R$id;
-import com.zendelia.rxk.R$layout;
+import com.zendelia.rxk.R;
 
 /**
  * Holds typed references to the views of the dialog_home_date_choose layout, resolved once so
@@ -42,13 +41,13 @@ public final class DialogHomeDateChooseBinding implements ViewBinding {
     public static DialogHomeDateChooseBinding bind(@NonNull View view) {
         // Lookups run in a fixed order and id is reassigned before each one, so on failure id
         // names the first view that was missing.
-        int id = R$id.cancelText;
+        int id = R.id.cancelText;
         TextView cancelText = (TextView) ViewBindings.findChildViewById(view, id);
         if (cancelText != null) {
-            id = R$id.rangeTimeText;
+            id = R.id.rangeTimeText;
             CenterDrawableTextView rangeTimeText = (CenterDrawableTextView) ViewBindings.findChildViewById(view, id);
             if (rangeTimeText != null) {
-                id = R$id.recyclerView;
+                id = R.id.recyclerView;
                 MaxHeightRecyclerView recyclerView = (MaxHeightRecyclerView) ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
                     // The root is cast without a check, so binding a view whose root is not a
@@ -77,7 +76,7 @@ public final class DialogHomeDateChooseBinding implements ViewBinding {
     public static DialogHomeDateChooseBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Always inflated with attachToParent false so the parent only supplies layout params;
         // attaching is done separately below.
-        View root = layoutInflater.inflate(R$layout.dialog_home_date_choose, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.dialog_home_date_choose, viewGroup, false);
         if (attachToParent) {
             // viewGroup must be non-null when attachToParent is true, otherwise this throws
             // NullPointerException.

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.app.base.view.MaxHeightRecyclerView;
-import com.zendelia.rxk.R$id;
-import com.zendelia.rxk.R$layout;
+import com.zendelia.rxk.R;
 
 /**
  * Typed view references for the dialog_organ_choose layout, bound from an inflated root.
@@ -40,13 +39,13 @@ public final class DialogOrganChooseBinding implements ViewBinding {
     public static DialogOrganChooseBinding bind(@NonNull View view) {
         // Each lookup must succeed before the next runs; id always holds the id of the view being
         // checked when a lookup fails.
-        int id = R$id.cancelText;
+        int id = R.id.cancelText;
         TextView cancelText = (TextView) ViewBindings.findChildViewById(view, id);
         if (cancelText != null) {
-            id = R$id.okText;
+            id = R.id.okText;
             TextView okText = (TextView) ViewBindings.findChildViewById(view, id);
             if (okText != null) {
-                id = R$id.organRecyclerView;
+                id = R.id.organRecyclerView;
                 MaxHeightRecyclerView organRecyclerView = (MaxHeightRecyclerView) ViewBindings.findChildViewById(view, id);
                 if (organRecyclerView != null) {
                     // Cast assumes the layout root is a LinearLayout; any other root type fails
@@ -73,7 +72,7 @@ public final class DialogOrganChooseBinding implements ViewBinding {
     public static DialogOrganChooseBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflates without attaching so that bind sees the layout root itself rather than the
         // parent.
-        View root = layoutInflater.inflate(R$layout.dialog_organ_choose, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.dialog_organ_choose, viewGroup, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws NullPointerException here.
             viewGroup.addView(root);

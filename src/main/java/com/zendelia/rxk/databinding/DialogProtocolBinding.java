@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendelia.rxk.R$id;
-import com.zendelia.rxk.R$layout;
+import com.zendelia.rxk.R;
 
 /**
  * Typed view references for the dialog_protocol layout, with title, description and a bottom bar
@@ -46,19 +45,19 @@ public final class DialogProtocolBinding implements ViewBinding {
     public static DialogProtocolBinding bind(@NonNull View view) {
         // All five children are required; the nested checks stop at the first missing one and id
         // keeps that view's id for the error message.
-        int id = R$id.bottomLayout;
+        int id = R.id.bottomLayout;
         LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (bottomLayout != null) {
-            id = R$id.cancelText;
+            id = R.id.cancelText;
             TextView cancelText = (TextView) ViewBindings.findChildViewById(view, id);
             if (cancelText != null) {
-                id = R$id.descText;
+                id = R.id.descText;
                 TextView descText = (TextView) ViewBindings.findChildViewById(view, id);
                 if (descText != null) {
-                    id = R$id.submitText;
+                    id = R.id.submitText;
                     TextView submitText = (TextView) ViewBindings.findChildViewById(view, id);
                     if (submitText != null) {
-                        id = R$id.titleText;
+                        id = R.id.titleText;
                         TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
                         if (titleText != null) {
                             // The root is cast to LinearLayout without a check, so a layout with a
@@ -88,7 +87,7 @@ public final class DialogProtocolBinding implements ViewBinding {
     @NonNull
     public static DialogProtocolBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated unattached so the returned root is the layout's own root, which bind expects.
-        View root = layoutInflater.inflate(R$layout.dialog_protocol, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.dialog_protocol, viewGroup, false);
         if (attachToParent) {
             // Requires a non-null viewGroup whenever attachToParent is true.
             viewGroup.addView(root);

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendelia.rxk.R$id;
-import com.zendelia.rxk.R$layout;
+import com.zendelia.rxk.R;
 
 /**
  * Binding for dialog_sea_choose_bottom, whose root LinearLayout also serves as containerLayout.
@@ -40,12 +39,12 @@ public final class DialogSeaChooseBottomBinding implements ViewBinding {
         // The root itself is used as containerLayout, so rootView and containerLayout always refer
         // to the same object.
         LinearLayout containerLayout = (LinearLayout) view;
-        int id = R$id.cancelText;
+        int id = R.id.cancelText;
         // Only cancelText and submitText are looked up; id tracks the one being checked for the
         // failure message.
         TextView cancelText = (TextView) ViewBindings.findChildViewById(view, id);
         if (cancelText != null) {
-            id = R$id.submitText;
+            id = R.id.submitText;
             TextView submitText = (TextView) ViewBindings.findChildViewById(view, id);
             if (submitText != null) {
                 return new DialogSeaChooseBottomBinding(containerLayout, containerLayout, cancelText, submitText);
@@ -69,7 +68,7 @@ public final class DialogSeaChooseBottomBinding implements ViewBinding {
     @NonNull
     public static DialogSeaChooseBottomBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated without attaching; the parent only supplies layout params.
-        View root = layoutInflater.inflate(R$layout.dialog_sea_choose_bottom, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.dialog_sea_choose_bottom, viewGroup, false);
         if (attachToParent) {
             // NullPointerException if attachToParent is true and viewGroup is null.
             viewGroup.addView(root);

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.app.common.view.SearchEditView;
-import com.zendelia.rxk.R$id;
-import com.zendelia.rxk.R$layout;
+import com.zendelia.rxk.R;
 
 /**
  * Binding for dialog_sea_choose_top, which has a single required child, the SearchEditView.
@@ -31,7 +30,7 @@ public final class DialogSeaChooseTopBinding implements ViewBinding {
     @NonNull
     public static DialogSeaChooseTopBinding bind(@NonNull View view) {
         // If searchLayout is missing, the exception below names this id.
-        int id = R$id.searchLayout;
+        int id = R.id.searchLayout;
         SearchEditView searchLayout = (SearchEditView) ViewBindings.findChildViewById(view, id);
         if (searchLayout != null) {
             // The root is cast to LinearLayout without a check; a different root type throws
@@ -55,7 +54,7 @@ public final class DialogSeaChooseTopBinding implements ViewBinding {
     @NonNull
     public static DialogSeaChooseTopBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated unattached so bind receives the layout root.
-        View root = layoutInflater.inflate(R$layout.dialog_sea_choose_top, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.dialog_sea_choose_top, viewGroup, false);
         if (attachToParent) {
             // viewGroup must be non-null when attachToParent is true.
             viewGroup.addView(root);

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.zendelia.rxk.R$id;
-import com.zendelia.rxk.R$layout;
+import com.zendelia.rxk.R;
 
 /**
  * Typed references for fragment_customer_history, with two header texts and a ViewPager2.
@@ -40,13 +39,13 @@ public final class FragmentCustomerHistoryBinding implements ViewBinding {
     public static FragmentCustomerHistoryBinding bind(@NonNull View view) {
         // Lookups are sequential; id is updated before each so a failure reports the first missing
         // view.
-        int id = R$id.followUserNameText;
+        int id = R.id.followUserNameText;
         TextView followUserNameText = (TextView) ViewBindings.findChildViewById(view, id);
         if (followUserNameText != null) {
-            id = R$id.pageTypeText;
+            id = R.id.pageTypeText;
             TextView pageTypeText = (TextView) ViewBindings.findChildViewById(view, id);
             if (pageTypeText != null) {
-                id = R$id.viewPager;
+                id = R.id.viewPager;
                 ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, id);
                 if (viewPager != null) {
                     // The cast requires the layout root to be a LinearLayout.
@@ -72,7 +71,7 @@ public final class FragmentCustomerHistoryBinding implements ViewBinding {
     @NonNull
     public static FragmentCustomerHistoryBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated without attaching, so bind always works on the layout root.
-        View root = layoutInflater.inflate(R$layout.fragment_customer_history, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.fragment_customer_history, viewGroup, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws NullPointerException.
             viewGroup.addView(root);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.zendelia.rxk.R$layout;
+import com.zendelia.rxk.R;
 
 /**
  * Binding for fragment_empty_business_manage_list, a layout with no id-bound children; its root
@@ -52,7 +52,7 @@ public final class FragmentEmptyBusinessManageListBinding implements ViewBinding
     @NonNull
     public static FragmentEmptyBusinessManageListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated unattached; bind then wraps the root directly.
-        View root = layoutInflater.inflate(R$layout.fragment_empty_business_manage_list, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.fragment_empty_business_manage_list, viewGroup, false);
         if (attachToParent) {
             // Requires a non-null viewGroup when attachToParent is true.
             viewGroup.addView(root);

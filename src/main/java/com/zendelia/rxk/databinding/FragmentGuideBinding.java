@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendelia.rxk.R$id;
-import com.zendelia.rxk.R$layout;
+import com.zendelia.rxk.R;
 
 /**
  * Typed references for fragment_guide, whose root is a ConstraintLayout holding an image, title,
@@ -44,16 +43,16 @@ public final class FragmentGuideBinding implements ViewBinding {
     public static FragmentGuideBinding bind(@NonNull View view) {
         // Four required children are checked in order; id holds the one that failed for the error
         // message.
-        int id = R$id.btnText;
+        int id = R.id.btnText;
         TextView btnText = (TextView) ViewBindings.findChildViewById(view, id);
         if (btnText != null) {
-            id = R$id.descText;
+            id = R.id.descText;
             TextView descText = (TextView) ViewBindings.findChildViewById(view, id);
             if (descText != null) {
-                id = R$id.image;
+                id = R.id.image;
                 ImageView image = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (image != null) {
-                    id = R$id.titleText;
+                    id = R.id.titleText;
                     TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
                     if (titleText != null) {
                         // Cast requires the root to be a ConstraintLayout, matching the type
@@ -81,7 +80,7 @@ public final class FragmentGuideBinding implements ViewBinding {
     @NonNull
     public static FragmentGuideBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated without attaching so that bind sees the layout root.
-        View root = layoutInflater.inflate(R$layout.fragment_guide, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.fragment_guide, viewGroup, false);
         if (attachToParent) {
             // viewGroup must be non-null whenever attachToParent is true.
             viewGroup.addView(root);

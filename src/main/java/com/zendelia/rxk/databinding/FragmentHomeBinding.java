@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.app.common.view.SearchEditView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.zendelia.rxk.R$id;
-import com.zendelia.rxk.R$layout;
+import com.zendelia.rxk.R;
 
 /**
  * Typed references for fragment_home; all sixteen children are required, and binding fails on the
@@ -89,54 +88,54 @@ public final class FragmentHomeBinding implements ViewBinding {
         View dividerLine;
         View emptyLayout;
         View unReadView;
-        int id = R$id.clueSeaText;
+        int id = R.id.clueSeaText;
         TextView clueSeaText = (TextView) ViewBindings.findChildViewById(view, id);
         if (clueSeaText != null) {
-            id = R$id.clueText;
+            id = R.id.clueText;
             TextView clueText = (TextView) ViewBindings.findChildViewById(view, id);
             if (clueText != null) {
-                id = R$id.companyNameText;
+                id = R.id.companyNameText;
                 TextView companyNameText = (TextView) ViewBindings.findChildViewById(view, id);
                 if (companyNameText != null) {
-                    id = R$id.customerDataLayout;
+                    id = R.id.customerDataLayout;
                     RelativeLayout customerDataLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                     if (customerDataLayout != null) {
-                        id = R$id.customerDataOverviewRecyclerView;
+                        id = R.id.customerDataOverviewRecyclerView;
                         RecyclerView customerDataOverviewRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                         // This one condition checks three views; each assignment of id happens
                         // before its lookup, so a failure still reports the right view, and
                         // short-circuiting means later lookups run only if earlier ones succeed.
-                        if (customerDataOverviewRecyclerView != null && (dividerLine = ViewBindings.findChildViewById(view, (id = R$id.dividerLine))) != null && (emptyLayout = ViewBindings.findChildViewById(view, (id = R$id.emptyLayout))) != null) {
-                            id = R$id.msgImage;
+                        if (customerDataOverviewRecyclerView != null && (dividerLine = ViewBindings.findChildViewById(view, (id = R.id.dividerLine))) != null && (emptyLayout = ViewBindings.findChildViewById(view, (id = R.id.emptyLayout))) != null) {
+                            id = R.id.msgImage;
                             ImageView msgImage = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (msgImage != null) {
-                                id = R$id.quickCallImage;
+                                id = R.id.quickCallImage;
                                 ImageView quickCallImage = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (quickCallImage != null) {
-                                    id = R$id.roundCallText;
+                                    id = R.id.roundCallText;
                                     TextView roundCallText = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (roundCallText != null) {
-                                        id = R$id.seaText;
+                                        id = R.id.seaText;
                                         TextView seaText = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (seaText != null) {
-                                            id = R$id.searchImage;
+                                            id = R.id.searchImage;
                                             // Typed as SearchEditView despite the name
                                             // searchImage; the cast fails if the layout holds
                                             // another view type under this id.
                                             SearchEditView searchImage = (SearchEditView) ViewBindings.findChildViewById(view, id);
                                             if (searchImage != null) {
-                                                id = R$id.smartRefreshLayout;
+                                                id = R.id.smartRefreshLayout;
                                                 SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, id);
                                                 if (smartRefreshLayout != null) {
-                                                    id = R$id.timeText;
+                                                    id = R.id.timeText;
                                                     TextView timeText = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (timeText != null) {
-                                                        id = R$id.title1;
+                                                        id = R.id.title1;
                                                         TextView title1 = (TextView) ViewBindings.findChildViewById(view, id);
                                                         // The last two lookups share a condition; id is set
                                                         // to unReadView before its lookup so the message
                                                         // names it if it is missing.
-                                                        if (title1 != null && (unReadView = ViewBindings.findChildViewById(view, (id = R$id.unReadView))) != null) {
+                                                        if (title1 != null && (unReadView = ViewBindings.findChildViewById(view, (id = R.id.unReadView))) != null) {
                                                             // Root cast to ConstraintLayout without a check;
                                                             // argument order must match the constructor's
                                                             // parameter order, since several parameters share a
@@ -173,7 +172,7 @@ public final class FragmentHomeBinding implements ViewBinding {
     @NonNull
     public static FragmentHomeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated unattached; attaching, if wanted, happens separately below.
-        View root = layoutInflater.inflate(R$layout.fragment_home, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
         if (attachToParent) {
             // NullPointerException if attachToParent is true and viewGroup is null.
             viewGroup.addView(root);

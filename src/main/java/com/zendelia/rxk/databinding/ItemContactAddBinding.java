@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.app.base.view.CenterDrawableTextView;
-import com.zendelia.rxk.R$layout;
+import com.zendelia.rxk.R;
 
 /**
  * Binds the item_contact_add layout, whose root is itself the only bound view, so rootView and
@@ -44,7 +44,7 @@ public final class ItemContactAddBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the parent only supplies layout params; attaching is
     // done separately below.
-    View root = inflater.inflate(R$layout.item_contact_add, parent, false);
+    View root = inflater.inflate(R.layout.item_contact_add, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws a NullPointerException here.
       parent.addView(root);

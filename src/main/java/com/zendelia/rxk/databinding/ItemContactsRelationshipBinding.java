@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.app.common.view.MediumBoldTextView;
-import com.zendelia.rxk.R$layout;
+import com.zendelia.rxk.R;
 
 /**
  * Binds item_contacts_relationship, whose single view is the root, so rootView and
@@ -44,7 +44,7 @@ public final class ItemContactsRelationshipBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the parent's layout params apply even when attaching is
     // deferred.
-    View root = inflater.inflate(R$layout.item_contacts_relationship, parent, false);
+    View root = inflater.inflate(R.layout.item_contacts_relationship, parent, false);
     if (attachToParent) {
       // Requires a non-null parent whenever attachToParent is true, or this call throws.
       parent.addView(root);

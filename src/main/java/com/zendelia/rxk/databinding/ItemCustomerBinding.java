@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendelia.rxk.R$id;
-import com.zendelia.rxk.R$layout;
+import com.zendelia.rxk.R;
 
 /**
  * Binds item_customer; every child field is required, so a layout lacking any of them cannot be
@@ -60,7 +59,7 @@ public final class ItemCustomerBinding implements ViewBinding {
   public static ItemCustomerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so layout params come from the parent; adding to it happens only if asked.
-    View root = inflater.inflate(R$layout.item_customer, parent, false);
+    View root = inflater.inflate(R.layout.item_customer, parent, false);
     if (attachToParent) {
       // A null parent here throws when attachToParent is true.
       parent.addView(root);
@@ -75,25 +74,25 @@ public final class ItemCustomerBinding implements ViewBinding {
     // Children are checked in field order, so with several missing views the error names the first
     // one checked, callImage before timeText.
     missingId: {
-      id = R$id.callImage;
+      id = R.id.callImage;
       ImageView callImage = ViewBindings.findChildViewById(rootView, id);
       if (callImage == null) {
         break missingId;
       }
 
-      id = R$id.customerNameText;
+      id = R.id.customerNameText;
       TextView customerNameText = ViewBindings.findChildViewById(rootView, id);
       if (customerNameText == null) {
         break missingId;
       }
 
-      id = R$id.selectImage;
+      id = R.id.selectImage;
       ImageView selectImage = ViewBindings.findChildViewById(rootView, id);
       if (selectImage == null) {
         break missingId;
       }
 
-      id = R$id.timeText;
+      id = R.id.timeText;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;

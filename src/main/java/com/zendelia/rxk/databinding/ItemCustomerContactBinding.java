@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendelia.rxk.R$id;
-import com.zendelia.rxk.R$layout;
+import com.zendelia.rxk.R;
 
 /**
  * Binds item_customer_contact with seven required children looked up under the root.
@@ -72,7 +71,7 @@ public final class ItemCustomerContactBinding implements ViewBinding {
   public static ItemCustomerContactBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating detached keeps the parent's layout params without adding the view yet.
-    View root = inflater.inflate(R$layout.item_customer_contact, parent, false);
+    View root = inflater.inflate(R.layout.item_customer_contact, parent, false);
     if (attachToParent) {
       // Only safe when parent is non-null; a null parent with attachToParent true throws.
       parent.addView(root);
@@ -87,43 +86,43 @@ public final class ItemCustomerContactBinding implements ViewBinding {
     // Lookups run in declaration order; if both deleteImage and setMainImage are absent, the
     // message names deleteImage.
     missingId: {
-      id = R$id.deleteImage;
+      id = R.id.deleteImage;
       ImageView deleteImage = ViewBindings.findChildViewById(rootView, id);
       if (deleteImage == null) {
         break missingId;
       }
 
-      id = R$id.editImage;
+      id = R.id.editImage;
       ImageView editImage = ViewBindings.findChildViewById(rootView, id);
       if (editImage == null) {
         break missingId;
       }
 
-      id = R$id.mainContactText;
+      id = R.id.mainContactText;
       TextView mainContactText = ViewBindings.findChildViewById(rootView, id);
       if (mainContactText == null) {
         break missingId;
       }
 
-      id = R$id.nameText;
+      id = R.id.nameText;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R$id.phoneText;
+      id = R.id.phoneText;
       TextView phoneText = ViewBindings.findChildViewById(rootView, id);
       if (phoneText == null) {
         break missingId;
       }
 
-      id = R$id.relationshipText;
+      id = R.id.relationshipText;
       TextView relationshipText = ViewBindings.findChildViewById(rootView, id);
       if (relationshipText == null) {
         break missingId;
       }
 
-      id = R$id.setMainImage;
+      id = R.id.setMainImage;
       ImageView setMainImage = ViewBindings.findChildViewById(rootView, id);
       if (setMainImage == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendelia.rxk.R$id;
-import com.zendelia.rxk.R$layout;
+import com.zendelia.rxk.R;
 
 /**
  * Binds item_customer_data_overview, a LinearLayout root holding the number and title texts.
@@ -49,7 +48,7 @@ public final class ItemCustomerDataOverviewBinding implements ViewBinding {
   public static ItemCustomerDataOverviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; attaching, when requested, is done by the next step.
-    View root = inflater.inflate(R$layout.item_customer_data_overview, parent, false);
+    View root = inflater.inflate(R.layout.item_customer_data_overview, parent, false);
     if (attachToParent) {
       // Throws if attachToParent is true but parent is null.
       parent.addView(root);
@@ -63,13 +62,13 @@ public final class ItemCustomerDataOverviewBinding implements ViewBinding {
     int id;
     // numberText is checked before titleText, so when both are missing the error names numberText.
     missingId: {
-      id = R$id.numberText;
+      id = R.id.numberText;
       TextView numberText = ViewBindings.findChildViewById(rootView, id);
       if (numberText == null) {
         break missingId;
       }
 
-      id = R$id.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.app.pass.view.display.ImageDisplayView;
-import com.zendelia.rxk.R$id;
-import com.zendelia.rxk.R$layout;
+import com.zendelia.rxk.R;
 
 /**
  * Binds item_customer_operate_history; pointView and topView are plain Views, so any view type
@@ -69,7 +68,7 @@ public final class ItemCustomerOperateHistoryBinding implements ViewBinding {
   public static ItemCustomerOperateHistoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached to apply the parent's layout params without adding the view.
-    View root = inflater.inflate(R$layout.item_customer_operate_history, parent, false);
+    View root = inflater.inflate(R.layout.item_customer_operate_history, parent, false);
     if (attachToParent) {
       // A null parent combined with attachToParent true throws here.
       parent.addView(root);
@@ -84,38 +83,38 @@ public final class ItemCustomerOperateHistoryBinding implements ViewBinding {
     // Six children are looked up in order; the first absent one ends the block and is named in the
     // exception.
     missingId: {
-      id = R$id.contentText;
+      id = R.id.contentText;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R$id.imageDisplayView;
+      id = R.id.imageDisplayView;
       // The found view must be an ImageDisplayView, or the assignment throws ClassCastException.
       ImageDisplayView imageDisplayView = ViewBindings.findChildViewById(rootView, id);
       if (imageDisplayView == null) {
         break missingId;
       }
 
-      id = R$id.nameText;
+      id = R.id.nameText;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R$id.pointView;
+      id = R.id.pointView;
       View pointView = ViewBindings.findChildViewById(rootView, id);
       if (pointView == null) {
         break missingId;
       }
 
-      id = R$id.timeText;
+      id = R.id.timeText;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = R$id.topView;
+      id = R.id.topView;
       View topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;

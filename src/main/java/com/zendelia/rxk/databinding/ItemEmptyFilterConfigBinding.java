@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.zendelia.rxk.R$layout;
+import com.zendelia.rxk.R;
 
 /**
  * Binds item_empty_filter_config, which exposes only its FrameLayout root and no children.
@@ -37,7 +37,7 @@ public final class ItemEmptyFilterConfigBinding implements ViewBinding {
   public static ItemEmptyFilterConfigBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so only layout params come from the parent.
-    View root = inflater.inflate(R$layout.item_empty_filter_config, parent, false);
+    View root = inflater.inflate(R.layout.item_empty_filter_config, parent, false);
     if (attachToParent) {
       // Throws if attaching is requested with a null parent.
       parent.addView(root);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.zendelia.rxk.R$layout;
+import com.zendelia.rxk.R;
 
 /**
  * Binds item_filter_item_config, where the root view and textView are the same object.
@@ -41,7 +41,7 @@ public final class ItemFilterItemConfigBinding implements ViewBinding {
   public static ItemFilterItemConfigBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflation keeps the parent's layout params; attaching is a separate step.
-    View root = inflater.inflate(R$layout.item_filter_item_config, parent, false);
+    View root = inflater.inflate(R.layout.item_filter_item_config, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);

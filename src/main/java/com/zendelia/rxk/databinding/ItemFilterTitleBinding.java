@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendelia.rxk.R$id;
-import com.zendelia.rxk.R$layout;
+import com.zendelia.rxk.R;
 
 /**
  * Binds item_filter_title, a LinearLayout holding the filter icon and title text.
@@ -50,7 +49,7 @@ public final class ItemFilterTitleBinding implements ViewBinding {
   public static ItemFilterTitleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the parent supplies layout params only.
-    View root = inflater.inflate(R$layout.item_filter_title, parent, false);
+    View root = inflater.inflate(R.layout.item_filter_title, parent, false);
     if (attachToParent) {
       // Requires a non-null parent whenever attachToParent is true.
       parent.addView(root);
@@ -64,13 +63,13 @@ public final class ItemFilterTitleBinding implements ViewBinding {
     int id;
     // filterImage is checked first, so with both children missing the message names filterImage.
     missingId: {
-      id = R$id.filterImage;
+      id = R.id.filterImage;
       ImageView filterImage = ViewBindings.findChildViewById(rootView, id);
       if (filterImage == null) {
         break missingId;
       }
 
-      id = R$id.filterTitleText;
+      id = R.id.filterTitleText;
       TextView filterTitleText = ViewBindings.findChildViewById(rootView, id);
       if (filterTitleText == null) {
         break missingId;

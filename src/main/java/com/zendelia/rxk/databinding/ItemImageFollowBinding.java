@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.app.common.view.QMUIRadiusImageView;
-import com.zendelia.rxk.R$id;
-import com.zendelia.rxk.R$layout;
+import com.zendelia.rxk.R;
 
 /**
  * Binds item_image_follow, an image with a delete icon under a ConstraintLayout root.
@@ -50,7 +49,7 @@ public final class ItemImageFollowBinding implements ViewBinding {
   public static ItemImageFollowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so layout params come from the parent without adding the view.
-    View root = inflater.inflate(R$layout.item_image_follow, parent, false);
+    View root = inflater.inflate(R.layout.item_image_follow, parent, false);
     if (attachToParent) {
       // Throws when attaching is requested and parent is null.
       parent.addView(root);
@@ -65,13 +64,13 @@ public final class ItemImageFollowBinding implements ViewBinding {
     missingId: {
       // contentImage is looked up first and must be a QMUIRadiusImageView, or the assignment
       // throws ClassCastException.
-      id = R$id.contentImage;
+      id = R.id.contentImage;
       QMUIRadiusImageView contentImage = ViewBindings.findChildViewById(rootView, id);
       if (contentImage == null) {
         break missingId;
       }
 
-      id = R$id.deleteImage;
+      id = R.id.deleteImage;
       ImageView deleteImage = ViewBindings.findChildViewById(rootView, id);
       if (deleteImage == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendelia.rxk.R$id;
-import com.zendelia.rxk.R$layout;
+import com.zendelia.rxk.R;
 
 /**
  * Binds item_message_detail; unReadView is a plain View, so any view type satisfies it.
@@ -63,7 +62,7 @@ public final class ItemMessageDetailBinding implements ViewBinding {
   public static ItemMessageDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the parent's layout params apply before any attach.
-    View root = inflater.inflate(R$layout.item_message_detail, parent, false);
+    View root = inflater.inflate(R.layout.item_message_detail, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -78,7 +77,7 @@ public final class ItemMessageDetailBinding implements ViewBinding {
     // Five children are checked in order from checkbox to unReadView; the first missing one is the
     // one reported.
     missingId: {
-      id = R$id.checkbox;
+      id = R.id.checkbox;
       // checkbox is bound as an ImageView, so the view with that ID must be an ImageView, or this
       // throws ClassCastException.
       ImageView checkbox = ViewBindings.findChildViewById(rootView, id);
@@ -86,25 +85,25 @@ public final class ItemMessageDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.contentText;
+      id = R.id.contentText;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R$id.seeText;
+      id = R.id.seeText;
       TextView seeText = ViewBindings.findChildViewById(rootView, id);
       if (seeText == null) {
         break missingId;
       }
 
-      id = R$id.timeText;
+      id = R.id.timeText;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = R$id.unReadView;
+      id = R.id.unReadView;
       View unReadView = ViewBindings.findChildViewById(rootView, id);
       if (unReadView == null) {
         break missingId;
