@@ -1,8 +1,8 @@
 package com.app.common.view
 
+import android.animation.ArgbEvaluator
 import android.content.Context
 import android.graphics.Typeface
-import color.ColorEvaluatorKt
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
 /**
@@ -50,11 +50,11 @@ class TextPageTitleView(ctx: Context) : SimplePagerTitleView(ctx) {
     //滑动时字体颜色渐变
     override fun b(index: Int, totalCount: Int, percent: Float, leftToRight: Boolean) {
         // The same percent runs the colour between g and f here, and between f and g in d().
-        setTextColor(ColorEvaluatorKt.evaluate(percent, g, f))
+        setTextColor(ArgbEvaluator().evaluate(percent, g, f) as Int)
     }
 
     //滑动时字体颜色渐变
     override fun d(index: Int, totalCount: Int, percent: Float, leftToRight: Boolean) {
-        setTextColor(ColorEvaluatorKt.evaluate(percent, f, g))
+        setTextColor(ArgbEvaluator().evaluate(percent, f, g) as Int)
     }
 }

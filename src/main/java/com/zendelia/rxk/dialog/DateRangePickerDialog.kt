@@ -3,11 +3,11 @@ package com.zendelia.rxk.dialog
 import android.view.Gravity
 import com.app.base.ui.BaseDialog
 import com.blankj.utilcode.util.ToastUtils
+import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.CalendarView
 import com.zendelia.rxk.databinding.DialogDateRangePickerBinding
 import ext.throttleClick
 import util.IdCardAgeParser
-import y3.a_2
 
 /**
  * 时间范围选择器弹窗
@@ -28,12 +28,12 @@ class DateRangePickerDialog : BaseDialog<DialogDateRangePickerBinding>() {
             // the dialog stays open with a prompt.
             val startDate = startDate
             if (startDate == null) {
-                ToastUtils.t("请选择起始时间")
+                ToastUtils.showShort("请选择起始时间")
                 return@throttleClick
             }
             val endDate = endDate
             if (endDate == null) {
-                ToastUtils.t("请选择结束时间")
+                ToastUtils.showShort("请选择结束时间")
                 return@throttleClick
             }
             // Raw picked values are passed through parseStart and parseEnd before reaching the
@@ -45,15 +45,15 @@ class DateRangePickerDialog : BaseDialog<DialogDateRangePickerBinding>() {
             updateTitle(year, month)
         }
         calendarView.setOnCalendarRangeSelectListener(object : CalendarView.i_2 {
-            override fun a(calendar: a_2?) {
+            override fun a(calendar: Calendar?) {
 
             }
 
-            override fun b(calendar: a_2?, isEnd: Boolean) {
+            override fun b(calendar: Calendar?, isEnd: Boolean) {
 
             }
 
-            override fun c(calendar: a_2?, isEnd: Boolean) {
+            override fun c(calendar: Calendar?, isEnd: Boolean) {
                 calendar ?: return
                 if (isEnd) {
                     endDate = calendar.j()
