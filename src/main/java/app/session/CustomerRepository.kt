@@ -511,7 +511,7 @@ class CustomerRepository {
             params["result"] = statusId
         }
         // 表编码取自 PassAppRepository，tableCode 参数未使用
-        val appTableCode = PassAppRepository.findFollowLogTableCode()
+        val appTableCode = PassAppRepository.findAppCodeThree()
         // The key is sent only when PassAppRepository returns a table code.
         if (appTableCode != null) {
             params["tableCode"] = appTableCode
