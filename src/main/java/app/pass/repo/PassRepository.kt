@@ -1,20 +1,18 @@
 package app.pass.repo
 
 import com.app.common.bean.BaseBean
-import com.app.pass.bean.AppsTableBean
+import com.app.common.bean.BasePageBean
 import com.app.pass.bean.ColumnDataBean
-import com.app.pass.bean.ColumnDataValueBean
 import com.app.pass.bean.CurrentAppTable
-import com.app.pass.bean.DepartmentBean
+import com.app.pass.bean.DepartmentTreeBean
 import com.app.pass.bean.PagePositionBean
-import com.app.pass.bean.PassLayoutBean
 import com.app.pass.bean.PassQueryBean
-import com.app.pass.bean.PassSublist
-import com.app.pass.bean.RelatedSearchBean
-import com.app.pass.bean.SearchColumnBean
+import com.app.pass.bean.SearchColumnInfo
+import com.app.pass.bean.SearchColumnUpdateBean
 import com.app.pass.bean.TableContainer
+import com.app.pass.bean.TableSearchColumn
 import com.app.pass.bean.TitleColumnBean
-import com.app.pass.bean.UpdateColumnOptionBean
+import com.google.gson.JsonArray
 import com.app.pass.net.PassApiService
 import ext.nullSafe
 import net.ApiClient
@@ -28,7 +26,7 @@ class PassRepository {
     private val service: PassApiService
         get() = serviceLazy.value
 
-    suspend fun customerPassInfo(bean: PassQueryBean): BaseBean<PassLayoutBean> {
+    suspend fun customerPassInfo(bean: PassQueryBean): BaseBean<HashMap<String, Any>> {
         return service.customerPassInfo(bean)
     }
 
@@ -39,7 +37,7 @@ class PassRepository {
         openSeaId: String?,
         useSceneType: Int,
         tableCode: String
-    ): BaseBean<MutableList<DepartmentBean>> {
+    ): BaseBean<DepartmentTreeBean> {
         return service.departmentList(mutableMapOf<String, Any?>().apply {
             this["checkChildFlag"] = checkChildFlag
             this["useSceneType"] = useSceneType
@@ -59,7 +57,7 @@ class PassRepository {
         tableCode: String,
         onlyShowChildren: Boolean?,
         useSceneType: Int
-    ): BaseBean<MutableList<ColumnDataBean>> {
+    ): BaseBean<JsonArray> {
         return service.getColumnDataList(mutableMapOf<String, Any?>().apply {
             this["columnId"] = columnId
             this["columnUseScene"] = columnUseScene
@@ -73,14 +71,14 @@ class PassRepository {
         })
     }
 
-    suspend fun columnDataValue(columnId: String, echoData: String): BaseBean<ColumnDataValueBean> {
+    suspend fun columnDataValue(columnId: String, echoData: String): BaseBean<List<ColumnDataBean>> {
         return service.getColumnDataValue(mutableMapOf<String, Any?>().apply {
             this["columnId"] = columnId
             this["echoData"] = echoData
         })
     }
 
-    suspend fun tableAppList(): BaseBean<HashMap<String, MutableList<AppsTableBean>>?> {
+    suspend fun tableAppList(): BaseBean<HashMap<String, Any>?> {
         @Suppress("UNCHECKED_CAST")
         val currentAppTable = service.currentAppTable().data as MutableList<CurrentAppTable>?
         val currentTableKeys = arrayListOf<CharSequence>()
@@ -94,17 +92,17 @@ class PassRepository {
         val oriList = oriBean.data?.filterKeys { it in currentTableKeys }
         // filterKeys returns a LinkedHashMap, which is a HashMap, so the cast succeeds; data is
         // null only when the original data was null.
-        return BaseBean(oriBean.code, oriBean.msg, oriList as? HashMap<String, MutableList<AppsTableBean>>)
+        return BaseBean(oriBean.code, oriBean.msg, oriList as? HashMap<String, Any>)
     }
 
-    suspend fun sublistInfo(bean: PassQueryBean): BaseBean<List<PassSublist?>?>? {
+    suspend fun sublistInfo(bean: PassQueryBean): BaseBean<BasePageBean<HashMap<String, Any>>>? {
         return service.passSublistInfo(bean)
     }
 
     suspend fun searchColumnSavedList(
         tableCode: String,
         type: Int
-    ): BaseBean<MutableList<RelatedSearchBean>> {
+    ): BaseBean<ArrayList<TableSearchColumn>> {
         return service.searchColumnSavedList(mutableMapOf<String, Any?>().apply {
             this["tableCode"] = tableCode
             this["type"] = type
@@ -154,7 +152,7 @@ class PassRepository {
         return oriBean
     }
 
-    suspend fun searchColumnList(tableCode: String): BaseBean<MutableList<SearchColumnBean>> {
+    suspend fun searchColumnList(tableCode: String): BaseBean<ArrayList<SearchColumnInfo>> {
         return service.searchColumnList(mutableMapOf<String, Any?>().apply {
             this["tableCode"] = tableCode
             this["whereSubmit"] = "Custom"
@@ -173,8 +171,8 @@ class PassRepository {
     suspend fun updateSearchColumnList(
         type: Int,
         tableCode: String,
-        columnList: MutableList<UpdateColumnOptionBean>?
-    ): BaseBean<String> {
+        columnList: MutableList<SearchColumnUpdateBean>?
+    ): BaseBean<Any> {
         return service.updateSearchColumnList(mutableMapOf<String, Any?>().apply {
             this["columnList"] = columnList
             this["tableCode"] = tableCode
