@@ -7,10 +7,10 @@ import util.StringUtils
 
 class SimpleChooseAdapter : QuickBindingAdapter<ChooseItem<*>, ItemSimpleChooseBinding>() {
 
-    override fun ItemSimpleChooseBinding.bindData(data: ChooseItem<*>, position: Int) {
+    override fun bindData(binding: ItemSimpleChooseBinding, data: ChooseItem<*>, position: Int) = with(binding) {
         // The content passes through StringUtils.toDisplayText before it is shown, not as raw
         // text.
-        rootView.text = StringUtils.toDisplayText(data.content)
+        root.text = StringUtils.toDisplayText(data.content)
     }
 
 

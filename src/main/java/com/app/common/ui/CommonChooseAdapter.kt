@@ -15,7 +15,7 @@ abstract class CommonChooseAdapter<VB: ViewBinding>(
 
     abstract fun getTextView(binding: VB) : TextView?
 
-    override fun convert(binding: VB, item: ChooseItem<*>, position: Int) {
+    override fun bindData(binding: VB, item: ChooseItem<*>, position: Int) {
         val textView = getTextView(binding)
         textView?.text =StringUtils.orDefault( item.content, "-")
         textView?.isSelected = item.selected
