@@ -6,7 +6,7 @@ import android.view.View
 import android.view.View.OnClickListener
 import com.app.base.ui.BaseDialog
 import com.app.common.databinding.DialogTwoBtnBinding
-import ext.StringUtils
+import util.StringUtils
 
 /**
  * 通用弹窗：标题、内容，以及取消、确定两个按钮。
@@ -45,9 +45,9 @@ class CommonAlertDialog : BaseDialog<DialogTwoBtnBinding>() {
     // 可见性
     private var cancelVisible: Boolean = true
 
-    override fun getWidthRatio(): Float = 0.75f
+    override val widthRatio: Float get() = 0.75f
 
-    override fun getGravity(): Int = Gravity.CENTER
+    override val gravity: Int get() = Gravity.CENTER
 
     override fun onViewBound(binding: DialogTwoBtnBinding) {
         // 绑定按钮点击

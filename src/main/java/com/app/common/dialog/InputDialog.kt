@@ -7,7 +7,7 @@ import android.widget.EditText
 import com.app.base.ui.BaseDialog
 import com.app.common.databinding.DialogInputBinding
 import com.blankj.utilcode.util.KeyboardUtils
-import ext.StringUtils
+import util.StringUtils
 
 class InputDialog : BaseDialog<DialogInputBinding>() {
     companion object
@@ -95,5 +95,5 @@ class InputDialog : BaseDialog<DialogInputBinding>() {
         }
     }
 
-    override fun getGravity(): Int = Gravity.CENTER
+    override val gravity: Int get() = Gravity.CENTER
 }

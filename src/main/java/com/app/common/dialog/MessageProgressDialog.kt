@@ -52,10 +52,10 @@ class MessageProgressDialog: CommonBaseDialog<CommonViewModel, DialogProgressMes
 
     override fun getViewModel(): CommonViewModel = commonViewModel
 
-    override fun DialogProgressMessageBinding.onViewBound() {
+    override fun onViewBound(viewBinding: DialogProgressMessageBinding): Unit = with(viewBinding) {
     }
 
-    override fun DialogProgressMessageBinding.onViewReady() {
+    override fun onViewReady(viewBinding: DialogProgressMessageBinding): Unit = with(viewBinding) {
         val key = arguments?.getString("key")
         val call = arguments?.getBoolean("call") ?: false
         // Without a key there is nothing to poll, so the dialog closes before starting the timer.

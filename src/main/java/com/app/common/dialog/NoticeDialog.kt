@@ -6,8 +6,8 @@ import android.view.View
 import com.app.base.ui.BaseDialog
 import com.app.common.R
 import com.app.common.databinding.DialogNoticeBinding
-import d.click
-import d.notNull
+import ext.click
+import ext.notNull
 
 class NoticeDialog: BaseDialog<DialogNoticeBinding>() {
 
@@ -43,9 +43,9 @@ class NoticeDialog: BaseDialog<DialogNoticeBinding>() {
 
     override fun getFixedWidth(): Int = (resources.displayMetrics.widthPixels * 0.8f).toInt()
 
-    override fun getGravity(): Int = Gravity.CENTER
+    override val gravity: Int get() = Gravity.CENTER
 
-    override fun DialogNoticeBinding.onViewBound() {
+    override fun onViewBound(viewBinding: DialogNoticeBinding): Unit = with(viewBinding) {
         cancelText.click {
             dismissSafely()
         }
@@ -57,7 +57,7 @@ class NoticeDialog: BaseDialog<DialogNoticeBinding>() {
         }
     }
 
-    override fun DialogNoticeBinding.onViewReady() {
+    override fun onViewReady(viewBinding: DialogNoticeBinding): Unit = with(viewBinding) {
         // Only a positive resource id is shown; 0 means no image was supplied.
         if (imageRes > 0) {
             noticeImage.setImageResource(imageRes)

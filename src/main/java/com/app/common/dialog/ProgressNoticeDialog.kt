@@ -3,8 +3,8 @@ package com.app.common.dialog
 import android.os.Bundle
 import com.app.base.ui.BaseDialog
 import com.app.common.databinding.DialogProgressNoticeBinding
-import d.click
-import d.notNull
+import ext.click
+import ext.notNull
 
 class ProgressNoticeDialog: BaseDialog<DialogProgressNoticeBinding>() {
 
@@ -21,15 +21,15 @@ class ProgressNoticeDialog: BaseDialog<DialogProgressNoticeBinding>() {
     /**
      * The dialog takes 80% of the screen width.
      */
-    override fun getWidthRatio(): Float = 0.8f
+    override val widthRatio: Float get() = 0.8f
 
-    override fun DialogProgressNoticeBinding.onViewBound() {
+    override fun onViewBound(viewBinding: DialogProgressNoticeBinding): Unit = with(viewBinding) {
         closeText.click {
             dismissSafely()
         }
     }
 
-    override fun DialogProgressNoticeBinding.onViewReady() {
+    override fun onViewReady(viewBinding: DialogProgressNoticeBinding): Unit = with(viewBinding) {
         // Missing counts show as 0, and a missing message shows as empty text after the reason
         // label.
         val successNum = arguments?.getInt("successNum") ?: 0

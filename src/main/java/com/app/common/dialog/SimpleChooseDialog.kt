@@ -61,7 +61,7 @@ class SimpleChooseDialog<T> : BaseDialog<DialogSimpleChooseBinding>() {
     fun getLastChooseItem() = lastChooseItemLazy.value
 
 
-    override fun getGravity()  = Gravity.BOTTOM
+    override val gravity: Int get() = Gravity.BOTTOM
 
     private var chooseCallback : ((ChooseItem<*>) -> Unit)? = null
 

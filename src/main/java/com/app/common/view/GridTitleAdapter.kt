@@ -7,7 +7,7 @@ import com.app.common.ui.CommonChooseAdapter
  * Binds the choose adapter's title view to the filter item layout's titleText.
  */
 class GridTitleAdapter : CommonChooseAdapter<ItemAdvancedFilterBinding>() {
-    override fun getTitleView(binding: ItemAdvancedFilterBinding): MediumBoldTextView {
+    override fun getTextView(binding: ItemAdvancedFilterBinding): MediumBoldTextView {
         return binding.titleText
     }
 }

@@ -72,7 +72,7 @@ class SearchEditView @JvmOverloads constructor(
                 // reported as "".
                 val searchKey = v.text.toString().trim()
                 onSearch?.invoke(searchKey)
-                KeyboardUtils.i(this)
+                KeyboardUtils.hideSoftInput(this)
             }
             // Returning false lets the default editor action handling still run after the search
             // callback.
