@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.UriUtils
 import com.blankj.utilcode.util.Utils
 import util.StringUtils
-import util.requestPermissionsWithTip
+import permission.requestPermissionsWithTip
 import app.asset.ToastUtils2
 import file.FileCreator
 import java.io.File

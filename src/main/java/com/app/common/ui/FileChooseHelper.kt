@@ -9,6 +9,6 @@ object FileChooseHelper {
      * FragmentActivity.
      */
     fun getFileChooseFragment(activity: FragmentActivity): FileChooseFragment {
-        return FileChooseFragment.getFileChooseFragment(activity.supportFragmentManager)
+        return FileChooseFragment.getOrCreate(activity.supportFragmentManager)
     }
 }

@@ -22,7 +22,7 @@ import app.asset.ToastUtils2
 import java.io.File
 import permission.PermissionGroups
 import ui.FunctionObserver
-import util.PermissionRequester
+import permission.PermissionRequester
 import util.StringUtils
 
 class ImageChooseFragment : CommonBaseFragment<ICommonViewModel, BaseEmptyBindingBinding>() {

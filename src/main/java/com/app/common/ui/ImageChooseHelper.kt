@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 object ImageChooseHelper {
 
     fun getImageChooseFragment(activity: FragmentActivity): ImageChooseFragment {
-        return ImageChooseFragment.getImageChooseFragment(activity.supportFragmentManager)
+        return ImageChooseFragment.getOrCreate(activity.supportFragmentManager)
     }
 
     /**

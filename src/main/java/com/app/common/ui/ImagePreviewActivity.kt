@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.app.base.ui.BaseActivity
 import com.app.common.adapter.ImagePlayAdapter
 import com.app.common.databinding.CommonActivityImagePreviewBinding
-import com.gyf.immersionbar.c
+import com.gyf.immersionbar.ImmersionBar
 import media.ImageSaver
 import util.setDebounceClick
 import util.setPaddingTop
@@ -51,7 +51,7 @@ class ImagePreviewActivity : BaseActivity<CommonActivityImagePreviewBinding>() {
     }
 
     override fun CommonActivityImagePreviewBinding.onInitData() {
-        topLayout.setPaddingTop(c.a(this@ImagePreviewActivity))
+        topLayout.setPaddingTop(ImmersionBar.getStatusBarHeight(this@ImagePreviewActivity))
         // The index defaults to 0 when the extra is missing.
         val index = intent?.getIntExtra("index", 0)
         if (index != null) {

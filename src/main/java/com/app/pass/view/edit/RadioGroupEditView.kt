@@ -60,10 +60,10 @@ class RadioGroupEditView @JvmOverloads constructor(
         val isChipMode = component?.columnInfo?.precisions == 2
         if (isChipMode) {
             layoutManager = ChipsLayoutManager
-                .I(this@RadioGroupEditView.context)
+                .newBuilder(this@RadioGroupEditView.context)
                 .b(48)
                 .f(true)
-                .c { 17 }
+                .setGravityResolver { 17 }
                 .d(1)
                 .e(1)
                 .g(true)
