@@ -1,7 +1,7 @@
 package app.softphone
 
 import com.app.callcenter.bean.LocalCallRecord
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.LogUtils
 import ext.isNumeric
 import ext.parseLong
 import upload.LocalRecordCache
@@ -66,7 +66,7 @@ object CallRecordStore {
         if (cdrs?.size != pendingCdrs?.size) {
             LocalRecordCache.records = pendingCdrs?.toCollection(ArrayList())
         } else {
-            q_2.i("还有${pendingCdrs?.size}个")
+            LogUtils.i("还有${pendingCdrs?.size}个")
         }
     }
 

@@ -4,7 +4,7 @@ import app.asset.ToastUtils2
 import com.app.pass.TableEngine
 import com.app.pass.bean.Component
 import com.app.pass.view.edit.InputView
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.RegexUtils
 
 class FormatCheckedField(component: Component, tableEngine: TableEngine) : InputFieldBase(component, tableEngine) {
     /**
@@ -13,7 +13,7 @@ class FormatCheckedField(component: Component, tableEngine: TableEngine) : Input
     override fun checkFormat(): Boolean {
         val value = (boundView as? InputView)?.value
         // A leading asterisk marks this error toast.
-        if (!value.isNullOrEmpty() && !y_2.a(value)) {
+        if (!value.isNullOrEmpty() && !RegexUtils.isEmail(value)) {
             ToastUtils2.instance.show("*${componentName}格式错误")
             return false
         }

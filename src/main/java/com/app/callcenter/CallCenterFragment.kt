@@ -15,7 +15,7 @@ import com.app.callcenter.bean.WaitUploadCallRecordBean
 import com.app.callcenter.call.callstatus.CallStatus
 import com.app.common.dialog.CommonAlertDialog
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.Utils
 import callstate.CallStateListener
 import events.ReconnectEventHandler
 import events.SipEventHandler
@@ -62,7 +62,7 @@ class CallCenterFragment : CommonBaseFragment<CallViewModel, BaseEmptyBindingBin
             }
             val baseRecordList = it?.records
             val allRecordUpload = CallCenterStore.isAllRecordUpload()
-            val isNetConnected = NetworkUtils.c()
+            val isNetConnected = NetworkUtils.isWifiConnected()
             val isUploadRecord = CallCenterStore.isUploadRecord()
             // Audio upload needs the call-center flag, the upload-all setting, and either a
             // network connection or the isUploadRecord setting.
@@ -76,7 +76,7 @@ class CallCenterFragment : CommonBaseFragment<CallViewModel, BaseEmptyBindingBin
 
             // READ_CALL_LOG is always required. When audio may be uploaded, storage access is also
             // required. From Android R it is checked through isExternalStorageManager, and on
-            // older versions through the permission set in z3.l_2.a_2.a.
+            // older versions through the permission set in PermissionGroups.Storage.STORAGE.
             var checkList: Boolean = PermissionRequester.hasPermissions(arrayOf(readCallLog), requireActivity())
             if (isCanUploadRecord) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -84,7 +84,7 @@ class CallCenterFragment : CommonBaseFragment<CallViewModel, BaseEmptyBindingBin
                     checkList = checkList && Environment.isExternalStorageManager()
                 } else {
                     permissions.add(Manifest.permission.READ_MEDIA_IMAGES)
-                    checkList = checkList && PermissionRequester.hasPermissions(z3.l_2.a_2.a, requireActivity())
+                    checkList = checkList && PermissionRequester.hasPermissions(permission.PermissionGroups.Storage.STORAGE, requireActivity())
                 }
             }
 
@@ -170,7 +170,7 @@ class CallCenterFragment : CommonBaseFragment<CallViewModel, BaseEmptyBindingBin
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
                     } else {
-                        permissions.addAll(z3.l_2.a_2.a)
+                        permissions.addAll(permission.PermissionGroups.Storage.STORAGE)
                     }
                     permissions.add(Manifest.permission.READ_CALL_LOG)
                     PermissionRequester.requestPermissionsAgain(
@@ -212,7 +212,7 @@ class CallCenterFragment : CommonBaseFragment<CallViewModel, BaseEmptyBindingBin
         }
         // The listener is unregistered in onDestroy. Registering it again on each
         // startCallMonitoring call depends on how the utility handles duplicates.
-        com.blankj.utilcode.util.d_2.registerAppStatusChangedListener(appStatusListener)
+        com.blankj.utilcode.util.AppUtils.registerAppStatusChangedListener(appStatusListener)
     }
 
     override fun BaseEmptyBindingBinding.onBindingCreated() {
@@ -309,7 +309,7 @@ class CallCenterFragment : CommonBaseFragment<CallViewModel, BaseEmptyBindingBin
             return
         }
         val allRecordUpload = CallCenterStore.isAllRecordUpload()
-        val isNetConnected = NetworkUtils.c()
+        val isNetConnected = NetworkUtils.isWifiConnected()
         val isUploadRecord = CallCenterStore.isUploadRecord()
         val waitUploadCallRecordList = CallRecordStore.getWaitUploadRecords()
         // Without stored wait-upload records, no permission prompt is shown here, even when called
@@ -355,8 +355,8 @@ class CallCenterFragment : CommonBaseFragment<CallViewModel, BaseEmptyBindingBin
         }
     }
 
-    private val appStatusListener = object : j0_2.c() {
-        override fun a(activity: Activity?) {
+    private val appStatusListener = object : Utils.OnAppStatusChangedListener {
+        override fun onForeground(activity: Activity?) {
             // When the app status changes, the page counter restarts at 1 and a single refresh is
             // rescheduled 3000 ms later.
             retryCount = 1
@@ -364,7 +364,7 @@ class CallCenterFragment : CommonBaseFragment<CallViewModel, BaseEmptyBindingBin
             mainHandler.postDelayed(refreshTask, 3000)
         }
 
-        override fun b(activity: Activity?) {
+        override fun onBackground(activity: Activity?) {
 
         }
     }
@@ -381,6 +381,6 @@ class CallCenterFragment : CommonBaseFragment<CallViewModel, BaseEmptyBindingBin
         super.onDestroy()
         // Pending refreshes are dropped so none reaches the ViewModel after destruction.
         mainHandler.removeCallbacks(refreshTask)
-        com.blankj.utilcode.util.d_2.unregisterAppStatusChangedListener(appStatusListener)
+        com.blankj.utilcode.util.AppUtils.unregisterAppStatusChangedListener(appStatusListener)
     }
 }

@@ -11,7 +11,7 @@ import com.app.callcenter.bean.UploadAudioMessageContent
 import com.app.common.bean.BaseBean
 import com.app.common.bean.ServerResponseCode
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.TimeUtils
 import app.asset.EventBusUtils
 import ext.orDefault
 import holder.ViewModelHolder
@@ -157,7 +157,7 @@ class GlobalViewModel(val app: Application) : AndroidViewModel(app) {
         // Nothing happens when uploading is disabled; otherwise the upload starts if the network
         // is connected or uploading is otherwise allowed.
         if (!CallRecordCache.isUploadEnabled()) return
-        val connected = NetworkUtils.c()
+        val connected = NetworkUtils.isWifiConnected()
         val were = CallRecordCache.isUploadAllowed()
 
         if (were || connected) {
@@ -266,7 +266,7 @@ class GlobalViewModel(val app: Application) : AndroidViewModel(app) {
                 ?.filter { !it.locked }
                 ?.maxByOrNull { it.saveTime } // 取出最新的一条(保存时间)
             if (cdr == null) return false
-            val beforeTime = h0_2.c(cdr.saveTime)
+            val beforeTime = TimeUtils.millis2String(cdr.saveTime)
             LogUtil.log("打完就上传，找到最新的一个上传  $beforeTime")
             //赋值 endTime
             if ((cdr.endTime ?: -1L) < 0) {

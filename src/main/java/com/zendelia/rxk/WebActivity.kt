@@ -20,7 +20,7 @@ import androidx.activity.viewModels
 import com.app.base.databinding.BaseTitleBarBinding
 import com.app.base.ui.CommonBaseActivity
 import com.app.base.vm.EmptyViewModel
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.GsonUtils
 import com.zendelia.rxk.databinding.ActivityWebBinding
 import com.zendelia.rxk.ui.personal.AuthenticationInfoActivity
 
@@ -111,8 +111,8 @@ class WebActivity : CommonBaseActivity<EmptyViewModel, ActivityWebBinding>() {
             } catch (e: Exception) {
 
             }
-            LogUtil.log(k_2.i(map).toString())
-            return k_2.i(map)
+            LogUtil.log(GsonUtils.toJson(map).toString())
+            return GsonUtils.toJson(map)
         }
 
         @JavascriptInterface

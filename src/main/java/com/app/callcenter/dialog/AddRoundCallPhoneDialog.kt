@@ -73,7 +73,7 @@ class AddRoundCallPhoneDialog : CommonBaseDialog<EmptyViewModel, DialogAddRoundC
             },
         )
         titleText.setText(if (phoneArgument.isBlank()) "添加轮呼号码" else "编辑轮呼号码")
-        KeyboardUtils.j(nameEdit)
+        KeyboardUtils.showSoftInput(nameEdit)
     }
 
     override fun DialogAddRoundCallPhoneBinding.onViewBound() {
@@ -124,7 +124,7 @@ class AddRoundCallPhoneDialog : CommonBaseDialog<EmptyViewModel, DialogAddRoundC
 
     private fun hideKeyboardAndDismiss() {
         // The keyboard is hidden before dismissing, while the binding is still available.
-        KeyboardUtils.i(requireBinding().nameEdit)
+        KeyboardUtils.hideSoftInput(requireBinding().nameEdit)
         dismissSafely()
     }
 

@@ -32,8 +32,8 @@ class SoftCallScreenDialog : CommonBaseDialog<CallViewModel, DialogSoftPhoneCall
          */
         fun showIfCalling() {
             if (SoftPhoneManager.currentSession() != null && SoftPhoneManager.phoneStatus() == SoftPhoneStatus.Calling ) {
-                val activity = com.blankj.utilcode.util.a_2
-                    .a()
+                val activity = com.blankj.utilcode.util.ActivityUtils
+                    .getActivityList()
                     ?.firstOrNull { it is FragmentActivity }
                 val fm = (activity as? FragmentActivity)?.supportFragmentManager ?: return
                 SoftCallScreenDialog().showDialog(fm, "SoftCallScreenDialog")
@@ -188,7 +188,7 @@ class SoftCallScreenDialog : CommonBaseDialog<CallViewModel, DialogSoftPhoneCall
                     )
                     hangUpAndDismiss(false)
                 }else if(data.toRecycle == true){
-                    ToastUtils.t("手机端暂不支持访问该类型客户详情，请在PC端访问该客户详情页")
+                    ToastUtils.showShort("手机端暂不支持访问该类型客户详情，请在PC端访问该客户详情页")
                 }else{
                     val business = if (data.orderType == 1) "72e0835b50ba4e16ac8f0ce10a000706" else "9c99f25a97f34da4858ea60c8adb8d"
                     getServiceProvider<AppService>()?.openCustomerDetail(

@@ -2,7 +2,7 @@ package com.app.callcenter.floating
 
 import android.view.MotionEvent
 import android.view.View
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.SizeUtils
 import kotlin.math.abs
 
 /**
@@ -24,7 +24,7 @@ internal class DragTouchListener(private val listener: DragListener?) {
      * performClick below.
      */
     fun onTouch(v: View, event: MotionEvent): Boolean {
-        val slop = g_2.a(1f) * 4
+        val slop = SizeUtils.dp2px(1f) * 4
         val rawX = event.rawX.toInt()
         val rawY = event.rawY.toInt()
 

@@ -1,6 +1,6 @@
 package com.app.callcenter.floating;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import floatstate.FloatWindowState;
 import floatwindow.FloatWindowManager;
@@ -34,7 +34,7 @@ public final class FloatWindowController {
     }
 
     public final void show() {
-        FloatWindowManager.getInstance().show(a_2.b());
+        FloatWindowManager.getInstance().show(ActivityUtils.getTopActivity());
     }
 
     /**

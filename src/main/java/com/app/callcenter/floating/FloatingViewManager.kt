@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Point
 import android.view.WindowManager
 import androidx.collection.ArrayMap
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.ScreenUtils
 import dokit.AppContext
 import dokit.FallbackViewManager
 import dokit.FloatWindowState
@@ -138,7 +138,7 @@ class FloatingViewManager : FloatingLifecycle {
         val orientation: Int
         // Orientation 1 fills portrait and 2 fills landscape. The other point stays (0, 0) and
         // overwrites any cached value for it.
-        if (c0_2.e()) {
+        if (ScreenUtils.isPortrait()) {
             orientation = 1
             portrait.x = x
             portrait.y = y

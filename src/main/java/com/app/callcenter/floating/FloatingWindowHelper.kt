@@ -4,8 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.view.View
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.Utils
 import dokit.AppContext
 
 /**
@@ -31,7 +31,7 @@ object FloatingWindowHelper {
         }
         AppContext.setApplication(application)
         application.registerActivityLifecycleCallbacks(FloatingLifecycleCallbacks())
-        d_2.registerAppStatusChangedListener(AppStatusListener())
+        AppUtils.registerAppStatusChangedListener(AppStatusListener())
     }
 
     class FloatingLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
@@ -74,17 +74,17 @@ object FloatingWindowHelper {
         }
     }
 
-    class AppStatusListener : j0_2.c {
+    class AppStatusListener : Utils.OnAppStatusChangedListener {
 
         /**
-         * Forwards to onForeground, which shows all views. b forwards to onBackground, which hides
-         * them.
+         * Forwards to the manager's onForeground, which shows all views; onBackground forwards to
+         * its onBackground, which hides them.
          */
-        override fun a(activity: Activity?) {
+        override fun onForeground(activity: Activity?) {
             FloatingViewManager.instance.onForeground()
         }
 
-        override fun b(activity: Activity?) {
+        override fun onBackground(activity: Activity?) {
             FloatingViewManager.instance.onBackground()
         }
     }

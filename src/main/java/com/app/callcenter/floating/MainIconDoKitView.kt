@@ -17,7 +17,7 @@ import com.app.callcenter.databinding.LayoutCallStatusWindowBinding
 import com.app.callcenter.ui.call.CallLauncher
 import app.util.TitleStyleHelper
 import com.app.common.util.getServiceProvider
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.ScreenUtils
 import dokit.DoKitLayoutParams
 import ext.DensityUtils
 import ext.clickWithDelay
@@ -39,11 +39,11 @@ class MainIconDoKitView : AbsDoKitView() {
     }
 
     /**
-     * Initial offset is 100dp back from the value c0_2.b() returns on x and 100dp on y. At density
+     * Initial offset is 100dp back from the value ScreenUtils.getScreenWidth() returns on x and 100dp on y. At density
      * 3, that is 300px on each axis.
      */
     override fun configLayoutParams(params: DoKitLayoutParams) {
-        params.x = c0_2.b() - DensityUtils.dpToInt(100)
+        params.x = ScreenUtils.getScreenWidth() - DensityUtils.dpToInt(100)
         params.y = DensityUtils.dpToInt(100)
         params.anchor = DoKitLayoutParams.DEFAULT_ANCHOR
         // Gravity is kept equal to the anchor, so both follow DEFAULT_ANCHOR.

@@ -74,7 +74,7 @@ class WaitUploadRecordActivity : BaseListActivity<CallViewModel, WaitUploadCallR
                     ToastUtils2.show("录音上传中，请稍后再试")
                     return
                 }
-                val connected = NetworkUtils.c()
+                val connected = NetworkUtils.isWifiConnected()
                 // Blocks only when uploads without wifi are not allowed and the network check also
                 // fails.
                 if (!NetworkState.canUploadWithoutWifi() && !connected) {
@@ -144,7 +144,7 @@ class WaitUploadRecordActivity : BaseListActivity<CallViewModel, WaitUploadCallR
             ToastUtils2.show("呼叫服务已过期")
             return
         }
-        val connected = NetworkUtils.c()
+        val connected = NetworkUtils.isWifiConnected()
         if (!NetworkState.canUploadWithoutWifi() && !connected) {
             ToastUtils2.show("请连接WIFI后上传")
             return

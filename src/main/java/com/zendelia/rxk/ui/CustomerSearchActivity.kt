@@ -161,7 +161,7 @@ class CustomerSearchActivity : BaseListActivity<CustomerViewModel, SectionEntity
                     }
                     getServiceProvider<AppService>()?.openPublicSeaCustomerDetail(this@CustomerSearchActivity, realOrderType, customerId)
                 } else if(response.toRecycle == true){
-                    ToastUtils.t("手机端暂不支持访问该类型客户详情，请在PC端访问该客户详情页")
+                    ToastUtils.showShort("手机端暂不支持访问该类型客户详情，请在PC端访问该客户详情页")
                 }else{
                     var realOrderType =  "9c99f25a97f34da4858ea60c8adb8d"
                     if(response.orderType == 1){

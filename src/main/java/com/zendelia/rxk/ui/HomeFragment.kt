@@ -75,7 +75,7 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
         viewModel.appList.observe(this) {
             // The refresh spinner is stopped here, when the app list arrives, and not when the
             // overview data arrives.
-            requireBinding().smartRefreshLayout.o()
+            requireBinding().smartRefreshLayout.finishRefresh()
             // Visibility is recomputed because the entry points depend on the app list that was
             // just loaded. This also calls requestDefaultOverview again when the overview is
             // permitted.
@@ -235,14 +235,14 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
 
     override fun initViews(binding: FragmentHomeBinding) {
         val classicsHeader = ClassicsHeader(context)
-        classicsHeader.r(TypedValue.COMPLEX_UNIT_SP, 12f)
-        classicsHeader.o(TypedValue.COMPLEX_UNIT_SP, 14f)
-        classicsHeader.l(R.mipmap.ic_arrow_refresh)
-        classicsHeader.m(14f)
-        classicsHeader.k(Color.parseColor("#FFFFFF"))
+        classicsHeader.setTextSizeTime(TypedValue.COMPLEX_UNIT_SP, 12f)
+        classicsHeader.setTextSizeTitle(TypedValue.COMPLEX_UNIT_SP, 14f)
+        classicsHeader.setArrowResource(R.mipmap.ic_arrow_refresh)
+        classicsHeader.setDrawableSize(14f)
+        classicsHeader.setAccentColor(Color.parseColor("#FFFFFF"))
         binding.smartRefreshLayout.setRefreshHeader(classicsHeader)
         applyViewVisibility()
-        binding.smartRefreshLayout.z(false)
+        binding.smartRefreshLayout.setEnableLoadMore(false)
         binding.smartRefreshLayout.setOnRefreshListener(this)
         binding.customerDataOverviewRecyclerView.adapter = overviewAdapter
         binding.customerDataOverviewRecyclerView.layoutManager =

@@ -100,7 +100,7 @@ class SingleSearchActivity : BaseListActivity<CustomerViewModel, SectionEntity>(
                 findAppService?.openCustomerGh(activity,"8f33517227b9449088956e298be02c",customerId)
             }
         }else if (redirectFlag.toRecycle == true) {
-            ToastUtils.t("手机端暂不支持访问该类型客户详情，请在PC端访问该客户详情页")
+            ToastUtils.showShort("手机端暂不支持访问该类型客户详情，请在PC端访问该客户详情页")
         }else{
             val findAppService = getServiceProvider<AppService>()
             if (redirectFlag.orderType == 1){

@@ -96,7 +96,7 @@ class WriteFollowActivity : CommonBaseActivity<CustomerViewModel, ActivityWriteF
 
         // 初始化RecyclerView
         initEnclosureRecycler(enclosureRecyclerView)
-        KeyboardUtils.c(this@WriteFollowActivity)
+        KeyboardUtils.fixAndroidBug5497(this@WriteFollowActivity)
         customerNameText.text = customerName.orDefault("-")
         // Without a passed name, customer info is fetched and the name filled in by
         // customerInfoLiveData.

@@ -6,11 +6,11 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import com.scwang.smartrefresh.layout.api.RefreshHeader
-import com.scwang.smartrefresh.layout.api.RefreshKernel
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.constant.RefreshState
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import util.dp2px
 
 class CustomerRefreshHeader : LinearLayout, RefreshHeader {
@@ -42,6 +42,9 @@ class CustomerRefreshHeader : LinearLayout, RefreshHeader {
     override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
+
+    // Not handled here: the layout runs its own automatic refresh.
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
 
     /**
      * Ball animation stops when the refresh finishes. Returning 0 asks for no extra delay before

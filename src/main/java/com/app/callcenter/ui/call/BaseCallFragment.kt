@@ -288,7 +288,7 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
         }
         PermissionRequester.requestPermissions(
             permissions.toTypedArray(),
-            owner = com.blankj.utilcode.util.a_2.b() as? FragmentActivity ?: this,
+            owner = com.blankj.utilcode.util.ActivityUtils.getTopActivity() as? FragmentActivity ?: this,
             title = "手机状态访问提示",
             message = "为了实现拨号功能，需要访问您的手机SIM卡信息，您如果拒绝开启，将无法正常使用上述功能。",
             onSuccess = {
@@ -337,7 +337,7 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
         }
         PermissionRequester.requestPermissions(
             permissions,
-            owner = com.blankj.utilcode.util.a_2.b() as? FragmentActivity ?: this,
+            owner = com.blankj.utilcode.util.ActivityUtils.getTopActivity() as? FragmentActivity ?: this,
             title = "麦克风访问提示",
             message = "为了实现拨号功能，需要访问您的手机麦克风，您如果拒绝开启，将无法正常使用上述功能。",
             onSuccess = { requestSimSelection(false) },
@@ -361,7 +361,7 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
 
         val hasUserGranted = CallCenterStore.isRecordEnabled()
 
-        val isWifi = NetworkUtils.c()
+        val isWifi = NetworkUtils.isWifiConnected()
         val hasAllowData = CallCenterStore.isMobileDataAllowed()
 
         // 强制上传开启时追加通话记录权限，满足条件时再追加存储权限
@@ -383,7 +383,7 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
 
         PermissionRequester.requestPermissions(
             needs.toTypedArray(),
-            owner = com.blankj.utilcode.util.a_2.b() as? FragmentActivity ?: this,
+            owner = com.blankj.utilcode.util.ActivityUtils.getTopActivity() as? FragmentActivity ?: this,
             title = "手机状态访问提示",
             message = "为了实现拨号和上传录音功能，需要访问您的手机信息，通话记录，存储卡信息，您如果拒绝开启，将无法正常使用上述功能。",
             onSuccess = { startCallFlow() },
@@ -447,7 +447,7 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
             }
             PermissionRequester.requestPermissionsWithRationale(
                 permissions.toTypedArray(),
-                owner = com.blankj.utilcode.util.a_2.b() as? FragmentActivity ?: this,
+                owner = com.blankj.utilcode.util.ActivityUtils.getTopActivity() as? FragmentActivity ?: this,
                 title = "手机状态访问提示",
                 message = "为了实现拨号功能，需要访问您的手机信息，您如果拒绝开启，将无法正常使用上述功能。",
                 onSuccess = {
@@ -493,7 +493,7 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
         val permissions = mutableListOf(Manifest.permission.READ_PHONE_STATE)
         PermissionRequester.requestPermissions(
             permissions.toTypedArray(),
-            owner = com.blankj.utilcode.util.a_2.b() as? FragmentActivity ?: this,
+            owner = com.blankj.utilcode.util.ActivityUtils.getTopActivity() as? FragmentActivity ?: this,
             title = "手机状态访问提示",
             message = "为了实现拨号功能，需要访问您的手机信息，您如果拒绝开启，将无法正常使用上述功能。",
             onSuccess = {
@@ -513,7 +513,7 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
     private fun requestCallPhonePermission() {
         // The rationale text mentions call log and storage, but only CALL_PHONE is requested here.
         val permissions = mutableListOf(Manifest.permission.CALL_PHONE)
-        val fragmentManager = (com.blankj.utilcode.util.a_2.b() as? FragmentActivity) ?: this
+        val fragmentManager = (com.blankj.utilcode.util.ActivityUtils.getTopActivity() as? FragmentActivity) ?: this
         PermissionRequester.requestPermissions(
             permissions.toTypedArray(),
             owner = fragmentManager,

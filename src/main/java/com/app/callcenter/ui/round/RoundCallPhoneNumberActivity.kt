@@ -19,7 +19,7 @@ import com.app.callcenter.dialog.AddRoundCallPhoneDialog
 import com.app.callcenter.net.RoundCallViewModel
 import com.app.common.R as CommonR
 import com.app.common.ui.LinearLayoutDecoration
-import com.gyf.immersionbar.c
+import com.gyf.immersionbar.ImmersionBar
 import util.StringUtils
 import util.clickWithTrigger
 import util.dp
@@ -70,7 +70,7 @@ class RoundCallPhoneNumberActivity : BaseListActivity<RoundCallViewModel, RoundC
         // Push the header below the status bar
         val lp = binding.topTitleLayout.layoutParams
         if (lp is ViewGroup.MarginLayoutParams) {
-            lp.topMargin = c.a(this)
+            lp.topMargin = ImmersionBar.getStatusBarHeight(this)
             binding.topTitleLayout.layoutParams = lp
         }
         binding.addImage.clickWithTrigger {

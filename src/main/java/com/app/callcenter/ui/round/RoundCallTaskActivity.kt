@@ -60,7 +60,7 @@ class RoundCallTaskActivity : BaseListActivity<RoundCallViewModel, RoundCallTask
         if (params != null) {
             // The top margin pushes the custom title below the status bar, because the header
             // draws its own title row.
-            params.topMargin = com.gyf.immersionbar.c.a(this)
+            params.topMargin = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
             headerBinding.topTitleLayout.layoutParams = params
         }
         headerBinding.addImage.click {

@@ -61,7 +61,7 @@ class ConnectCustomerFragment :
     override fun createConcatAdapter(): ConcatAdapter? {
         return QuickAdapterHelper.Builder(itemAdapter).build().also { helper ->
             if (!isSea) {
-                helper.a(addAdapter)
+                helper.addAfterAdapter(addAdapter)
             }
         }.adapter
     }

@@ -93,7 +93,7 @@ class ContactFragment : BaseListFragment<CustomerViewModel, ContactBean>() {
     override fun createConcatAdapter(): ConcatAdapter {
         val helper = QuickAdapterHelper.Builder(itemAdapter).build()
         if (!sea) {
-            helper.a(addAdapter)
+            helper.addAfterAdapter(addAdapter)
         }
         return helper.adapter
     }

@@ -50,7 +50,7 @@ class CustomerAptitudeRemarkActivity : CommonBaseActivity<CustomerViewModel, Act
     }
 
     override fun ActivityCustomerAptitudeRemarkBinding.initViews() {
-        KeyboardUtils.c(this@CustomerAptitudeRemarkActivity)
+        KeyboardUtils.fixAndroidBug5497(this@CustomerAptitudeRemarkActivity)
         customerNameText.text = mCustomerName
         contentEdit.setValue(mQualification)
     }
