@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.app.base.ui.BaseDialog
 import com.app.common.databinding.DialogDateTimePickerBinding
-import ext.StringUtils
+import util.StringUtils
 import timerange.TimeRangeUtils
 import app.asset.ToastUtils2
 import java.text.SimpleDateFormat
@@ -68,9 +68,8 @@ class DateTimePickerDialog : BaseDialog<DialogDateTimePickerBinding>() {
         this.callback = onSelected
     }
 
-    override fun getGravity(): Int {
-        return Gravity.BOTTOM
-    }
+    override val gravity: Int
+        get() = Gravity.BOTTOM
 
     override fun onViewBound(binding: DialogDateTimePickerBinding) {
         ext.onDebouncedClick(binding.cancelText) {

@@ -7,7 +7,7 @@ import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.CalendarView
 import com.zendelia.rxk.databinding.DialogDateRangePickerBinding
 import ext.throttleClick
-import util.IdCardAgeParser
+import app.util.IdCardAgeParser
 
 /**
  * 时间范围选择器弹窗
@@ -36,9 +36,9 @@ class DateRangePickerDialog : BaseDialog<DialogDateRangePickerBinding>() {
                 ToastUtils.showShort("请选择结束时间")
                 return@throttleClick
             }
-            // Raw picked values are passed through parseStart and parseEnd before reaching the
+            // Raw picked values are passed through startOfDay and endOfDay before reaching the
             // listener; the listener never sees the unconverted calendar values.
-            listener?.invoke(IdCardAgeParser.parseStart(startDate), IdCardAgeParser.parseEnd(endDate))
+            listener?.invoke(IdCardAgeParser.startOfDay(startDate), IdCardAgeParser.endOfDay(endDate))
             dismissSafely()
         }
         calendarView.setOnMonthChangeListener { year, month ->
@@ -90,8 +90,7 @@ class DateRangePickerDialog : BaseDialog<DialogDateRangePickerBinding>() {
         return this
     }
 
-    override fun getGravity(): Int {
-        return Gravity.BOTTOM
-    }
+    override val gravity: Int
+        get() = Gravity.BOTTOM
 
 }

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.RangeMonthView
-import util.dp2pxFloat
+import ext.dp2pxFloat
 
 class CustomRangeMonthView(context: Context) : RangeMonthView(context) {
 

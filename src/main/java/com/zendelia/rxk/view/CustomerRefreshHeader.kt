@@ -11,7 +11,7 @@ import com.scwang.smart.refresh.layout.api.RefreshKernel
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle
-import util.dp2px
+import ext.dp2px
 
 class CustomerRefreshHeader : LinearLayout, RefreshHeader {
 
