@@ -1,0 +1,27 @@
+package com.zendelia.rxk
+
+import android.app.Application
+import app.token.TokenCache
+import com.blankj.utilcode.util.Utils
+import com.tencent.mmkv.MMKV
+import net.ApiClient
+
+/**
+ * Sets up, before any screen, what the code reads: storage, Blankj's Utils and the network layer.
+ */
+class App : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        MMKV.initialize(this)
+        Utils.init(this)
+        // The backend's address is a setting: the system property rxk.api.baseUrl, else the
+        // api_base_url string.
+        ApiClient.setBaseUrl(System.getProperty("rxk.api.baseUrl") ?: getString(R.string.api_base_url))
+            .addInterceptor2 { chain ->
+                val token = TokenCache.get()
+                val request = chain.request()
+                chain.proceed(if (token.isNullOrEmpty()) request else request.newBuilder().header("Authorization", "Bearer $token").build())
+            }
+    }
+}

@@ -1,0 +1,6 @@
+package provider
+
+/**
+ * Built by UserViewModel.ProviderFactory; its callers use no member of it.
+ */
+class JsonProvider
