@@ -44,7 +44,7 @@ public final class LayoutEdittextCountBinding implements ViewBinding {
    * it.
    */
   @NonNull
-  public static LayoutEdittextCountBinding inflateInto(LayoutInflater inflater, ViewGroup viewGroup
+  public static LayoutEdittextCountBinding inflate(LayoutInflater inflater, ViewGroup viewGroup
       ) {
     if (viewGroup == null) {
       throw new NullPointerException("parent");

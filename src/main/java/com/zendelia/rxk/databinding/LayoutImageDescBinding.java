@@ -50,7 +50,7 @@ public final class LayoutImageDescBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutImageDescBinding inflateInto(LayoutInflater inflater, ViewGroup viewGroup) {
+  public static LayoutImageDescBinding inflate(LayoutInflater inflater, ViewGroup viewGroup) {
     // A null parent fails here, before inflation, with the message "parent".
     if (viewGroup == null) {
       throw new NullPointerException("parent");

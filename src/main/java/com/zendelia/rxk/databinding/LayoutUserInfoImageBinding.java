@@ -45,7 +45,7 @@ public final class LayoutUserInfoImageBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutUserInfoImageBinding inflateInto(LayoutInflater inflater,
+  public static LayoutUserInfoImageBinding inflate(LayoutInflater inflater,
       ViewGroup viewGroup) {
     // Rejects a null parent before inflating, since the layout's children must go into it.
     if (viewGroup == null) {

@@ -50,8 +50,10 @@ class BindingLayoutsTest {
                 attached.invoke(null, inflater, parent, false) as ViewBinding
             } else {
                 // A <merge> layout has no root of its own: it inflates into the parent given.
-                type.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java)
-                    .invoke(null, inflater, parent) as ViewBinding
+                type.methods.first {
+                    Modifier.isStatic(it.modifiers) && it.name.startsWith("inflate") &&
+                        it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java, ViewGroup::class.java))
+                }.invoke(null, inflater, parent) as ViewBinding
             }
         } catch (e: InvocationTargetException) {
             throw AssertionError("${type.simpleName}: ${e.targetException}", e.targetException)
