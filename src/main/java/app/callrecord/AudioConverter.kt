@@ -4,7 +4,7 @@ import android.content.Context
 import app.asset.Md5Util
 import app.log.LogUtil
 import app.upload.UploadFileUtil
-import app.util.normalizePath
+import ext.normalizePath
 import com.arthenica.mobileffmpeg.Config
 import com.arthenica.mobileffmpeg.FFmpeg
 import java.io.File

@@ -6,10 +6,10 @@ import android.os.Environment
 import app.asset.DateUtils
 import app.log.LogUtil
 import app.upload.CallRecordQuery
-import app.upload.UploadConfig
+import upload.CallCenterStore
 import app.upload.UploadFileUtil
-import app.util.normalizePath
-import app.util.toLongOrDefault
+import ext.normalizePath
+import ext.toLongOrDefault
 import com.app.callcenter.bean.LocalCallRecordBean
 import com.app.callcenter.ui.RecordPremissGuideActivity
 import java.io.File
@@ -102,7 +102,7 @@ abstract class CallRecordBase {
         }
 
         var fs: Array<File>? = null
-        val path = UploadConfig.getSavedPath()
+        val path = CallCenterStore.getSavedPath()
         if (!path.isNullOrBlank()) {
             val file = resolveExternalFile(
                 path = normalizePath(path)

@@ -2,8 +2,8 @@ package app.callrecord
 
 import android.content.Context
 import android.os.Build
-import app.upload.UploadConfig
-import app.util.normalizePath
+import upload.CallCenterStore
+import ext.normalizePath
 import java.io.File
 
 /**
@@ -13,11 +13,11 @@ object RecordManager {
 
     val impl: CallRecordBase by lazy {
         when (Build.MANUFACTURER.lowercase()) {
-            "samsung" -> SamsungRecordImpl()
-            "xiaomi" -> XiaomiRecordImpl()
+            "samsung" -> DefaultRecordImpl()
+            "xiaomi" -> DefaultRecordImpl()
             "vivo", "iqoo" -> InCallUiRecordImpl()
             "huawei", "honor" -> PhoneAppRecordImpl()
-            "oppo", "oneplus", "realme" -> GenericRecordImpl()
+            "oppo", "oneplus", "realme" -> DefaultRecordImpl()
             else -> DefaultRecordImpl()
         }
     }
@@ -30,7 +30,7 @@ object RecordManager {
     }
 
     fun getRecordPath(): String {
-        val savePath = UploadConfig.getSavedPath()
+        val savePath = CallCenterStore.getSavedPath()
         var recordPath = ""
 
         if (savePath.isNullOrBlank()) {
@@ -51,7 +51,7 @@ object RecordManager {
 
     fun getRecordFile(): File? {
         return try {
-            val savePath = normalizePath(UploadConfig.getSavedPath())
+            val savePath = normalizePath(CallCenterStore.getSavedPath())
             //全路径
             val pairs = impl.resolveExternalFile(savePath)
             pairs

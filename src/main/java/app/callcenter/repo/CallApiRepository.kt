@@ -434,7 +434,7 @@ class CallApiRepository {
         duration: Long,
         beginTime: Long,
         endTime: Long,
-    ): BaseBean<Any?>? {
+    ): BaseBean<String>? {
         // Fields are collected in a map and then sent one by one as multipart form parts, each
         // value turned into text by toString.
         val motionKey: MutableMap<String, Any> = mutableMapOf()
@@ -799,7 +799,7 @@ class CallApiRepository {
             put("linkDataId", linkDataId)
         })
 
-    suspend fun getCallAudioPath(callId: String): BaseBean<String>? {
+    suspend fun getCallAudioPath(callId: String): BaseBean<HashMap<String, String>>? {
         return apiService.geCallAudioPath(callId)
     }
 

@@ -12,10 +12,10 @@ public class a_2 extends AsyncTask<Void, Integer, Integer> {
     private final Long executionId;
 
     /**
-     * A single command string is split into arguments by d_2.parseArguments before running.
+     * A single command string is split into arguments by FFmpeg.parseArguments before running.
      */
     public a_2(String command, c callback) {
-        this(d_2.parseArguments(command), callback);
+        this(FFmpeg.parseArguments(command), callback);
     }
 
     /**
@@ -26,7 +26,7 @@ public class a_2 extends AsyncTask<Void, Integer, Integer> {
     }
 
     public a_2(long id, String command, c callback) {
-        this(id, d_2.parseArguments(command), callback);
+        this(id, FFmpeg.parseArguments(command), callback);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.app.callcenter.ui
 
 import androidx.activity.viewModels
 import com.app.base.ui.CommonBaseActivity
+import com.app.base.vm.BaseViewModel
 import com.app.base.vm.EmptyViewModel
 import com.app.callcenter.databinding.ActivityRecordPremissGuideBinding
 
@@ -16,20 +17,20 @@ class RecordPremissGuideActivity : CommonBaseActivity<EmptyViewModel, ActivityRe
      */
     private val emptyViewModel: EmptyViewModel by viewModels()
 
-    override fun getTitleText(): String {
+    override val titleText: String get() {
         return "录音权限设置"
     }
 
-    override fun getViewModel(): EmptyViewModel {
+    override val viewModel: EmptyViewModel get() {
         return emptyViewModel;
     }
 
-    override fun setupViews(binding: ActivityRecordPremissGuideBinding) {
+    override fun onViewReady(binding: ActivityRecordPremissGuideBinding) {
     }
 
-    override fun setupRecycler(binding: ActivityRecordPremissGuideBinding) {
+    override fun onViewBound(binding: ActivityRecordPremissGuideBinding) {
     }
 
-    override fun observeData(model: EmptyViewModel) {
+    override fun observeViewModel(model: BaseViewModel) {
     }
 }

@@ -1,0 +1,31 @@
+package upload
+
+import app.asset.KvStore
+import com.app.callcenter.bean.CallCenterConfig
+import com.blankj.utilcode.util.GsonUtils
+
+/**
+ * The call-center settings kept on the device (KvStore): the config the server last sent and the
+ * recordings folder the user chose.
+ */
+object CallCenterStore {
+    private const val KEY_CONFIG = "key_call_center_config"
+    private const val KEY_RECORD_PATH = "key_call_record_path"
+
+    /** Saves the config, or forgets it when null. */
+    fun saveConfig(config: CallCenterConfig?) {
+        if (config == null) KvStore.remove(KEY_CONFIG) else KvStore.encode(KEY_CONFIG, GsonUtils.toJson(config))
+    }
+
+    fun getCallCenterConfig(): CallCenterConfig? {
+        val json = KvStore.decodeString(KEY_CONFIG)
+        return if (json.isNullOrEmpty()) null else GsonUtils.fromJson(json, CallCenterConfig::class.java)
+    }
+
+    /** The recordings folder, relative to external storage. */
+    fun savePath(path: String) {
+        KvStore.encode(KEY_RECORD_PATH, path)
+    }
+
+    fun getSavedPath(): String? = KvStore.decodeString(KEY_RECORD_PATH)
+}
