@@ -3,9 +3,9 @@ package telecom
 import android.annotation.SuppressLint
 import android.content.Context
 import android.telecom.TelecomManager
-import app.call.CallLogger
-import app.call.CoreHolder
+import app.call.CoreContextManager
 import app.call.LazyValue
+import app.log.LogUtil
 import org.linphone.core.Call
 import org.linphone.core.Core
 import org.linphone.core.CoreListenerStub
@@ -20,7 +20,7 @@ class TelecomHelper private constructor(context: Context) {
      * The companion supplies the shared instance, and the constructor stays private so no other
      * instance can be made.
      */
-    companion object : LazyValue<TelecomHelper>(::TelecomHelper)
+    companion object : LazyValue({ TelecomHelper(it as Context) })
 
     init {
         calls = ArrayList()
@@ -34,7 +34,7 @@ class TelecomHelper private constructor(context: Context) {
             ) {
                 // The state logged is read from the call itself, not from the callback's state
                 // argument.
-                CallLogger.logger.info("[Telecom Helper] Call state changed: ${call.state}")
+                LogUtil.info("TelecomHelper", "[Telecom Helper] Call state changed: ${call.state}")
                 // Only outgoing calls that have reached OutgoingProgress are handed on. A
                 // SecurityException here is logged and swallowed so the core callback does not
                 // fail.
@@ -44,7 +44,7 @@ class TelecomHelper private constructor(context: Context) {
                         onOutgoingCall(call)
                     }
                 } catch (se: SecurityException) {
-                    CallLogger.logger.error("[Telecom Helper] Exception while trying to place call: $se")
+                    LogUtil.e("[Telecom Helper] Exception while trying to place call: $se")
                 }
             }
         }
@@ -53,12 +53,12 @@ class TelecomHelper private constructor(context: Context) {
         * This can be handy to override only the methods you are interested in.
         */
 
-        CoreHolder.currentContext()?.core?.addListener(listener)
+        CoreContextManager.currentContext()?.core?.addListener(listener)
         /**
          * The listener is added only if a current context with a core exists at construction time.
          * Otherwise this instance never receives call state changes.
          */
-        CallLogger.logger.info("[Telecom Helper] Created")
+        LogUtil.info("TelecomHelper", "[Telecom Helper] Created")
     }
 
     /**

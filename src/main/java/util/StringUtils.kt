@@ -1,6 +1,9 @@
 package util
 
+import android.content.Context
+import android.provider.Settings
 import java.net.URLEncoder
+import user.UserManager
 
 /**
  * Null-safe string helpers: a null or empty value gives "" or the default passed.
@@ -107,4 +110,9 @@ object StringUtils {
 
     @JvmStatic
     fun encodeGcId(gcId: String?): String = URLEncoder.encode(nullToEmpty(gcId), "UTF-8")
+
+    /** The socket connection's query: the signed-in user and this device. */
+    @JvmStatic
+    fun buildQuery(context: Context): String = "userId=" + nullToEmpty(UserManager.getUserId()) +
+        "&deviceId=" + nullToEmpty(Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID))
 }

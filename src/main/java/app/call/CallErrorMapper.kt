@@ -1,6 +1,6 @@
 package app.call
 
-import strings.StringUtils
+import util.StringUtils
 
 import common.ChoicePair
 

@@ -5,7 +5,7 @@ import app.call.AudioRouteManager
 import app.call.CallErrorMapper
 import app.call.CoreContext
 import app.call.CoreContextManager
-import app.call.Logger
+import app.log.LogUtil as Logger
 import app.call.NetworkUtils
 import callback.CallCallback
 import callback.RegistrationCallback
@@ -107,7 +107,7 @@ class SipCoreManager private constructor(private val context: Context) {
         }
         this.registrationCallback = registration
         this.callCallback = call
-        TelecomHelper.initialize(context)
+        TelecomHelper.getOrCreate(context)
         core.setEchoCancellationEnabled(true)
         core.setAdaptiveRateControlEnabled(true)
         val userCertsPath = preferences.userCertificatesPath
@@ -167,11 +167,11 @@ class SipCoreManager private constructor(private val context: Context) {
             Logger.log("SIP注册状态: $state -> $message")
             when (state) {
                 RegistrationState.Ok -> {
-                    registrationCallback?.onRegistrationOk()
+                    registrationCallback?.onRegistered()
                 }
 
                 RegistrationState.Failed -> {
-                    registrationCallback?.onRegistrationFailed(message)
+                    registrationCallback?.onError(message)
                 }
 
                 RegistrationState.None -> {
@@ -187,7 +187,7 @@ class SipCoreManager private constructor(private val context: Context) {
                 }
 
                 RegistrationState.Progress -> {
-                    registrationCallback?.onRegistrationProgress()
+                    registrationCallback?.onConnecting()
                 }
 
                 else -> {

@@ -1,11 +1,9 @@
 package app.socket
 
-import i4.LogUtil
+import app.log.LogUtil
 import io.socket.client.IO
 import io.socket.client.Socket
 import io.socket.emitter.Emitter
-import o5.AbstractSocketClient
-import o5.EventHandler
 import java.net.URISyntaxException
 
 class SocketClient(handlers: ArrayList<EventHandler>, statusListener: SocketStatusListener?):

@@ -1,12 +1,8 @@
 package app.socket
 
-import d.StringUtils
-import f0.AppContextHolder
-import f0.Encryptor
-import f0.KeyCodec
-import i4.LogUtil
-import o5.EventHandler
-import x.SocketConfig
+import app.log.LogUtil
+import com.blankj.utilcode.util.Utils
+import util.StringUtils
 import java.util.HashMap
 
 object SocketManager {
@@ -81,7 +77,7 @@ object SocketManager {
         // is reported for it.
         try {
             //原始加密链接
-            val query = StringUtils.buildQuery(AppContextHolder.getContext()) + "&APP"
+            val query = StringUtils.buildQuery(Utils.getApp()) + "&APP"
             // The "&APP" query is encrypted with the configured key and iv and sent as a single
             // key parameter, prefixed "enc-".
             val encryptedConnQuery = "enc-" + Encryptor.encrypt(query, SocketConfig.key(), SocketConfig.iv())

@@ -11,14 +11,14 @@ import com.app.callcenter.bean.SoftPhoneSession
 import com.app.callcenter.bean.SoftPhoneStatus
 import com.app.callcenter.dialog.SoftCallScreenDialog
 import com.blankj.utilcode.util.Utils
-import event.EventBus
+import org.greenrobot.eventbus.EventBus
 import ext.encode
-import listener.CallStateListener
-import log.LogUtil
+import callstate.CallStateListener
+import app.log.LogUtil
 import app.sip.SipCoreManager
 import upload.CallIdBuilder
 import upload.UploadSwitch
-import viewmodel.GlobalViewModelHolder
+import global.GlobalViewModelHolder
 
 /**
  * 软电话SipClient管理类
@@ -94,7 +94,7 @@ object SoftPhoneManager {
             }
         }, object : CallCallback {
 
-            override fun onCallStarted() {
+            override fun onOutgoingProgress() {
                 // 通话开始事件
                 callEventListeners.forEach { listener ->
                     listener.onCallStarted(true)
@@ -106,14 +106,14 @@ object SoftPhoneManager {
                 mainHandler.post(statusTimer)
             }
 
-            override fun onCallRinging() {
+            override fun onOutgoingRinging() {
                 // 通话拨打事件
                 callEventListeners.forEach { listener ->
                     listener.onCallRinging(true)
                 }
             }
 
-            override fun onCallConnected(withVideo: Boolean) {
+            override fun onStreamChanged(withVideo: Boolean) {
                 //通话接通事件
                 callEventListeners.forEach { listener ->
                     listener.onCallConnected(true)
@@ -123,7 +123,7 @@ object SoftPhoneManager {
 
             }
 
-            override fun onCallEnded(isTimeout: Boolean, message: String?) {
+            override fun onCallResult(isTimeout: Boolean, message: String?) {
                 //通话结束事件
                 callEventListeners.forEach { listener ->
                     listener.onCallEnded(true, isTimeout)
@@ -211,6 +211,15 @@ object SoftPhoneManager {
     fun restartClient() {
         stopClient()
         client.logout()
+    }
+
+    /**
+     * 重置：挂断并注销上一次登录的 SIP 线路，清除其通话会话和通话状态（退出登录时）
+     */
+    fun reset() {
+        restartClient()
+        currentSession = null
+        callStatus = SoftPhoneCallStatus.CallEnd
     }
 
     /**
