@@ -4,7 +4,12 @@ import app.pass.repository.PassAppRepository
 import com.app.common.bean.BaseBean
 import com.app.common.bean.ServerResponseCode
 import com.app.pass.bean.PassSubmitBean
+import com.app.common.bean.BasePageBean
+import com.zendelia.rxk.bean.CertificationDetailBean
 import com.zendelia.rxk.bean.CrmQueryBean
+import com.zendelia.rxk.bean.MessageTypeBean
+import com.zendelia.rxk.bean.StaffAssignSwitch
+import com.zendelia.rxk.bean.UserCertificationBean
 import net.ApiClient
 import com.zendelia.rxk.net.ApiService
 import util.StringUtils
@@ -30,9 +35,9 @@ class CustomerRepository {
         idcardFrontPath: String,
         idcardHandPath: String?,
         idcardReversePath: String,
-        nameCardPath: String,
-        workCardPath: String,
-    ): BaseBean<*> {
+        nameCardPath: String?,
+        workCardPath: String?,
+    ): BaseBean<CertificationDetailBean> {
         val params = mutableMapOf<String, Any>()
         // Sent only when present, so a null id leaves the field out.
         id?.let { params["id"] = it }
@@ -53,7 +58,7 @@ class CustomerRepository {
         return apiService.submitCertification(params)
     }
 
-    suspend fun userCertificationList(page: Int): BaseBean<*> {
+    suspend fun userCertificationList(page: Int): BaseBean<BasePageBean<UserCertificationBean>> {
         return apiService.userCertificationList(
             mapOf(
                 "pageNum" to page,
@@ -62,7 +67,7 @@ class CustomerRepository {
         )
     }
 
-    suspend fun changeBindPhone(code: String, newPhone: String): BaseBean<*> {
+    suspend fun changeBindPhone(code: String, newPhone: String): BaseBean<Any> {
         return apiService.changeBindPhone(
             mapOf(
                 "code" to code,
@@ -89,7 +94,7 @@ class CustomerRepository {
         return apiService.searchCustomer(params)
     }
 
-    suspend fun sendSmsCode(mobile: String): BaseBean<*> {
+    suspend fun sendSmsCode(mobile: String): BaseBean<Any> {
         return apiService.sendSmsCode(
             mapOf(
                 "mobile" to mobile
@@ -97,7 +102,7 @@ class CustomerRepository {
         )
     }
 
-    suspend fun updateUserInfo(logo: String?, state: Int?): BaseBean<*> {
+    suspend fun updateUserInfo(logo: String?, state: Int?): BaseBean<Any> {
         val params = mutableMapOf<String, Any>()
         // Both null and empty logo leave userLogo out, so only the fields passed are sent.
         if (!logo.isNullOrEmpty()) {
@@ -109,11 +114,11 @@ class CustomerRepository {
         return apiService.updateUserInfo(params)
     }
 
-    suspend fun requestTabMsg(): BaseBean<*> {
+    suspend fun requestTabMsg(): BaseBean<List<MessageTypeBean>> {
         return apiService.requestTabMsg()
     }
 
-    suspend fun resetPassword(code: String, mobile: String, password: String): BaseBean<*> {
+    suspend fun resetPassword(code: String, mobile: String, password: String): BaseBean<Any> {
         // The same password fills both password and confirmPassword, so the two always match.
         return apiService.resetPassword(
             mapOf(
@@ -149,7 +154,7 @@ class CustomerRepository {
         return apiService.findByMsgCode(params)
     }
 
-    suspend fun disableSystem(): BaseBean<*> {
+    suspend fun disableSystem(): BaseBean<Any> {
         return apiService.disableSystem(
             mapOf(
                 "state" to "DISABLED"
@@ -176,12 +181,12 @@ class CustomerRepository {
     }
 
 
-    suspend fun getStaffAssignSwitch(): BaseBean<*> {
+    suspend fun getStaffAssignSwitch(): BaseBean<StaffAssignSwitch> {
         // The request body is an empty map, not a missing body.
         return apiService.getStaffAssignSwitch(mutableMapOf())
     }
 
-    suspend fun updateAssignSwitch(state: Int, id: String): BaseBean<*> {
+    suspend fun updateAssignSwitch(state: Int, id: String): BaseBean<Any> {
         return apiService.updateAssignSwitch(
             mapOf(
                 "assignSwitch" to state,
@@ -628,9 +633,9 @@ class CustomerRepository {
     suspend fun workbenchCustomerData(
         begin: String,
         termination: String,
-        typeStr: List<String>,
-        userIds: List<String?>
-    ): BaseBean<*> {
+        typeStr: List<Int?>,
+        userIds: List<Int?>
+    ): BaseBean<HashMap<String, Any>> {
         return apiService.workbenchCustomerData(
             mapOf(
                 "startTime" to begin,
@@ -645,8 +650,8 @@ class CustomerRepository {
         startTime: String,
         endTime: String,
         typeStr: MutableList<Int?>,
-        arrayListOf: List<String?>
-    ): BaseBean<*> {
+        arrayListOf: List<Int?>
+    ): BaseBean<HashMap<String, Any>> {
         return apiService.workbenchCustomerId(
             mapOf(
                 "defaultActiveTab" to 0,
@@ -658,7 +663,7 @@ class CustomerRepository {
         )
     }
 
-    suspend fun certificationDetail(id: String?, certFlag: Int?): BaseBean<*> {
+    suspend fun certificationDetail(id: String?, certFlag: Int?): BaseBean<CertificationDetailBean> {
         val params = mutableMapOf<String, Any>()
         // Both fields are optional, and a null leaves its key out of the request.
         id?.let { params["id"] = it }

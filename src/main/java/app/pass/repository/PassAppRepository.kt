@@ -104,7 +104,7 @@ object PassAppRepository {
     /**
      * Overwrites the whole stored list; the read side expects a JSON array of PassApplicationBean.
      */
-    fun saveAppList(apps: List<PassApplicationBean>) {
+    fun saveAppList(apps: List<PassApplicationBean?>) {
         val json = GsonUtils.toJson(apps)
         KvStore.encode("pass_app_list", json)
     }

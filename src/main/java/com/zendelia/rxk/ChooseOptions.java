@@ -82,7 +82,7 @@ public final class ChooseOptions {
     /**
      * List order sets display order and is not id order: 1004 and 1003 come before 1002.
      */
-    public final ArrayList getOverviewItems() {
+    public final ArrayList<CustomerDataOverviewBean> getOverviewItems() {
         ArrayList items = new ArrayList();
         items.add(new CustomerDataOverviewBean(1000, "今日新客户", "createTime"));
         items.add(new CustomerDataOverviewBean(1001, "已跟进客户", "followUserFollowTime"));

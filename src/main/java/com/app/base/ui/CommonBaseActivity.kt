@@ -18,7 +18,7 @@ import com.gyf.immersionbar.ImmersionBar
  * 并负责把 ViewModel 的加载状态统一接到加载弹窗上。
  */
 abstract class CommonBaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseActivity<VB>() {
-    abstract val viewModel: BaseViewModel
+    abstract val viewModel: VM
 
     // 标题样式懒加载，取值来自 defaultTitleStyle。
     val titleStyle: TitleStyle by lazy {
@@ -96,5 +96,5 @@ abstract class CommonBaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseAc
      */
     protected open fun onTitleBarCreated(titleBinding: BaseTitleBarBinding) {}
 
-    abstract fun observeViewModel(viewModel: BaseViewModel)
+    abstract fun observeViewModel(viewModel: VM)
 }

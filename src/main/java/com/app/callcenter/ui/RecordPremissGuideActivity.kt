@@ -31,6 +31,6 @@ class RecordPremissGuideActivity : CommonBaseActivity<EmptyViewModel, ActivityRe
     override fun onViewBound(binding: ActivityRecordPremissGuideBinding) {
     }
 
-    override fun observeViewModel(model: BaseViewModel) {
+    override fun observeViewModel(model: EmptyViewModel) {
     }
 }

@@ -9,7 +9,7 @@ import com.app.common.ui.CommonChooseAdapter
 import com.app.common.ui.LinearLayoutDecoration
 import com.zendelia.rxk.databinding.DialogOrganChooseBinding
 import com.zendelia.rxk.databinding.ItemContactsRelationshipBinding
-import ext.DensityUtils
+import util.DensityUtils
 import ext.clickWithTrigger
 import app.asset.ToastUtils2
 
@@ -17,25 +17,25 @@ import app.asset.ToastUtils2
  * Centered at 80% of screen width; the confirm button requires a selection before dismissing.
  */
 class OrganChooseDialog : BaseDialog<DialogOrganChooseBinding>() {
-    override fun getWidthRatio(): Float {
+    override val widthRatio: Float get() {
         return 0.8f
     }
 
-    private val tenantList: ArrayList<ChooseItem>? by lazy {
+    private val tenantList: ArrayList<ChooseItem<*>>? by lazy {
         // The cast is unchecked; a missing or wrongly typed argument gives null, and submitList
         // then receives null.
-        arguments?.getSerializable("tenantList") as? ArrayList<ChooseItem>
+        arguments?.getSerializable("tenantList") as? ArrayList<ChooseItem<*>>
     }
     private val adapter by lazy { OrganAdapter() }
-    private var chooseCallback: ((StringChooseItem?) -> Unit)? = null
+    private var chooseCallback: ((StringChooseItem) -> Unit)? = null
 
-    fun setOnChooseCallback(onChooseCallback: ((StringChooseItem?) -> Unit)?) = apply {
+    fun setOnChooseCallback(onChooseCallback: ((StringChooseItem) -> Unit)?) = apply {
         this.chooseCallback = onChooseCallback
     }
 
     class OrganAdapter : CommonChooseAdapter<ItemContactsRelationshipBinding>() {
         override fun getTextView(binding: ItemContactsRelationshipBinding) =
-            binding.titleText
+            binding.relationshipView
     }
 
     override fun onViewBound(binding: DialogOrganChooseBinding) {
@@ -69,7 +69,7 @@ class OrganChooseDialog : BaseDialog<DialogOrganChooseBinding>() {
         /**
          * The list goes into the Bundle as Serializable and is read back under the same key.
          */
-        fun createInstance(tenantList: ArrayList<ChooseItem>) = OrganChooseDialog().apply {
+        fun createInstance(tenantList: ArrayList<out ChooseItem<*>>) = OrganChooseDialog().apply {
             arguments = Bundle().apply {
                 putSerializable("tenantList", tenantList)
             }

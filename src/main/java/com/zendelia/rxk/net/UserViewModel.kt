@@ -8,7 +8,7 @@ import app.pass.repository.PassAppRepository
 import app.session.CustomerRepository
 import app.session.SessionRepository
 import app.token.TokenCache
-import app.upload.CallConfigStore
+import upload.CallCenterStore
 import app.util.JsonMapUtils
 import util.StringUtils
 import com.app.callcenter.bean.CallCenterConfig
@@ -26,6 +26,7 @@ import com.zendelia.rxk.bean.CertificationDetailBean
 import com.zendelia.rxk.bean.MessageTypeBean
 import com.zendelia.rxk.bean.StaffAssignSwitch
 import com.zendelia.rxk.bean.TenantBean
+import com.zendelia.rxk.bean.UserCertificationBean
 import provider.JsonProvider
 import user.UserManager
 import session.SessionManager
@@ -54,7 +55,7 @@ class UserViewModel : ICommonViewModel() {
         CallApiRepository()
     }
 
-    val messageTypes = MutableLiveData<List<TenantBean?>?>()
+    val messageTypes = MutableLiveData<List<TenantBean>?>()
     val tenantId = MutableLiveData<String?>()
     val pcEvokeEnabled = MutableLiveData<Boolean?>()
     val callWay = MutableLiveData<CallWayBean?>()
@@ -63,10 +64,10 @@ class UserViewModel : ICommonViewModel() {
     val unreadTotal = MutableLiveData<Int?>()
     val passwordResult = MutableLiveData<Any?>()
     val messageList = MutableLiveData<Any?>()
-    val pageResult = MutableLiveData<BasePageBean?>()
+    val pageResult = MutableLiveData<BasePageBean<UserCertificationBean>?>()
     val certificationDetail = MutableLiveData<CertificationDetailBean?>()
     val certificationInfo = MutableLiveData<CertificationDetailBean?>()
-    val overviewMap = MutableLiveData<HashMap<String?, Any?>?>()
+    val overviewMap = MutableLiveData<HashMap<String, Any>?>()
     val followUserList = MutableLiveData<ArrayList<String?>?>()
     val departmentTree = MutableLiveData<DepartmentTreeBean?>()
     fun loadStaffAssignSwitch() {
@@ -114,7 +115,7 @@ class UserViewModel : ICommonViewModel() {
         launch(
             showLoading,
             { dataRepository.tableAppList() },
-            { result: HashMap<String?, Any?>? ->
+            { result: HashMap<String, Any>? ->
                 val list = ArrayList<PassApplicationBean?>()
 
                 // Each map entry holds a JSON array of apps; flatten them into one list
@@ -143,7 +144,7 @@ class UserViewModel : ICommonViewModel() {
                 }
 
                 // The flattened list is saved before it is published, so code that reads
-                // PassAppRepository.appList (such as loadMemberAuth) sees the same list as
+                // PassAppRepository.getAppList() (such as loadMemberAuth) sees the same list as
                 // observers of appList.
                 PassAppRepository.saveAppList(
                     list
@@ -170,7 +171,7 @@ class UserViewModel : ICommonViewModel() {
     }
 
     fun loadPcEvokeSwitch() {
-        launch(block = { orgRepository.queryCallEvokeWithPc() }, success = { bean ->
+        launch(block = { orgRepository.queryCallEvokeWithPc2() }, success = { bean ->
 
             val enabled = bean != null && bean.pcEvokeMobileSet == 1
 
@@ -179,7 +180,7 @@ class UserViewModel : ICommonViewModel() {
     }
 
     fun loadCallWay() {
-        launch(block = { orgRepository.getCallType() }, success = { bean ->
+        launch(block = { orgRepository.queryCallType2() }, success = { bean ->
             if (bean != null) {
                 val switchRegisterFlag = bean.seatSwitch
                 val callTypes = bean.organCallTypes
@@ -202,7 +203,7 @@ class UserViewModel : ICommonViewModel() {
 
     private fun saveCallWay(bean: CallWayBean?) {
         launch(
-            block = { orgRepository.getLineSelector() },
+            block = { orgRepository.getLineSelector2() },
             success = {
                 callWay.setValue(
                     bean
@@ -213,7 +214,7 @@ class UserViewModel : ICommonViewModel() {
     fun loadUnreadCount() {
         launch(
             false,
-            { staffRepository.getTabMsg() },
+            { staffRepository.requestTabMsg() },
             { result: List<MessageTypeBean>? ->
                 var total = 0
                 if (result != null) {
@@ -240,7 +241,7 @@ class UserViewModel : ICommonViewModel() {
         launch(
             block = {
                 val bean: UserInfoBean? = UserManager.sUserInfo
-                val identifier: String? = StringUtils.nullToEmpty(bean?.username)
+                val identifier: String = StringUtils.nullToEmpty(bean?.username)
                 staffRepository.resetPassword(code, identifier, newPassword)
             },
             success = { result ->
@@ -256,7 +257,7 @@ class UserViewModel : ICommonViewModel() {
     }
 
     fun loadCurrentEvokeSwitch() {
-        launch(block = { orgRepository.getCurrentEvokeSwitch() }, success = { bean ->
+        launch(block = { orgRepository.queryCallEvokeWithPc2() }, success = { bean ->
             val enabled = bean != null && bean.currentEvokeSwitch == 1
 
             pcEvokeEnabled.value = enabled
@@ -269,7 +270,7 @@ class UserViewModel : ICommonViewModel() {
         defaultFlag: Int?
     ) {
         launch(
-            block = { orgRepository.setDefaultSipLine(lineId, sipType, defaultFlag) },
+            block = { orgRepository.setDefaultSipLine2(lineId, sipType, defaultFlag) },
             success = { bindSuccess.value = true }
         )
     }
@@ -283,7 +284,7 @@ class UserViewModel : ICommonViewModel() {
     ) {
         launch(
             block = {
-                val apps = PassAppRepository.appList
+                val apps = PassAppRepository.getAppList()
                 val app = apps?.firstOrNull { it.appCode == tableCode }
                 val systemCode = StringUtils.nullToEmpty(app?.systemCode)
                 dataRepository.departmentList(
@@ -343,7 +344,7 @@ class UserViewModel : ICommonViewModel() {
     fun loadMessageTypes() {
         launch(
             block = { accountRepository.getTenantList() },
-            success = { types: List<TenantBean?>? ->
+            success = { types: List<TenantBean>? ->
                 messageTypes.setValue(
                     types
                 )
@@ -389,7 +390,7 @@ class UserViewModel : ICommonViewModel() {
             showLoading,
             { orgRepository.getCallCenterConfig() },
             { config: CallCenterConfig? ->
-                CallConfigStore.saveConfig(
+                CallCenterStore.saveConfig(
                     config
                 )
 
@@ -402,7 +403,7 @@ class UserViewModel : ICommonViewModel() {
     fun loadBasePage(pageNum: Int) {
         launch(
             block = { staffRepository.userCertificationList(pageNum) },
-            success = { result: BasePageBean? ->
+            success = { result: BasePageBean<UserCertificationBean>? ->
                 pageResult.setValue(
                     result
                 )
@@ -443,9 +444,9 @@ class UserViewModel : ICommonViewModel() {
 
     fun loadOverview(startTime: String, endTime: String, followUserIds: MutableList<Int?>) {
         val codes = ArrayList<Int?>()
-        // Every id in ChooseOptions.overviewItems is requested, in that order, each time the
+        // Every id in ChooseOptions.instance.overviewItems is requested, in that order, each time the
         // overview is loaded.
-        for (item in ChooseOptions.overviewItems) {
+        for (item in ChooseOptions.instance.overviewItems) {
             codes.add(item.id)
         }
         launch(block = {

@@ -37,7 +37,7 @@ class NameListActivity : BaseListActivity<ListModel, String>() {
     override val titleText = "联系人"
     override val adapter = NameAdapter()
 
-    override fun observeViewModel(viewModel: BaseViewModel) {}
+    override fun observeViewModel(viewModel: ListModel) {}
 
     override fun loadPage(page: Int) {
         requested.add(page)

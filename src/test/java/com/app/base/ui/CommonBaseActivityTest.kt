@@ -33,7 +33,7 @@ class CustomerActivity : CommonBaseActivity<LoadingViewModel, BaseEmptyViewBindi
     override val viewModel: LoadingViewModel by viewModels()
     override val titleText = "客户详情"
 
-    override fun observeViewModel(viewModel: BaseViewModel) {}
+    override fun observeViewModel(viewModel: LoadingViewModel) {}
     override fun onViewReady(viewBinding: BaseEmptyViewBinding) {}
     override fun onViewBound(viewBinding: BaseEmptyViewBinding) {}
 }

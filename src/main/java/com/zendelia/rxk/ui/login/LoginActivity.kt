@@ -20,24 +20,24 @@ import ext.initInput
 import ext.singleClick
 import session.SessionManager
 import app.socket.SocketManager
-import softphone.SoftPhoneManager
-import toast.ToastUtils
-import util.SpanUtils
+import app.softphone.SoftPhoneManager
+import app.asset.ToastUtils2 as ToastUtils
+import span.ClickableSpanHelper
 import util.Validator
 
 class LoginActivity : CommonBaseActivity<UserViewModel, ActivityLoginBinding>() {
 
     private val userViewModel: UserViewModel by viewModels()
 
-    override fun createHeaderView(root: ViewGroup): Void? {
+    override fun createHeaderView(root: ViewGroup): View? {
         return null
     }
 
-    override fun getViewModel(): UserViewModel {
+    override val viewModel: UserViewModel get() {
         return userViewModel
     }
 
-    override fun bindListeners(binding: ActivityLoginBinding) {
+    override fun onViewBound(binding: ActivityLoginBinding) {
 
         binding.protocolCheckBox.singleClick {
             binding.protocolCheckBox.isSelected = !binding.protocolCheckBox.isSelected
@@ -74,7 +74,7 @@ class LoginActivity : CommonBaseActivity<UserViewModel, ActivityLoginBinding>() 
         }
 
         // 使用工具函数设置协议文本的超链接
-        SpanUtils.setHyperlinkSpan(
+        ClickableSpanHelper.setClickableText(
             this,
             "我已阅读并同意《服务协议》和《隐私政策》",
             binding.protocolText,
@@ -93,7 +93,7 @@ class LoginActivity : CommonBaseActivity<UserViewModel, ActivityLoginBinding>() 
         )
     }
 
-    override fun initViews(binding: ActivityLoginBinding) {
+    override fun onViewReady(binding: ActivityLoginBinding) {
 
         // Entering login drops any existing socket and softphone state from a previous session.
         SocketManager.disconnect()
@@ -125,8 +125,8 @@ class LoginActivity : CommonBaseActivity<UserViewModel, ActivityLoginBinding>() 
      * 账号登录
      */
     private fun doAccountLogin() {
-        val username = getBinding().accountEdit.text.toString()
-        val password = getBinding().passwordEdit.text.toString()
+        val username = binding.accountEdit.text.toString()
+        val password = binding.passwordEdit.text.toString()
         if (username.isEmpty()) {
             ToastUtils.show("请输入账号")
             return
@@ -137,20 +137,20 @@ class LoginActivity : CommonBaseActivity<UserViewModel, ActivityLoginBinding>() 
         }
         // Both login paths require the agreement box to be selected, tracked via isSelected rather
         // than a checked state.
-        if (!getBinding().protocolCheckBox.isSelected) {
+        if (!binding.protocolCheckBox.isSelected) {
             ToastUtils.show("请阅读并勾选协议")
             return
         }
         // 执行登录逻辑
-        getViewModel().login(username, password)
+        viewModel.login(username, password)
     }
 
     /**
      * 手机登录
      */
     private fun doPhoneLogin() {
-        val phone = getBinding().phoneEdit.text.toString()
-        val code = getBinding().codeEdit.text.toString()
+        val phone = binding.phoneEdit.text.toString()
+        val code = binding.codeEdit.text.toString()
 
         if (phone.isEmpty()) {
             ToastUtils.show("请输入手机号")
@@ -165,20 +165,20 @@ class LoginActivity : CommonBaseActivity<UserViewModel, ActivityLoginBinding>() 
             ToastUtils.show("请输入短信验证码")
             return
         }
-        if (!getBinding().protocolCheckBox.isSelected) {
+        if (!binding.protocolCheckBox.isSelected) {
             ToastUtils.show("请阅读并勾选协议")
             return
         }
 
         // 执行登录逻辑
-        getViewModel().loginBySms(phone, code)
+        viewModel.loginBySms(phone, code)
     }
 
     /**
      * 发送短信验证码
      */
     private fun sendSmsCode() {
-        val phone = getBinding().phoneEdit.text.toString()
+        val phone = binding.phoneEdit.text.toString()
 
         if (phone.isEmpty()) {
             ToastUtils.show("请输入手机号")
@@ -190,7 +190,7 @@ class LoginActivity : CommonBaseActivity<UserViewModel, ActivityLoginBinding>() 
         }
 
         // 执行发送验证码的逻辑
-        getViewModel().sendSmsCode(phone)
+        viewModel.sendSmsCode(phone)
     }
 
     /**
@@ -201,7 +201,7 @@ class LoginActivity : CommonBaseActivity<UserViewModel, ActivityLoginBinding>() 
     override fun observeViewModel(viewModel: UserViewModel) {
         // 观察验证码发送结果
         viewModel.verifyResult.observe(this) {
-            if (it) {
+            if (it == true) {
                 ToastUtils.show("获取验证码成功")
                 // Start the resend countdown only when sending succeeded, so a failed send leaves
                 // the button usable.
@@ -209,7 +209,7 @@ class LoginActivity : CommonBaseActivity<UserViewModel, ActivityLoginBinding>() 
             }
         }
         viewModel.toastMessage.observe(this) {
-            getViewModel().loadMessageTypes()
+            viewModel.loadMessageTypes()
         }
 
         // Empty or null list skips tenant choice and goes straight to user info; exactly one entry
@@ -221,7 +221,7 @@ class LoginActivity : CommonBaseActivity<UserViewModel, ActivityLoginBinding>() 
             }
             // 组织列表为空时直接获取用户信息
             if (items.isEmpty()) {
-                getViewModel().loadUserInfo()
+                viewModel.loadUserInfo()
                 return@observe
             }
             val firstItem = items.firstOrNull()
@@ -229,18 +229,18 @@ class LoginActivity : CommonBaseActivity<UserViewModel, ActivityLoginBinding>() 
             if (items.size == 1 && firstItem != null) {
                 // The id is cast to String here, so a non-String id in the single-item case throws
                 // ClassCastException.
-                getViewModel().loadTenant(firstItem.id as String, true)
+                viewModel.loadTenant(firstItem.id as String, true)
                 return@observe
             }
-            OrganChooseDialog.newInstance(items)
+            OrganChooseDialog.createInstance(items)
                 .setOnChooseCallback { item ->
-                    getViewModel().loadTenant(item.id, true)
+                    viewModel.loadTenant(item.id, true)
                 }.show2(supportFragmentManager)
         }
 
         // Any emitted tenant id, whichever path picked it, continues to user info.
         viewModel.tenantId.observe(this){
-            getViewModel().loadUserInfo()
+            viewModel.loadUserInfo()
         }
 
 
@@ -251,12 +251,12 @@ class LoginActivity : CommonBaseActivity<UserViewModel, ActivityLoginBinding>() 
                 return@observe
             }
             SessionManager.onUserInfoLoaded()
-            getViewModel().loadAppList()
+            viewModel.loadAppList()
         }
 
         // 观察应用列表
         viewModel.appList.observe(this) {
-            getViewModel().loadCallCenterConfig()
+            viewModel.loadCallCenterConfig()
         }
 
         // The emitted config value itself is not checked; any emission opens MainActivity and
@@ -274,13 +274,13 @@ class LoginActivity : CommonBaseActivity<UserViewModel, ActivityLoginBinding>() 
      */
     private val countDownTimer = object : CountDownTimer(60000, 1000) {
         override fun onTick(millisUntilFinished: Long) {
-            getBinding().getCodeText.setText("${millisUntilFinished / 1000}s后获取")
-            getBinding().getCodeText.setEnabled(false)
+            binding.getCodeText.setText("${millisUntilFinished / 1000}s后获取")
+            binding.getCodeText.setEnabled(false)
         }
 
         override fun onFinish() {
-            getBinding().getCodeText.setText("重新发送")
-            getBinding().getCodeText.setEnabled(true)
+            binding.getCodeText.setText("重新发送")
+            binding.getCodeText.setEnabled(true)
         }
     }
 
@@ -293,7 +293,7 @@ class LoginActivity : CommonBaseActivity<UserViewModel, ActivityLoginBinding>() 
         countDownTimer.cancel()
     }
 
-    override fun getPageTitle(): String {
+    override val titleText: String get() {
         return ""
     }
 }

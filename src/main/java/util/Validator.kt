@@ -1,0 +1,11 @@
+package util
+
+/**
+ * Format checks of what the user types.
+ */
+object Validator {
+    private val PHONE = Regex("^1[3-9]\\d{9}$")
+
+    /** A mainland mobile number: 11 digits starting with 13 to 19. */
+    fun isPhoneNumber(phone: String?): Boolean = phone != null && PHONE.matches(phone)
+}
