@@ -97,7 +97,7 @@ public final class ChooseOptions {
     /**
      * Ids are not contiguous (10, 30, 50, 60); lookups must match them exactly.
      */
-    public final ArrayList getTimeRanges() {
+    public final ArrayList<IntChooseItem> getTimeRanges() {
         ArrayList timeRanges = new ArrayList();
         timeRanges.add(new IntChooseItem(10, "今日"));
         timeRanges.add(new IntChooseItem(30, "本周"));

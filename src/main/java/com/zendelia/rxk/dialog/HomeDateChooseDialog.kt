@@ -31,7 +31,7 @@ class HomeDateChooseDialog : BaseDialog<DialogHomeDateChooseBinding>() {
     }
 
     private val dateList by lazy {
-        ChooseOptions.timeRanges
+        ChooseOptions.instance.timeRanges
     }
 
     private var chooseCallback: ((IntChooseItem?) -> Unit)? = null

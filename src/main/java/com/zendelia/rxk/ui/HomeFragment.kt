@@ -8,12 +8,9 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.app.base.ui.CommonBaseFragment
-import com.app.callcenter.ui.QuickCallActivity
-import com.app.callcenter.ui.round.RoundCallTaskActivity
 import com.app.common.bean.IntChooseItem
 import com.app.common.bean.StringChooseItem
 import com.app.common.ui.GridLayoutDecoration
-import com.app.pass.ui.ChooseStaffActivity
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -27,17 +24,16 @@ import com.zendelia.rxk.databinding.FragmentHomeBinding
 import com.zendelia.rxk.dialog.DateRangePickerDialog
 import com.zendelia.rxk.dialog.HomeDateChooseDialog
 import com.zendelia.rxk.net.UserViewModel
-import com.zendelia.rxk.ui.message.MessageActivity
 import app.asset.DateUtils
 import app.asset.ToastUtils2
-import parser.IdCardAgeParser
+import app.util.IdCardAgeParser
 import app.pass.repository.PassAppRepository
 import app.pass.repository.PassPermissionChecker
-import upload.CallSwitchChecker
+import settings.FeatureFlags
 import util.DensityUtils
-import util.JsonMapUtils
+import app.util.JsonMapUtils
 import util.StringUtils
-import util.clickWithDelay
+import ext.clickWithDelay
 
 class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
     OnRefreshListener {
@@ -52,7 +48,7 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
     }
     private val overviewItems: ArrayList<CustomerDataOverviewBean> by lazy { ChooseOptions.instance.overviewItems }
     private val selectedStaffs = ArrayList<StringChooseItem>()
-    override val isRefreshEnabled: Boolean
+    val isRefreshEnabled: Boolean
         get() = true
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -67,7 +63,7 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
         }
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
         viewModel.unreadTotal.observe(this) {
             requireBinding().unReadView.visibility =
                 if (if (it != 0) true else false) View.VISIBLE else View.GONE
@@ -101,12 +97,12 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
         viewModel.followUserList.observe(this) { ids ->
             val customerManageExtraParam = CustomerManageExtraParam()
             customerManageExtraParam.typeName = "id"
-            val valueMap = HashMap<String, Any>()
+            val valueMap = HashMap<String, Any?>()
             valueMap["id"] = ids
             // The follow-user ids from the view model are sent together with the current staff
             // filter, so the list screen shows the same scope as the overview.
             valueMap["followUserId"] = getSelectedStaffIds()
-            customerManageExtraParam.valueMap = valueMap
+            customerManageExtraParam.valueMap = valueMap as HashMap<String, List<String>>
             val appCode = PassAppRepository.getAppList()
                 ?.firstOrNull { it.appCode == "9c99f25a97f34da4858ea60c8adb8d" }
                 ?.appCode
@@ -115,7 +111,7 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
             if (appCode.isNullOrEmpty()) {
                 return@observe
             }
-            BusinessManageListActivity.start(requireContext(), appCode, customerManageExtraParam)
+            startActivity(Intent().setClassName(requireContext(), "com.zendelia.rxk.ui.BusinessManageListActivity").putExtra("tableCode", appCode).putExtra("extraParam", customerManageExtraParam))
         }
         viewModel.departmentTree.observe(this) {
             // A fresh department tree resets the filter to the whole company. The selected staff
@@ -137,15 +133,15 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
         }
     }
 
-    override fun bindListeners(binding: FragmentHomeBinding) {
+    override fun onViewBound(binding: FragmentHomeBinding) {
         binding.searchImage.setOnEditViewClick {
-            startActivity(Intent(requireContext(), CustomerSearchActivity::class.java))
+            startActivity(Intent().setClassName(requireContext(), "com.zendelia.rxk.ui.CustomerSearchActivity"))
         }
         binding.quickCallImage.clickWithDelay {
-            startActivity(Intent(requireContext(), QuickCallActivity::class.java))
+            startActivity(Intent().setClassName(requireContext(), "com.app.callcenter.ui.QuickCallActivity"))
         }
         binding.msgImage.clickWithDelay {
-            startActivity(Intent(requireContext(), MessageActivity::class.java))
+            startActivity(Intent().setClassName(requireContext(), "com.zendelia.rxk.ui.message.MessageActivity"))
         }
         binding.seaText.clickWithDelay {
             val appCode = PassAppRepository.getAppList()
@@ -156,7 +152,7 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
             if (appCode.isNullOrEmpty()) {
                 return@clickWithDelay
             }
-            BusinessManageListActivity.start(requireContext(), appCode)
+            startActivity(Intent().setClassName(requireContext(), "com.zendelia.rxk.ui.BusinessManageListActivity").putExtra("tableCode", appCode))
         }
         binding.clueText.clickWithDelay {
             val appCode = PassAppRepository.getAppList()
@@ -165,7 +161,7 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
             if (appCode.isNullOrEmpty()) {
                 return@clickWithDelay
             }
-            BusinessManageListActivity.start(requireContext(), appCode)
+            startActivity(Intent().setClassName(requireContext(), "com.zendelia.rxk.ui.BusinessManageListActivity").putExtra("tableCode", appCode))
         }
         binding.clueSeaText.clickWithDelay {
             val appCode = PassAppRepository.getAppList()
@@ -174,7 +170,7 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
             if (appCode.isNullOrEmpty()) {
                 return@clickWithDelay
             }
-            BusinessManageListActivity.start(requireContext(), appCode)
+            startActivity(Intent().setClassName(requireContext(), "com.zendelia.rxk.ui.BusinessManageListActivity").putExtra("tableCode", appCode))
         }
         binding.roundCallText.clickWithDelay {
             val appCode = PassAppRepository.getAppList()
@@ -183,24 +179,24 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
             if (appCode.isNullOrEmpty()) {
                 return@clickWithDelay
             }
-            startActivity(Intent(requireContext(), RoundCallTaskActivity::class.java))
+            startActivity(Intent().setClassName(requireContext(), "com.app.callcenter.ui.round.RoundCallTaskActivity"))
         }
         binding.timeText.clickWithDelay {
-            val dialog = HomeDateChooseDialog.newInstance(
+            val dialog = HomeDateChooseDialog.createInstance(
                 selectedTimeItem,
                 startDate,
                 endDate
             ).setOnChooseCallback { item ->
                 if (item == null) {
                     val dialog = DateRangePickerDialog().setListener { start, end ->
-                        startDate = DateUtils.format2(start, DateUtils.formatDateSlash)
-                        endDate = DateUtils.format2(end, DateUtils.formatDateSlash)
+                        startDate = DateUtils.format2(start, DateUtils.getFormatDateSlash())
+                        endDate = DateUtils.format2(end, DateUtils.getFormatDateSlash())
                         binding.timeText.text = "$startDate-$endDate"
                         // Preset and custom ranges cancel each other out. Picking one clears the
                         // state kept for the other.
                         this.selectedTimeItem = null
-                        val start = DateUtils.format2(start, DateUtils.formatDateTime)
-                        val end = DateUtils.format2(end, DateUtils.formatDateTime)
+                        val start = DateUtils.format2(start, DateUtils.getFormatDateTime())
+                        val end = DateUtils.format2(end, DateUtils.getFormatDateTime())
                         this.dateRange = Pair(start, end)
                         requestOverviewData()
                     }
@@ -212,28 +208,25 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
                     this.selectedTimeItem = item
                     // A preset keeps only its id. The actual range is worked out again from that
                     // id each time a preset is chosen.
-                    this.dateRange = IdCardAgeParser.findDateRange(item.id)
+                    this.dateRange = IdCardAgeParser.rangeForType(item.id)
                     requestOverviewData()
                 }
             }
             dialog.show2(childFragmentManager)
         }
         binding.companyNameText.clickWithDelay {
-            val intent = ChooseStaffActivity.createFragmentIntent(
-                this,
-                "选择员工",
-                true,
-                "9f2787142fdb4174b6922a616d418ewb",
-                0,
-                null,
-                selectedIds = getSelectedStaffIds()
-            )
+            val intent = Intent().setClassName(requireContext(), "com.app.pass.ui.ChooseStaffActivity")
+                .putExtra("title", "选择员工")
+                .putExtra("multiple", true)
+                .putExtra("tableCode", "9f2787142fdb4174b6922a616d418ewb")
+                .putExtra("useSceneType", 0)
+                .putExtra("lastSelectedIds", getSelectedStaffIds())
             // The result comes back through onActivityResult with type "ChooseStaffActivity".
-            resultLauncher?.launch(intent)
+            getActivityResultLauncher()?.launch(intent)
         }
     }
 
-    override fun initViews(binding: FragmentHomeBinding) {
+    override fun onViewReady(binding: FragmentHomeBinding) {
         val classicsHeader = ClassicsHeader(context)
         classicsHeader.setTextSizeTime(TypedValue.COMPLEX_UNIT_SP, 12f)
         classicsHeader.setTextSizeTitle(TypedValue.COMPLEX_UNIT_SP, 14f)
@@ -261,7 +254,7 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
         this.selectedTimeItem = firstChoose
         binding.timeText.text = StringUtils.orDefault(firstChoose?.content, "请选择")
         this.selectedTimeItem?.id?.also {
-            this.dateRange = IdCardAgeParser.findDateRange(it)
+            this.dateRange = IdCardAgeParser.rangeForType(it)
         }
         selectedStaffs.clear()
         // This overwrites the "请选择" fallback set just above. When there is no time range it sets
@@ -303,7 +296,7 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
                 StringUtils.orEmpty(dateRange?.first),
                 StringUtils.orEmpty(dateRange?.second),
                 item.id,
-                getSelectedStaffIds()
+                getSelectedStaffIds().mapTo(ArrayList()) { it?.toIntOrNull() }
             )
         } else {
             val customerManageExtraParam = CustomerManageExtraParam()
@@ -335,8 +328,8 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
                 }
             }
             valueMap["followUserId"] = getSelectedStaffIds()
-            customerManageExtraParam.valueMap = valueMap
-            BusinessManageListActivity.start(requireContext(), appCode, customerManageExtraParam)
+            customerManageExtraParam.valueMap = valueMap as HashMap<String, List<String>>
+            startActivity(Intent().setClassName(requireContext(), "com.zendelia.rxk.ui.BusinessManageListActivity").putExtra("tableCode", appCode).putExtra("extraParam", customerManageExtraParam))
         }
     }
 
@@ -358,7 +351,7 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
         viewModel.loadOverview(
             StringUtils.orEmpty(dateRange?.first),
             StringUtils.orEmpty(dateRange?.second),
-            getSelectedStaffIds()
+            getSelectedStaffIds().mapTo(ArrayList()) { it?.toIntOrNull() }
         )
     }
 
@@ -386,7 +379,7 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
      */
     private fun applyViewVisibility() {
         requireBinding().quickCallImage.visibility =
-            if (CallSwitchChecker.isEnabled()) View.VISIBLE else View.GONE
+            if (FeatureFlags.isCallCenterEnabled()) View.VISIBLE else View.GONE
         // All app entries are hidden first and then shown again only for the codes in the current
         // app list. Without this reset, an app that has been removed would stay visible.
         requireBinding().seaText.visibility = View.GONE
@@ -420,7 +413,10 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
         }
     }
 
-    override fun onActivityResult(resultCode: Int?, intent: Intent?) {
+    override val isActivityResultEnabled: Boolean
+        get() = true
+
+    override fun onResultReceived(resultCode: Int?, intent: Intent?) {
         if (resultCode == Activity.RESULT_OK) {
             when (intent?.getStringExtra("type")) {
                 "ChooseStaffActivity" -> {
