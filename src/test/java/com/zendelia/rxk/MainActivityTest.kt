@@ -1,0 +1,101 @@
+package com.zendelia.rxk
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.token.TokenCache
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.zendelia.rxk.adapter.CustomerDataOverviewAdapter
+import com.zendelia.rxk.net.UserViewModel
+import com.zendelia.rxk.ui.HomeFragment
+import com.zendelia.rxk.ui.personal.MineFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import user.UserManager
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            TestBackend.start()
+        }
+    }
+
+    /** Logs in as the login chain does: token, user info, app list. */
+    @Before
+    fun logIn() {
+        TestBackend.freshStorage()
+        val viewModel = UserViewModel()
+        viewModel.login("lihua", "Lihua@2024")
+        TestBackend.settle()
+        viewModel.loadUserInfo()
+        TestBackend.settle()
+        viewModel.loadAppList(false)
+        TestBackend.settle()
+    }
+
+    private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { TestBackend.settle() }
+
+    private fun tab(activity: MainActivity, title: String) =
+        activity.binding.bottomLayout.let { bar -> (0 until bar.childCount).map { bar.getChildAt(it) as TextView }.single { it.text == title } }
+
+    private fun <T> fragment(activity: MainActivity, type: Class<T>) =
+        activity.supportFragmentManager.fragments.filterIsInstance(type).single()
+
+    @Test
+    fun personalTabShowsTheUser() {
+        val activity = launch()
+        tab(activity, "我的").performClick()
+        TestBackend.settle()
+        assertEquals(1, activity.binding.viewPager.currentItem)
+        val view = fragment(activity, MineFragment::class.java).requireView()
+        assertEquals("李华", view.findViewById<TextView>(R.id.userNameText).text.toString())
+        assertEquals("东川商贸有限公司", view.findViewById<TextView>(R.id.organNameText).text.toString())
+        assertEquals("销售一部", view.findViewById<TextView>(R.id.departmentNameText).text.toString())
+    }
+
+    @Test
+    fun customerTabStaysOnThePage() {
+        val activity = launch()
+        tab(activity, "客户").performClick()
+        assertEquals(0, activity.binding.viewPager.currentItem)
+        assertTrue(tab(activity, "首页").isSelected)
+    }
+
+    @Test
+    fun logoutReturnsToLogin() {
+        val activity = launch()
+        tab(activity, "我的").performClick()
+        TestBackend.settle()
+        fragment(activity, MineFragment::class.java).requireView().findViewById<android.view.View>(R.id.logoutText).performClick()
+        TestBackend.settle()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("com.zendelia.rxk.ui.login.LoginActivity", started.component!!.className)
+        assertTrue(TokenCache.get().isNullOrEmpty())
+        assertNull(UserManager.getUserInfo())
+    }
+
+    @Test
+    fun homeRefreshFillsTheOverview() {
+        val activity = launch()
+        val home = fragment(activity, HomeFragment::class.java)
+        val view = home.requireView()
+        val adapter = view.findViewById<RecyclerView>(R.id.customerDataOverviewRecyclerView).adapter as CustomerDataOverviewAdapter
+        adapter.items.forEach { it.number = 0 }
+        home.onRefresh(view.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout))
+        TestBackend.settle()
+        // The whole company (李华, 张伟, 王芳 in tenant 1001): today's new customers 3+2+1, followed 8+5+4.
+        assertEquals(6, adapter.items.single { it.id == 1000 }.number)
+        assertEquals(17, adapter.items.single { it.id == 1001 }.number)
+    }
+}
