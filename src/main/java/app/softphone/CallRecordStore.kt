@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.LogUtils
 import ext.isNumeric
 import ext.parseLong
 import upload.LocalRecordCache
-import upload.UploadSwitch
+import settings.FeatureFlags
 
 /**
  * 本地通话记录缓存的读写工具
@@ -58,7 +58,7 @@ object CallRecordStore {
             // A record is dropped only when its customerId is non-blank and non-numeric, and it
             // also has a recordId or upload is disabled. For example, customerId "12" always keeps
             // the record pending.
-            !customerId.isNullOrBlank() && !customerId.isNumeric() && (!recordId.isNullOrBlank() || !UploadSwitch.isEnabled())
+            !customerId.isNullOrBlank() && !customerId.isNumeric() && (!recordId.isNullOrBlank() || !FeatureFlags.isCallCenterEnabled())
         }
 
         // The cache is rewritten only when something was dropped; otherwise the remaining count is

@@ -17,7 +17,7 @@ import callstate.CallStateListener
 import app.log.LogUtil
 import app.sip.SipCoreManager
 import upload.CallIdBuilder
-import upload.UploadSwitch
+import settings.FeatureFlags
 import global.GlobalViewModelHolder
 
 /**
@@ -239,7 +239,7 @@ object SoftPhoneManager {
      * 通话中则显示通话中的界面
      */
     fun showCallScreenIfCalling() {
-        if (status == SoftPhoneStatus.Calling) SoftCallScreenDialog.show()
+        if (status == SoftPhoneStatus.Calling) SoftCallScreenDialog.showIfCalling()
     }
 
     /**
@@ -251,7 +251,7 @@ object SoftPhoneManager {
         password: String,
         ip: String,
     ) {
-        if (UploadSwitch.isEnabled()) {
+        if (FeatureFlags.isCallCenterEnabled()) {
             // An existing status is kept and only a null one becomes Connecting. When upload is
             // disabled, login does nothing at all.
             status = status ?: SoftPhoneStatus.Connecting

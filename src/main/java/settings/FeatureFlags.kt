@@ -1,0 +1,11 @@
+package settings
+
+import upload.CallCenterStore
+
+/**
+ * The call-center switches, read from the config the server last sent (CallCenterStore).
+ */
+object FeatureFlags {
+    /** The organisation has the call center on (callSwitch 1): calls, records and their upload. */
+    fun isCallCenterEnabled(): Boolean = CallCenterStore.getCallCenterConfig()?.callSwitch == 1
+}
