@@ -223,16 +223,16 @@ object SoftPhoneManager {
     }
 
     /**
-     * 检查注册状态
+     * 是否静音
      */
-    fun isRegistered() = client.isMicrophoneMuted()
+    fun isMuted() = client.isMicrophoneMuted()
 
     /**
-     * 重新注册
+     * 切换静音，返回切换后的静音状态
      */
-    fun reregister(): Boolean {
+    fun toggleMute(): Boolean {
         client.toggleMicrophoneMute()
-        return isRegistered()
+        return isMuted()
     }
 
     /**

@@ -5,17 +5,18 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import com.app.base.ui.CommonBaseDialog
+import com.app.base.vm.BaseViewModel
 import com.app.callcenter.CallViewModel
 import com.app.callcenter.bean.SoftPhoneCallStatus
 import com.app.callcenter.bean.SoftPhoneStatus
 import com.app.callcenter.databinding.DialogSoftPhoneCallBinding
-import com.app.callcenter.floating.FloatingWindowManager
+import com.app.callcenter.floating.FloatingWindowHelper
 import com.app.common.util.getServiceProvider
 import com.blankj.utilcode.util.ToastUtils
-import service.AppService
-import ext.StringUtils
+import provider.AppService
+import util.StringUtils
 import ext.clickWithDelay
-import phone.SoftPhoneManager
+import app.softphone.SoftPhoneManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -31,7 +32,7 @@ class SoftCallScreenDialog : CommonBaseDialog<CallViewModel, DialogSoftPhoneCall
          * that is a FragmentActivity; if none is found, nothing is shown.
          */
         fun showIfCalling() {
-            if (SoftPhoneManager.currentSession() != null && SoftPhoneManager.phoneStatus() == SoftPhoneStatus.Calling ) {
+            if (SoftPhoneManager.currentSession != null && SoftPhoneManager.status == SoftPhoneStatus.Calling ) {
                 val activity = com.blankj.utilcode.util.ActivityUtils
                     .getActivityList()
                     ?.firstOrNull { it is FragmentActivity }
@@ -43,12 +44,14 @@ class SoftCallScreenDialog : CommonBaseDialog<CallViewModel, DialogSoftPhoneCall
 
     private val callViewModel: CallViewModel by viewModels()
 
-    override fun getWidthRatio(): Float = 0.75f
+    override val widthRatio: Float get() = 0.75f
 
-    override fun getViewModel(): CallViewModel = callViewModel
-    override fun useEventBus(): Boolean = true
+    override val viewModel: CallViewModel get() = callViewModel
+    override fun isEventEnabled(): Boolean = true
+    override fun onViewBound(viewBinding: DialogSoftPhoneCallBinding) = viewBinding.bindClicks()
+    override fun onViewReady(viewBinding: DialogSoftPhoneCallBinding) = viewBinding.renderSession()
 
-    override fun DialogSoftPhoneCallBinding.bindClicks() {
+    private fun DialogSoftPhoneCallBinding.bindClicks() {
         cancelText.clickWithDelay{ hangUpAndDismiss(true) }
         closeImage.clickWithDelay{ hangUpAndDismiss(false) }
         muteText.clickWithDelay{
@@ -65,9 +68,9 @@ class SoftCallScreenDialog : CommonBaseDialog<CallViewModel, DialogSoftPhoneCall
         }
     }
 
-    override fun DialogSoftPhoneCallBinding.renderSession() {
+    private fun DialogSoftPhoneCallBinding.renderSession() {
         // validate session
-        val session = SoftPhoneManager.currentSession()
+        val session = SoftPhoneManager.currentSession
         // Without a session there is nothing to render, so the dialog closes instead of showing
         // empty fields.
         if (session == null) {
@@ -86,7 +89,7 @@ class SoftCallScreenDialog : CommonBaseDialog<CallViewModel, DialogSoftPhoneCall
         val customerId = session.customerId
         val customerName = session.name
         val customerPhone = session.phone
-        val status =  SoftPhoneManager.callStatus()
+        val status =  SoftPhoneManager.callStatus
         // The initial render passes false so that an already-ended status does not dismiss the
         // dialog; only status events close it.
         updateCallStatus(status,false)
@@ -97,7 +100,7 @@ class SoftCallScreenDialog : CommonBaseDialog<CallViewModel, DialogSoftPhoneCall
         if (StringUtils.isEmptyOrNull(customerId) && !session.roundCall){
             createCustomerText.visibility = View.VISIBLE
             companyNameText.visibility = View.GONE
-            right.visibility = View.INVISIBLE
+            rightImage.visibility = View.INVISIBLE
             nameText.text = StringUtils.orDefault(customerName,"未知客户")
         }else{
             createCustomerText.visibility = View.GONE
@@ -105,7 +108,7 @@ class SoftCallScreenDialog : CommonBaseDialog<CallViewModel, DialogSoftPhoneCall
             companyNameText.visibility = View.GONE
             // The arrow hint is hidden without a customer id, because the details click does
             // nothing in that case.
-            right.visibility = if (StringUtils.isEmptyOrNull(customerId)) View.INVISIBLE else View.VISIBLE
+            rightImage.visibility = if (StringUtils.isEmptyOrNull(customerId)) View.INVISIBLE else View.VISIBLE
         }
 
         clickAreaView.clickWithDelay{
@@ -115,7 +118,7 @@ class SoftCallScreenDialog : CommonBaseDialog<CallViewModel, DialogSoftPhoneCall
                 return@clickWithDelay
             // 调用接口获取详情
             if (customerId != null && !customerId.isBlank()){
-                getViewModel().queryOrder(customerId)
+                viewModel.queryOrder(customerId)
             }else{
                 hangUpAndDismiss(false)
             }
@@ -172,7 +175,7 @@ class SoftCallScreenDialog : CommonBaseDialog<CallViewModel, DialogSoftPhoneCall
         }
     }
 
-    override fun CallViewModel.observeViewModel() {
+    override fun observeViewModel(viewModel: BaseViewModel) = with(viewModel as CallViewModel) {
         // 观察客户查询结果
         getRecordSettingLiveData().observe(this@SoftCallScreenDialog) { data ->
             data?.run{
@@ -214,7 +217,7 @@ class SoftCallScreenDialog : CommonBaseDialog<CallViewModel, DialogSoftPhoneCall
     // 可选挂断后关闭弹窗
     private fun hangUpAndDismiss(isHangUp: Boolean) {
         if (isHangUp) {
-            SoftPhoneManager.hangUp()
+            SoftPhoneManager.stopClient()
         }
         // The dialog closes whether or not the call was hung up.
         dismissSafely()
@@ -224,11 +227,11 @@ class SoftCallScreenDialog : CommonBaseDialog<CallViewModel, DialogSoftPhoneCall
         super.onDismiss(dialog)
         // Hiding the floating window here and showing it in onResume pairs its visibility with
         // this dialog's lifecycle.
-        FloatingWindowManager.hide()
+        FloatingWindowHelper.hideFloating()
     }
 
     override fun onResume() {
         super.onResume()
-        FloatingWindowManager.show()
+        FloatingWindowHelper.showFloating()
     }
 }
