@@ -10,7 +10,7 @@ import app.upload.SimCallLimitChecker
 import app.upload.SimCardHelper
 import upload.SimSupportChecker
 import utils.JsonMapUtils
-import utils.StringUtils
+import util.StringUtils
 import user.UserManager
 import com.app.callcenter.bean.CallRecordConfig
 import com.app.callcenter.bean.ClaimOperateBean

@@ -14,11 +14,11 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.TimeUtils
 import app.asset.EventBusUtils
 import ext.orDefault
-import holder.ViewModelHolder
+import global.GlobalViewModelHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.LogUtil
+import app.log.LogUtil
 import pending.PendingRecordStore
 import app.callcenter.repo.CallApiRepository
 import upload.CallRecordCache
@@ -80,7 +80,7 @@ class GlobalViewModel(val app: Application) : AndroidViewModel(app) {
             // Blank ids are sent as null rather than as empty strings.
             val customerId = latestCdr.customerId.takeIf { !it.isNullOrBlank() }
             val linkDataId = latestCdr.linkDataId.takeIf { !it.isNullOrBlank() }
-            ViewModelHolder.getGlobalViewModel()
+            GlobalViewModelHolder.getGlobalViewModel()
                 ?.submitCallRecord(
                     latestCdr.callId,
                     customerId,
