@@ -70,6 +70,8 @@ object ApiClient {
         return this
     }
 
+    fun getBaseUrl(): String = baseUrl
+
     fun setBaseUrl(baseUrl :String):ApiClient{
         this.baseUrl = baseUrl
         return this

@@ -19,26 +19,26 @@ import androidx.activity.viewModels
 
 import com.app.base.databinding.BaseTitleBarBinding
 import com.app.base.ui.CommonBaseActivity
+import com.app.base.vm.BaseViewModel
 import com.app.base.vm.EmptyViewModel
 import com.blankj.utilcode.util.GsonUtils
 import com.zendelia.rxk.databinding.ActivityWebBinding
-import com.zendelia.rxk.ui.personal.AuthenticationInfoActivity
 
-import ext.PermissionRequester
+import permission.PermissionRequester
 import ext.formatIdCard
 import ext.formatNumber
 import ext.formatPhone
-import ext.getStringValue
+import com.app.base.ext.getStringValue
 import ext.toNumber
 import ext.toSafeString
 
 import user.UserManager
 
-import log.LogUtil
+import app.log.LogUtil
 
 import app.pass.repository.PassAppRepository
 
-import config.ApiConfig
+import net.ApiClient
 
 class WebActivity : CommonBaseActivity<EmptyViewModel, ActivityWebBinding>() {
 
@@ -46,7 +46,11 @@ class WebActivity : CommonBaseActivity<EmptyViewModel, ActivityWebBinding>() {
     val pageTitle: String by lazy { intent?.getStringExtra("title").toSafeString() }
     val pageUrl: String by lazy { intent?.getStringExtra("url").toSafeString() }
 
-    override fun ActivityWebBinding.initWebView() {
+    override fun onViewReady(viewBinding: ActivityWebBinding) = viewBinding.initWebView()
+
+    override fun onViewBound(viewBinding: ActivityWebBinding) = viewBinding.initListener()
+
+    fun ActivityWebBinding.initWebView() {
             webView.settings.apply {
                 // 启用 DOM 存储
                 domStorageEnabled = true
@@ -83,7 +87,7 @@ class WebActivity : CommonBaseActivity<EmptyViewModel, ActivityWebBinding>() {
             var map:HashMap<String,String> = HashMap()
             try {
                 val it = PassAppRepository.getCertificationDetail()
-                it?.keys?.forEach { key ->
+                it?.keys?.map { k -> k.toString() }?.forEach { key ->
                     val value = it.getStringValue(key)
                     if (value.isNotEmpty()) {
                         if (value.toNumber().toString() == value) {
@@ -96,7 +100,7 @@ class WebActivity : CommonBaseActivity<EmptyViewModel, ActivityWebBinding>() {
                 val userInfo = UserManager.getUserInfo()
                 val avatar: String = userInfo?.userLogo.toSafeString() // 头像地址
 
-                val avatarUrl = if (avatar.startsWith("http")) avatar else "${ApiConfig.getBaseUrl()}$avatar"
+                val avatarUrl = if (avatar.startsWith("http")) avatar else "${ApiClient.getBaseUrl()}$avatar"
                 map["avatar"] = avatarUrl
                 map["phone"] = userInfo?.mobile.formatPhone()
                 map["idcard"] = userInfo?.idcard.formatIdCard()
@@ -117,23 +121,22 @@ class WebActivity : CommonBaseActivity<EmptyViewModel, ActivityWebBinding>() {
 
         @JavascriptInterface
         fun jumpUserInfoPage() {
-            startActivity(Intent(context, AuthenticationInfoActivity::class.java))
+            startActivity(Intent().setClassName(context, "com.zendelia.rxk.ui.personal.AuthenticationInfoActivity"))
         }
     }
 
     override val viewModel: EmptyViewModel by viewModels()
 
-    override fun EmptyViewModel.observeViewModel() {
+    override fun observeViewModel(viewModel: BaseViewModel) {
 
     }
 
-    override fun ActivityWebBinding.initListener() {
+    fun ActivityWebBinding.initListener() {
 
     }
 
-    override fun getTitleText(): String {
-        return pageTitle
-    }
+    override val titleText: String
+        get() = pageTitle
 
     fun shouldLaunchExternal(url: String): Boolean {
         // 判断链接是否交给外部应用打开
@@ -202,15 +205,15 @@ class WebActivity : CommonBaseActivity<EmptyViewModel, ActivityWebBinding>() {
 
     inner class ChromeClient : WebChromeClient() {
         override fun onPermissionRequest(request: PermissionRequest?) {
-            PermissionRequester.request(
+            PermissionRequester.requestPermissions(
                 permissions = arrayOf(Manifest.permission.CAMERA),
-                activity = this@WebActivity,
-                unAskAgainTitle = "相机访问提示",
-                unAskAgainMessage = "为了实现人脸识别功能，需要访问您的相机，您如果拒绝开启，将无法正常使用上述功能。",
-                onPermissionGranted = {
+                owner = this@WebActivity,
+                title = "相机访问提示",
+                message = "为了实现人脸识别功能，需要访问您的相机，您如果拒绝开启，将无法正常使用上述功能。",
+                onGranted = {
                     request?.grant(request.resources)
                 },
-                onPermissionDenied = {
+                onDenied = {
                     // 用户拒绝权限
                     request?.deny()
                 })
@@ -246,8 +249,8 @@ class WebActivity : CommonBaseActivity<EmptyViewModel, ActivityWebBinding>() {
         }
     }
 
-    override fun onTitleBarBound(titleBarBinding: BaseTitleBarBinding) {
-        this.titleBarBinding = titleBarBinding
+    override fun onTitleBarCreated(titleBinding: BaseTitleBarBinding) {
+        this.titleBarBinding = titleBinding
     }
 
     companion object {

@@ -16,19 +16,17 @@ import span.ClickableSpanHelper
  */
 class ProtocolDialog : BaseDialog<DialogProtocolBinding>() {
 
-    override fun getWidthRatio(): Float {
-        return 0.8f
-    }
+    override val widthRatio: Float
+        get() = 0.8f
 
-    override fun getHeightRatio(): Float {
-        return 0.7f
-    }
+    override val heightRatio: Float
+        get() = 0.7f
 
     /**
      * Not cancelable, so the user must explicitly agree or decline; back and outside taps do not
      * close it.
      */
-    override val isCancelableDialog2: Boolean
+    override val isCancelableDialog: Boolean
         get() = false
 
     private var agreeCallback: ((Boolean) -> Unit)? = null
@@ -42,13 +40,13 @@ class ProtocolDialog : BaseDialog<DialogProtocolBinding>() {
             val title = resources.getString(R.string.app_name)
             // Declining asks again: "退出应用" dismisses and reports false, while "我再想想" only closes
             // the alert and leaves this dialog showing.
-            CommonAlertDialog.newInstance().setTitleText("温馨提示")
-                .setContentText("为了您的个人信息安全，需要同意${title}个人信息隐私政策，如您不同意，很遗憾我们无法为您提供服务。")
-                .setNegativeButton("退出应用", click = {
+            CommonAlertDialog.newInstance().setTitle("温馨提示")
+                .setContent("为了您的个人信息安全，需要同意${title}个人信息隐私政策，如您不同意，很遗憾我们无法为您提供服务。")
+                .setCancel("退出应用", clickListener = {
                     dismissSafely()
                     agreeCallback?.invoke(false)
-                } ).setPositiveButton(
-                    "我再想想", click = {})
+                } ).setOk(
+                    "我再想想", clickListener = {})
                 .show2(childFragmentManager)
         }
 
@@ -84,10 +82,10 @@ class ProtocolDialog : BaseDialog<DialogProtocolBinding>() {
     }
 
     private fun openUserAgreement() {
-        WebActivity.start(requireContext(), AgreementType.USER_REGISTER_AGREEMENT.url, AgreementType.USER_REGISTER_AGREEMENT.title)
+        WebActivity.start(requireContext(), AgreementType.USER_REGISTER_AGREEMENT.title, AgreementType.USER_REGISTER_AGREEMENT.url)
     }
 
     private fun openPrivacyPolicy() {
-        WebActivity.start(requireContext(), AgreementType.PRIVACY_POLICY.url, AgreementType.PRIVACY_POLICY.title)
+        WebActivity.start(requireContext(), AgreementType.PRIVACY_POLICY.title, AgreementType.PRIVACY_POLICY.url)
     }
 }

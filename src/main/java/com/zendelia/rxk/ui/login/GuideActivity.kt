@@ -24,10 +24,10 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
 
     override fun createHeaderView(root: ViewGroup): Nothing? = null
 
-    override fun initData(binding: ActivityGuideBinding) {
+    override fun onViewBound(binding: ActivityGuideBinding) {
     }
 
-    override fun initView(binding: ActivityGuideBinding) {
+    override fun onViewReady(binding: ActivityGuideBinding) {
         val fragments = arrayListOf<Fragment>()
         fragments.add(GuideFragment.newInstance(0))
         fragments.add(GuideFragment.newInstance(1))

@@ -7,15 +7,15 @@ import com.app.base.ui.BaseFragment
 import com.zendelia.rxk.R
 import com.zendelia.rxk.databinding.FragmentGuideBinding
 import app.pass.repository.PassAppRepository
-import util.click
+import ext.click
 
 class GuideFragment : BaseFragment<FragmentGuideBinding>() {
 
-    override fun initData(binding: FragmentGuideBinding) {
+    override fun onViewBound(binding: FragmentGuideBinding) {
 
     }
 
-    override fun initView(binding: FragmentGuideBinding) {
+    override fun onViewReady(binding: FragmentGuideBinding) {
         // With no arguments the first page is shown.
         val index = arguments?.getInt("index") ?: 0
         var image = 0

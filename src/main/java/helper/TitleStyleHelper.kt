@@ -1,0 +1,19 @@
+package helper
+
+import android.graphics.drawable.GradientDrawable
+import android.view.View
+
+/**
+ * Solid rounded backgrounds for small views such as indicator dots and tags.
+ */
+object TitleStyleHelper {
+    fun createRoundDrawable(color: Int, radius: Int): GradientDrawable = GradientDrawable().apply {
+        setColor(color)
+        cornerRadius = radius.toFloat()
+    }
+
+    /** Fills the view with the colour, its corners rounded by half the size given. */
+    fun applyStyle(view: View, color: Int, size: Int) {
+        view.background = createRoundDrawable(color, size / 2)
+    }
+}
