@@ -1,0 +1,54 @@
+package com.zendelia.rxk
+
+import android.os.Looper
+import app.asset.KvStore
+import com.tencent.mmkv.MMKV
+import org.robolectric.Shadows.shadowOf
+import stub.backend.BackendServer
+import user.UserManager
+import java.nio.file.Paths
+
+/**
+ * The backend stand-in for tests that run the app: one server for the whole run (ApiClient builds
+ * its Retrofit once), started before the first Application is created. Call [start] from a
+ * @BeforeClass, [freshStorage] before each test, and [settle] after each action.
+ */
+object TestBackend {
+    val server: BackendServer by lazy {
+        BackendServer(Paths.get("stubs/data/backend.json")).start().also {
+            // App reads this when it is created, before any screen.
+            System.setProperty("rxk.api.baseUrl", it.baseUrl())
+        }
+    }
+
+    fun start(): BackendServer = server
+
+    /**
+     * Each test gets a new Application and files dir, but KvStore and UserManager keep the last
+     * test's values: reopen the store over the new files and forget the user.
+     */
+    fun freshStorage() {
+        KvStore::class.java.getDeclaredField("kv").apply { isAccessible = true }
+            .set(KvStore, MMKV.defaultMMKV())
+        UserManager.saveUserInfo(null)
+    }
+
+    /**
+     * Runs the main looper until it has had nothing to do for quietMillis (network replies arrive
+     * from OkHttp's threads), at most maxMillis.
+     */
+    fun settle(quietMillis: Long = 500, maxMillis: Long = 5000) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + maxMillis
+        var quietSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() < end) {
+            if (!looper.isIdle) {
+                looper.idle()
+                quietSince = System.currentTimeMillis()
+            } else if (System.currentTimeMillis() - quietSince >= quietMillis) {
+                return
+            }
+            Thread.sleep(20)
+        }
+    }
+}
