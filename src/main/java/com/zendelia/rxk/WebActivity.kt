@@ -19,7 +19,6 @@ import androidx.activity.viewModels
 
 import com.app.base.databinding.BaseTitleBarBinding
 import com.app.base.ui.CommonBaseActivity
-import com.app.base.vm.BaseViewModel
 import com.app.base.vm.EmptyViewModel
 import com.blankj.utilcode.util.GsonUtils
 import com.zendelia.rxk.databinding.ActivityWebBinding
@@ -127,7 +126,7 @@ class WebActivity : CommonBaseActivity<EmptyViewModel, ActivityWebBinding>() {
 
     override val viewModel: EmptyViewModel by viewModels()
 
-    override fun observeViewModel(viewModel: BaseViewModel) {
+    override fun observeViewModel(viewModel: EmptyViewModel) {
 
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +15,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.viewpager2.widget.ViewPager2
 import com.zendelia.rxk.ui.login.SplashActivity
 import org.junit.BeforeClass
 import org.junit.Test
@@ -31,7 +33,7 @@ import java.time.Duration
 /**
  * The start command: runs the app from the launcher with the backend stand-in up, performs the
  * steps of the system property "steps" (separated by ';': type:<id>=<text>, tap:<id>, back,
- * wait:<ms>) and after each prints the screen and writes target/screens/NN-<step>.png.
+ * swipe:<id> for the next page of a ViewPager2, wait:<ms>) and after each prints the screen and writes target/screens/NN-<step>.png.
  * Not part of the test run: mvn -B test -Dtest=StartApp -Dsteps='...'
  */
 @RunWith(RobolectricTestRunner::class)
@@ -75,7 +77,11 @@ class StartApp {
                 if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.get().finish() }
                 stack.lastOrNull()?.let { if (!it.get().isFinishing) it.pause() }
                 @Suppress("UNCHECKED_CAST")
-                val type = Class.forName(intent.component!!.className) as Class<Activity>
+                val type = runCatching { Class.forName(intent.component!!.className) as Class<Activity> }.getOrNull()
+                if (type == null) {
+                    println("[start] not in the build: ${intent.component?.className}")
+                    continue
+                }
                 stack.add(Robolectric.buildActivity(type, intent).setup())
                 TestBackend.settle()
             }
@@ -98,20 +104,26 @@ class StartApp {
         when (verb) {
             "type" -> (find(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
             "tap" -> find(arg).performClick()
+            "swipe" -> (find(arg) as ViewPager2).let { it.currentItem = it.currentItem + 1 }
             "back" -> dialogs(top()).lastOrNull()?.dialog?.onBackPressed() ?: top().onBackPressed()
             "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
-            else -> throw IllegalArgumentException("unknown step $step (type:id=text, tap:id, back, wait:ms)")
+            else -> throw IllegalArgumentException("unknown step $step (type:id=text, tap:id, swipe:id, back, wait:ms)")
         }
     }
 
-    /** The view with that id name, in the topmost dialog first, then in the activity. */
+    /** The view on screen with that id name, in the topmost dialog first, then in the activity. */
     private fun find(idName: String): View {
         val id = app.resources.getIdentifier(idName, "id", app.packageName)
         require(id != 0) { "no id named $idName" }
         val roots = dialogs(top()).mapNotNull { it.dialog?.window?.decorView }.reversed() + top().window.decorView
-        return roots.firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf { v -> v.isShown } }
+        return roots.flatMap { views(it) }.firstOrNull { it.id == id }
             ?: throw IllegalArgumentException("no view $idName shown on ${top().javaClass.name}")
     }
+
+    /** The views shown inside the window's bounds (pages beside the current one are left out). */
+    private fun views(view: View): List<View> =
+        if (!view.isShown || !view.getGlobalVisibleRect(Rect())) emptyList()
+        else listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     private fun dialogs(activity: Activity): List<DialogFragment> {
         fun walk(fm: FragmentManager): List<DialogFragment> = fm.fragments.flatMap { f ->
@@ -134,17 +146,13 @@ class StartApp {
         png(activity, dialogs.mapNotNull { it.dialog }, File("target/screens/%02d-%s.png".format(index, step.replace(Regex("[^A-Za-z0-9@._=-]"), "_"))))
     }
 
-    private fun texts(view: View) {
-        if (!view.isShown) return
-        if (view is TextView) {
-            val text = view.text?.toString().orEmpty()
-            val shown = if (text.isEmpty() && view is EditText) "(hint) ${view.hint ?: ""}" else text
-            if (shown.isNotBlank()) {
-                val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
-                println("  ${view.javaClass.simpleName}${id?.let { " #$it" } ?: ""}: ${shown.replace("\n", " / ")}")
-            }
+    private fun texts(root: View) = views(root).filterIsInstance<TextView>().forEach { view ->
+        val text = view.text?.toString().orEmpty()
+        val shown = if (text.isEmpty() && view is EditText) "(hint) ${view.hint ?: ""}" else text
+        if (shown.isNotBlank()) {
+            val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+            println("  ${view.javaClass.simpleName}${id?.let { " #$it" } ?: ""}: ${shown.replace("\n", " / ")}")
         }
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i))
     }
 
     /** The activity's window, then each dialog's window centred on it over a dim layer. */

@@ -52,7 +52,8 @@ class GuideFragment : BaseFragment<FragmentGuideBinding>() {
             if (!hiddenBtn) {
                 // The first-use flag is stored before going on to login.
                 PassAppRepository.markFirstUseDone()
-                val intent = Intent(activity, LoginActivity::class.java)
+                // Named, not referenced: LoginActivity comes into the build with the login chain.
+                val intent = Intent().setClassName(requireContext(), "com.zendelia.rxk.ui.login.LoginActivity")
                 startActivity(intent)
                 // Closing the guide activity means Back from login does not return here.
                 activity?.finish()

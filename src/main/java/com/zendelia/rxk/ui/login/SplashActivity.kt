@@ -39,8 +39,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     private fun goOn() {
         val intent = when {
             PassAppRepository.shouldShowFirstUse() -> Intent(this, GuideActivity::class.java)
-            TokenCache.get().isNullOrEmpty() || UserManager.getUserInfo() == null -> Intent(this, LoginActivity::class.java)
-            // Named, not referenced: MainActivity is not in the build yet.
+            // Named, not referenced: LoginActivity and MainActivity are not in the build yet.
+            TokenCache.get().isNullOrEmpty() || UserManager.getUserInfo() == null -> Intent().setClassName(this, "com.zendelia.rxk.ui.login.LoginActivity")
             else -> Intent().setClassName(this, "com.zendelia.rxk.MainActivity")
         }
         startActivity(intent)
