@@ -105,6 +105,8 @@ class SplashActivityTest {
         assertEquals("隐私政策", intent.getStringExtra("title"))
         val page = URL(intent.getStringExtra("url")).readText()
         assertTrue(page, page.contains("<title>隐私政策</title>"))
+        val web = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
+        assertEquals(intent.getStringExtra("url"), shadowOf(web.binding.webView).lastLoadedUrl)
     }
 
     @Test
