@@ -7,15 +7,15 @@ import com.app.base.ui.BaseFragment
 import com.zendelia.rxk.R
 import com.zendelia.rxk.databinding.FragmentGuideBinding
 import app.pass.repository.PassAppRepository
-import util.click
+import ext.click
 
 class GuideFragment : BaseFragment<FragmentGuideBinding>() {
 
-    override fun initData(binding: FragmentGuideBinding) {
+    override fun onViewBound(binding: FragmentGuideBinding) {
 
     }
 
-    override fun initView(binding: FragmentGuideBinding) {
+    override fun onViewReady(binding: FragmentGuideBinding) {
         // With no arguments the first page is shown.
         val index = arguments?.getInt("index") ?: 0
         var image = 0
@@ -52,7 +52,8 @@ class GuideFragment : BaseFragment<FragmentGuideBinding>() {
             if (!hiddenBtn) {
                 // The first-use flag is stored before going on to login.
                 PassAppRepository.markFirstUseDone()
-                val intent = Intent(activity, LoginActivity::class.java)
+                // Named, not referenced: LoginActivity comes into the build with the login chain.
+                val intent = Intent().setClassName(requireContext(), "com.zendelia.rxk.ui.login.LoginActivity")
                 startActivity(intent)
                 // Closing the guide activity means Back from login does not return here.
                 activity?.finish()
