@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.GsonUtils
 object CallCenterStore {
     private const val KEY_CONFIG = "key_call_center_config"
     private const val KEY_RECORD_PATH = "key_call_record_path"
+    private const val KEY_UPLOAD_WITHOUT_WIFI = "key_upload_without_wifi"
 
     /** Saves the config, or forgets it when null. */
     fun saveConfig(config: CallCenterConfig?) {
@@ -28,4 +29,9 @@ object CallCenterStore {
     }
 
     fun getSavedPath(): String? = KvStore.decodeString(KEY_RECORD_PATH)
+
+    /** Recordings may upload over mobile data too; off (the default), they wait for Wi-Fi. */
+    var uploadWithoutWifi: Boolean
+        get() = KvStore.decodeBoolean(KEY_UPLOAD_WITHOUT_WIFI) == true
+        set(value) = KvStore.encode(KEY_UPLOAD_WITHOUT_WIFI, value)
 }

@@ -13,13 +13,14 @@ import com.app.callcenter.bean.UploadStsTokenBean
 import com.app.callcenter.net.CallApiService
 import com.app.common.bean.ServerResponseCode
 import com.blankj.utilcode.util.Utils
-import app.text.StringUtils
+import util.StringUtils
 import app.asset.DateUtils
 import app.asset.Md5Util
-import app.user.UserManager
+import user.UserManager
 import app.log.LogUtil
 import net.ApiClient
 import app.config.OssConfig
+import upload.CallCenterStore
 import kotlinx.coroutines.runBlocking
 import java.io.File
 import java.util.UUID
@@ -35,7 +36,7 @@ object OssUploader {
      * getOssClient call needs them.
      */
     private val ossClientLazy = lazy {
-        OSSClient(Utils.getApp(), "https://oss-cn-hangzhou.aliyuncs.com", StsCredentialProvider())
+        OSSClient(Utils.getApp(), OssConfig.getEndpoint(), StsCredentialProvider())
     }
 
     /**
@@ -54,7 +55,7 @@ object OssUploader {
             val fileExtension = StringUtils.nullToDefault(file.extension, "wav")
             val userInfo = UserManager.getUserInfo()
             val realName = userInfo?.realName
-            val callCenterId = CallCenterConfigProvider.getConfig()?.getCallCenterAppId()
+            val callCenterId = CallCenterStore.getCallCenterConfig()?.getCallCenterAppId()
             // Year, month and day are cut from this one yyyyMMdd string, so the folder path and
             // the file-name prefix always show the same date.
             val now = DateUtils.format2(System.currentTimeMillis(), "yyyyMMdd")

@@ -19,20 +19,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log.LogUtil
-import pending.PendingRecordStore
 import app.callcenter.repo.CallApiRepository
-import upload.CallRecordCache
-import upload.LocalCallRecordStore
+import upload.LocalRecordCache
+import upload.CallCenterStore
+import settings.FeatureFlags
+import app.upload.CallRecordQuery
 import app.upload.OssUploader
 import java.io.File
 
 class GlobalViewModel(val app: Application) : AndroidViewModel(app) {
-    private val api: CallApiRepository by lazy {
+    internal val api: CallApiRepository by lazy {
         CallApiRepository()
     }
 
     private val store by lazy {
-        CallRecordCache
+        LocalRecordCache
     }
 
     var uploading = false
@@ -49,22 +50,22 @@ class GlobalViewModel(val app: Application) : AndroidViewModel(app) {
         duration: Long? = null
     ) {
         viewModelScope.launch {
-            UploadTaskWork(retryCount, retry, context, callId, duration, this@GlobalViewModel, id, silence)
+            UploadTaskWork(retryCount, retry, context, callId, duration, this@GlobalViewModel, id, silence)()
         }
     }
 
 
-    private fun lockAndSubmitRecord(endTime: Long? = null, latestCdr: LocalCallRecord): Boolean {
+    internal fun lockAndSubmitRecord(endTime: Long? = null, latestCdr: LocalCallRecord): Boolean {
         // The record must also exist in LocalCallRecordStore, matched by link number and save
         // time; without it nothing is locked or submitted and false is returned.
-        val cdr = LocalCallRecordStore.find(app, latestCdr.linkNumber, latestCdr.saveTime)
+        val cdr = CallRecordQuery.find(app, latestCdr.linkNumber, latestCdr.saveTime)
         if (cdr != null) {
-            val rs = CallRecordCache.records()
+            val rs = LocalRecordCache.records
             val localCdr = rs?.find { it.callId == latestCdr.callId }
             // Locking marks the cached record so later scans that skip locked entries do not
             // submit it again.
             localCdr?.locked = true
-            CallRecordCache.save(rs)
+            LocalRecordCache.records = rs
 
             LogUtil.log("锁住 id= ${localCdr?.callId} 通话记录")
 
@@ -98,7 +99,7 @@ class GlobalViewModel(val app: Application) : AndroidViewModel(app) {
         return false
     }
 
-    private suspend fun uploadAudioFile(audioPath: String, callId: String, phoneNumber: String) {
+    internal suspend fun uploadAudioFile(audioPath: String, callId: String, phoneNumber: String) {
         try {
             LogUtil.log("上传录音id=$callId,path=$audioPath")
             var finalPath = audioPath
@@ -125,7 +126,7 @@ class GlobalViewModel(val app: Application) : AndroidViewModel(app) {
                 }
 
             withContext(Dispatchers.Main) {
-                UploadResultWork(response, this@GlobalViewModel, callId)
+                UploadResultWork(response, this@GlobalViewModel, callId)()
             }
         } catch (e: Exception) {
             // Any exception while converting or uploading is reported as a failure with the
@@ -134,7 +135,7 @@ class GlobalViewModel(val app: Application) : AndroidViewModel(app) {
         }
     }
 
-    private fun notifyUploadResult(callId: String, success: Boolean = false, msg: String? = null) {
+    internal fun notifyUploadResult(callId: String, success: Boolean = false, msg: String? = null) {
         if (success) LogUtil.log("上传录音成功id=$callId")
         else LogUtil.log("上传录音失败id=$callId,reason=$msg")
 
@@ -153,16 +154,16 @@ class GlobalViewModel(val app: Application) : AndroidViewModel(app) {
         )
     }
 
-    private fun uploadWhenConnected(context: Context, path: String, duration: Long?, callId: String?) {
+    internal fun uploadWhenConnected(context: Context, path: String, duration: Long?, callId: String?) {
         // Nothing happens when uploading is disabled; otherwise the upload starts if the network
         // is connected or uploading is otherwise allowed.
-        if (!CallRecordCache.isUploadEnabled()) return
+        if (!FeatureFlags.isCallCenterEnabled()) return
         val connected = NetworkUtils.isWifiConnected()
-        val were = CallRecordCache.isUploadAllowed()
+        val were = CallCenterStore.uploadWithoutWifi
 
         if (were || connected) {
             viewModelScope.launch {
-                UploadWhenConnectedWork(context, path, duration, this@GlobalViewModel, callId)
+                UploadWhenConnectedWork(context, path, duration, this@GlobalViewModel, callId)()
             }
         }
     }
@@ -175,7 +176,7 @@ class GlobalViewModel(val app: Application) : AndroidViewModel(app) {
         viewModelScope.launch {
             try {
                 withContext(Dispatchers.IO) {
-                   UploadAudioRecordWork(this@GlobalViewModel, audioPath, callRecordId, linkNumber)
+                   UploadAudioRecordWork(this@GlobalViewModel, audioPath, callRecordId, linkNumber)()
                 }
             } catch (e: Exception) {
                 notifyUploadResult(callRecordId)
@@ -212,7 +213,7 @@ class GlobalViewModel(val app: Application) : AndroidViewModel(app) {
                     callDuration,
                     startTime,
                     endTime
-                )
+                )()
             }
         }
     }
@@ -225,7 +226,7 @@ class GlobalViewModel(val app: Application) : AndroidViewModel(app) {
         // An empty list starts no coroutine.
         if (audios.isEmpty()) return
         viewModelScope.launch {
-            UploadAudioListWork(audios, this@GlobalViewModel)
+            UploadAudioListWork(audios, this@GlobalViewModel)()
         }
     }
 
@@ -258,7 +259,7 @@ class GlobalViewModel(val app: Application) : AndroidViewModel(app) {
      * @param endTime 通话结束时间
      */
     fun uploadLatestRecord(endTime: Long? = null): Boolean {
-        val cdrs = PendingRecordStore.all()
+        val cdrs = LocalRecordCache.records
         return if (endTime != null) {
             // Only unlocked pending records are considered, and the one saved most recently is
             // chosen; no candidate means false.
@@ -270,7 +271,7 @@ class GlobalViewModel(val app: Application) : AndroidViewModel(app) {
             LogUtil.log("打完就上传，找到最新的一个上传  $beforeTime")
             //赋值 endTime
             if ((cdr.endTime ?: -1L) < 0) {
-                val rs = CallRecordCache.records()
+                val rs = LocalRecordCache.records
                 // The stored end time is the given endTime plus 3000 ms, e.g. 50,000 becomes
                 // 53,000, and is copied onto every cached record with the same callId before
                 // saving.
@@ -278,7 +279,7 @@ class GlobalViewModel(val app: Application) : AndroidViewModel(app) {
                 rs?.forEach { r ->
                     if (cdr.callId == r.callId) r.endTime = cdr.endTime
                 }
-                CallRecordCache.save(rs)
+                LocalRecordCache.records = rs
             }
             lockAndSubmitRecord(endTime, cdr)
         } else {
@@ -287,7 +288,7 @@ class GlobalViewModel(val app: Application) : AndroidViewModel(app) {
             if (!pendingLatestUpload) {
                 viewModelScope.launch {
                     withContext(Dispatchers.IO) {
-                        SyncCallRecordsLoop(this@GlobalViewModel)
+                        SyncCallRecordsLoop(this@GlobalViewModel)()
                     }
                 }
             }
@@ -300,7 +301,7 @@ class GlobalViewModel(val app: Application) : AndroidViewModel(app) {
         viewModelScope.launch {
             try {
                 withContext(Dispatchers.IO) {
-                    SubmitRecordAction(this@GlobalViewModel, cdrId, orderId, extra)
+                    SubmitRecordAction(this@GlobalViewModel, cdrId, orderId, extra)()
                 }
             } catch (e: Exception) {
             }
@@ -311,7 +312,7 @@ class GlobalViewModel(val app: Application) : AndroidViewModel(app) {
         viewModelScope.launch {
             try {
                 withContext(Dispatchers.IO) {
-                    SaveAndMarkRecord(this@GlobalViewModel, callDetailId, customerId, extra)
+                    SaveAndMarkRecord(this@GlobalViewModel, callDetailId, customerId, extra)()
                 }
             } catch (e: Exception) {
             }
@@ -322,7 +323,7 @@ class GlobalViewModel(val app: Application) : AndroidViewModel(app) {
         viewModelScope.launch {
             try {
                 withContext(Dispatchers.IO) {
-                    RequestWithFlag(this@GlobalViewModel, gcId, answerStatus, extra, endLink)
+                    RequestWithFlag(this@GlobalViewModel, gcId, answerStatus, extra, endLink)()
                 }
             } catch (e: Exception) {
             }
@@ -333,7 +334,7 @@ class GlobalViewModel(val app: Application) : AndroidViewModel(app) {
         viewModelScope.launch {
             try {
                 withContext(Dispatchers.IO) {
-                    UpdateRemoteRecord(this@GlobalViewModel, ticket, evokeEventStatus, extra, kf, status)
+                    UpdateRemoteRecord(this@GlobalViewModel, ticket, evokeEventStatus, extra, kf, status)()
                 }
             } catch (e: Exception) {
             }
@@ -342,24 +343,24 @@ class GlobalViewModel(val app: Application) : AndroidViewModel(app) {
 
     fun submitPending(cdrId: String? = null) {
         viewModelScope.launch {
-            FetchServerResponseLauncher(cdrId, this@GlobalViewModel)
+            FetchServerResponseLauncher(cdrId, this@GlobalViewModel)()
         }
     }
 
-    private fun unlockCallRecord(callId: String){
-        val rs = CallRecordCache.records()
+    internal fun unlockCallRecord(callId: String){
+        val rs = LocalRecordCache.records
         rs?.forEach { r ->
             if (r.callId == callId) r.locked = false
         }
         // Every cached record with this callId is unlocked, then the whole list is saved back.
-        CallRecordCache.save(rs)
+        LocalRecordCache.records = rs
     }
 
     fun reportCallEnd(callId: String) {
         viewModelScope.launch {
             try {
                 withContext(Dispatchers.IO) {
-                    LoadRecordInfo(this@GlobalViewModel, callId)
+                    LoadRecordInfo(this@GlobalViewModel, callId)()
                 }
             } catch (e: Exception) {
             }
@@ -370,7 +371,7 @@ class GlobalViewModel(val app: Application) : AndroidViewModel(app) {
         viewModelScope.launch {
             try {
                 withContext(Dispatchers.IO) {
-                    LoadRecordDetail(this@GlobalViewModel, ticket)
+                    LoadRecordDetail(this@GlobalViewModel, ticket)()
                 }
             } catch (e: Exception) {
             }
@@ -381,7 +382,7 @@ class GlobalViewModel(val app: Application) : AndroidViewModel(app) {
         viewModelScope.launch {
             try {
                 withContext(Dispatchers.IO) {
-                    UpdateRecordStatus(this@GlobalViewModel, id, relateShopOrderId, memberId)
+                    UpdateRecordStatus(this@GlobalViewModel, id, relateShopOrderId, memberId)()
                 }
             } catch (e: Exception) {
             }
