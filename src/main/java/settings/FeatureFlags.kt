@@ -1,5 +1,7 @@
 package settings
 
+import app.upload.SimCardHelper
+import com.blankj.utilcode.util.Utils
 import upload.CallCenterStore
 
 /**
@@ -8,4 +10,7 @@ import upload.CallCenterStore
 object FeatureFlags {
     /** The organisation has the call center on (callSwitch 1): calls, records and their upload. */
     fun isCallCenterEnabled(): Boolean = CallCenterStore.getCallCenterConfig()?.callSwitch == 1
+
+    /** The device lets the app read its SIM cards (some devices do not). */
+    fun isSimSupported(): Boolean = SimCardHelper.getSimInfoList(Utils.getApp()).isNotEmpty()
 }

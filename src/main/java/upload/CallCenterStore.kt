@@ -2,6 +2,8 @@ package upload
 
 import app.asset.KvStore
 import com.app.callcenter.bean.CallCenterConfig
+import com.app.callcenter.bean.SimCallConfig
+import com.app.callcenter.bean.SimCallLog
 import com.blankj.utilcode.util.GsonUtils
 
 /**
@@ -11,6 +13,10 @@ import com.blankj.utilcode.util.GsonUtils
 object CallCenterStore {
     private const val KEY_CONFIG = "key_call_center_config"
     private const val KEY_RECORD_PATH = "key_call_record_path"
+    private const val KEY_SIM_CALL_CONFIG = "key_sim_call_config"
+    private const val KEY_SIM_CALL_LOGS = "key_sim_call_logs"
+    private const val KEY_UPLOAD_RECORD = "key_upload_record"
+    private const val KEY_AUTO_UPLOAD_BY_WIFI = "key_auto_upload_by_wifi"
 
     /** Saves the config, or forgets it when null. */
     fun saveConfig(config: CallCenterConfig?) {
@@ -28,4 +34,26 @@ object CallCenterStore {
     }
 
     fun getSavedPath(): String? = KvStore.decodeString(KEY_RECORD_PATH)
+
+    /** The SIM dialing settings (numbers of both slots, preferred slot, auto switch); defaults when none saved. */
+    fun getSimCallConfig(): SimCallConfig {
+        val json = KvStore.decodeString(KEY_SIM_CALL_CONFIG)
+        return (if (json.isNullOrEmpty()) null else GsonUtils.fromJson(json, SimCallConfig::class.java)) ?: SimCallConfig()
+    }
+
+    fun saveSimCallConfig(config: SimCallConfig) {
+        KvStore.encode(KEY_SIM_CALL_CONFIG, GsonUtils.toJson(config))
+    }
+
+    /** The calls made per SIM slot, that the per-SIM call limits count. */
+    fun getCachedSimList(): List<SimCallLog> {
+        val json = KvStore.decodeString(KEY_SIM_CALL_LOGS)
+        return if (json.isNullOrEmpty()) emptyList() else GsonUtils.fromJson(json, Array<SimCallLog>::class.java).toList()
+    }
+
+    /** The user's recording settings: upload recordings, and upload them by themselves on Wi-Fi. */
+    fun saveRecordSettings(uploadAudio: Boolean, autoUploadByWifi: Boolean) {
+        KvStore.encode(KEY_UPLOAD_RECORD, uploadAudio)
+        KvStore.encode(KEY_AUTO_UPLOAD_BY_WIFI, autoUploadByWifi)
+    }
 }

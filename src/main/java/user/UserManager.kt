@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.GsonUtils
  */
 object UserManager {
     private const val KEY_USER_INFO = "key_user_info"
+    private const val KEY_SEA_ID = "key_sea_id"
     private var cached: UserInfoBean? = null
 
     val instance: UserManager
@@ -31,6 +32,9 @@ object UserManager {
     fun getUserId(): String? = getUserInfo()?.id
 
     fun currentUserId(): String? = getUserId()
+
+    /** The public sea the user's customers are returned to. */
+    fun getSeaId(): String? = KvStore.decodeString(KEY_SEA_ID)
 
     fun currentUserInfo(): UserInfoBean? = getUserInfo()
 

@@ -12,6 +12,8 @@ import com.zendelia.rxk.bean.StaffAssignSwitch
 import com.zendelia.rxk.bean.UserCertificationBean
 import net.ApiClient
 import com.zendelia.rxk.net.ApiService
+import com.app.common.bean.BatchProgress
+import com.app.common.net.CommonApiService
 import util.StringUtils
 
 /**
@@ -21,6 +23,24 @@ import util.StringUtils
 class CustomerRepository {
     private val apiService by lazy {
         ApiClient.createService(ApiService::class.java)
+    }
+    private val commonService by lazy {
+        ApiClient.createService(CommonApiService::class.java)
+    }
+
+    /** Claims the customers from the sea; the reply is the finished batch's progress. */
+    suspend fun claim(seaId: String, trackIds: List<String>): BaseBean<BatchProgress> {
+        return commonService.claimSeaCustomer(mapOf("seaId" to seaId, "trackIds" to trackIds))
+    }
+
+    /** Submits customers of the seas as a batch; the reply is the key its progress is read by. */
+    suspend fun submitTrack(type: Int, seaIds: List<String>, trackIds: List<String>): BaseBean<String> {
+        return commonService.restoreRecycleCustomer(mapOf("type" to type, "seaIds" to seaIds, "trackIds" to trackIds))
+    }
+
+    /** The progress of the batch under that key. */
+    suspend fun checkClaim(key: String?): BaseBean<Any> {
+        return commonService.batchProgress(mapOf("key" to StringUtils.nullToEmpty(key)))
     }
 
     suspend fun submitCertification(

@@ -722,7 +722,7 @@ class CallApiRepository {
         put("phoneModel", Build.MODEL)
     })
 
-    suspend fun getOrSetCallRecordPath2(callRecordingPath: String?): Any? {
+    suspend fun getOrSetCallRecordPath2(callRecordingPath: String?): BaseBean<Any> {
         return apiService.getOrSetCallRecordPath(mutableMapOf<String, Any>().apply {
             put("phoneBrand", Build.MANUFACTURER)
             put("phoneModel", Build.MODEL)
@@ -799,7 +799,7 @@ class CallApiRepository {
             put("linkDataId", linkDataId)
         })
 
-    suspend fun getCallAudioPath(callId: String): BaseBean<HashMap<String, String>>? {
+    suspend fun getCallAudioPath(callId: String): BaseBean<HashMap<String, String>> {
         return apiService.geCallAudioPath(callId)
     }
 
@@ -905,7 +905,7 @@ class CallApiRepository {
         return apiService.uploadCallAudioWithoutAudio(callId, duration)
     }
 
-    suspend fun loadCallRecordPage(pageNum: Int): BaseBean<BasePageBean<WaitUploadCallRecordBean>>? {
+    suspend fun loadCallRecordPage(pageNum: Int): BaseBean<BasePageBean<WaitUploadCallRecordBean>> {
         return apiService.callRecordWithoutAudioList(mutableMapOf<String, Any>().apply {
             put("pageNum", pageNum)
             put("pageSize", 20)

@@ -3,8 +3,8 @@ package com.app.callcenter
 import com.app.callcenter.bean.ClaimOperateBean
 import com.app.common.bean.BatchProgress
 import com.blankj.utilcode.util.GsonUtils
-import util.nullToEmpty
-import util.safeString
+import ext.nullToEmpty
+import ext.safeString
 
 internal class BatchProgressCoroutine(
     private val model: CallViewModel

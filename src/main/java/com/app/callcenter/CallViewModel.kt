@@ -5,11 +5,11 @@ import android.os.Build
 import androidx.lifecycle.MutableLiveData
 import app.asset.ToastUtils2
 import app.callcenter.repo.CallApiRepository
-import upload.SimCallConfigManager
+import upload.CallCenterStore
 import app.upload.SimCallLimitChecker
 import app.upload.SimCardHelper
-import upload.SimSupportChecker
-import utils.JsonMapUtils
+import settings.FeatureFlags
+import app.util.JsonMapUtils
 import util.StringUtils
 import user.UserManager
 import com.app.callcenter.bean.CallRecordConfig
@@ -23,12 +23,13 @@ import com.app.callcenter.bean.SimCallLimitBean
 import com.app.callcenter.bean.SimCardInfoBean
 import com.app.callcenter.bean.SimInfo
 import com.app.callcenter.bean.SimSwitchStatus
-import com.app.callcenter.bean.SipLineBean
+import com.app.callcenter.bean.CustomerWithPhoneBean
+import com.app.callcenter.bean.CustomerRedirectFlagBean
 import com.app.common.bean.BaseBean
 import com.app.common.bean.BasePageBean
 import com.app.common.bean.ServerResponseCode
 import com.app.common.vm.ICommonViewModel
-import customer.CustomerRepository
+import app.session.CustomerRepository
 import java.util.Locale
 
 /**
@@ -79,7 +80,7 @@ class CallViewModel : ICommonViewModel() {
     val customerIdLiveData = MutableLiveData<String>()
 
     /** 保存通话录音地址 */
-    val recordPathLiveData = MutableLiveData<String>()
+    val recordPathLiveData = MutableLiveData<Triple<Boolean, String, Int>>()
 
     val callTypeLiveData = MutableLiveData<Any?>()
 
@@ -97,10 +98,10 @@ class CallViewModel : ICommonViewModel() {
     // ========== 呼叫记录 ==========
 
     /** 呼叫记录分页 */
-    val callRecordPageLiveData = MutableLiveData<BasePageBean?>()
+    val callRecordPageLiveData = MutableLiveData<BasePageBean<*>?>()
 
     /** 线路列表 */
-    val lineListLiveData = MutableLiveData<ArrayList<SipLineBean>>()
+    val lineListLiveData = MutableLiveData<ArrayList<CustomerWithPhoneBean>>()
 
     /** 录音路径操作结果 */
     val uploadLiveData = MutableLiveData<Boolean>()
@@ -116,7 +117,7 @@ class CallViewModel : ICommonViewModel() {
 
     // ========== 列表 ==========
 
-    val basePageLiveData = MutableLiveData<BasePageBean?>()
+    val basePageLiveData = MutableLiveData<BasePageBean<*>?>()
 
     /** 呼叫认领操作结果 */
     val claimOperateLiveData = MutableLiveData<ClaimOperateBean>()
@@ -128,6 +129,9 @@ class CallViewModel : ICommonViewModel() {
 
     /** 通话后是否需填写跟进 */
     val followWriteLiveData = MutableLiveData<Boolean>()
+
+    /** 客户跳转标识（按订单查询） */
+    val recordSettingLiveData = MutableLiveData<CustomerRedirectFlagBean?>()
 
     // ========== 呼叫认领 ==========
 
@@ -162,7 +166,7 @@ class CallViewModel : ICommonViewModel() {
      * 认领线索
      */
     fun claimTrack(seaId: String, trackId: String) {
-        launchWithSubCode(
+        launch1(
             false,
             { repository.claim(seaId, listOf(trackId)) },
             { progress ->
@@ -252,7 +256,7 @@ class CallViewModel : ICommonViewModel() {
             phoneNumber,
             simInfoBean
         )
-        return BaseBean(successCode, "", result)
+        return BaseBean(getSuccessCode(), "", result)
     }
 
     /**
@@ -271,10 +275,10 @@ class CallViewModel : ICommonViewModel() {
             return Pair(SimSwitchStatus.AUTHORIZATION, "")
         }
         // 2.1 读取SIM卡拨打配置
-        val simCallConfig = SimCallConfigManager.getSimCallConfig()
+        val simCallConfig = CallCenterStore.getSimCallConfig()
         val defaultSimIndex = simCallConfig.defaultSimIndex
         // 设备是否支持获取sim卡号(部分机器不支持)
-        val isSimSupported = SimSupportChecker.isSimSupported()
+        val isSimSupported = FeatureFlags.isSimSupported()
 
         // 2.3 是否支持自动切卡
         return if (simCallConfig.autoSwitchSim && simList.size == 2 && isSimSupported && defaultSimIndex >= 0) {
@@ -291,7 +295,7 @@ class CallViewModel : ICommonViewModel() {
         simCallConfig: SimCallConfig,
         limit: SimCallLimitBean?,
         defaultSimIndex: Int,
-        phoneNumber: String?,
+        phoneNumber: String,
         defaultSim: DefaultSimBean?
     ): Pair<SimSwitchStatus, String> {
         // Both slot numbers must be exactly 11 characters before auto-switching. Either one being
@@ -329,7 +333,7 @@ class CallViewModel : ICommonViewModel() {
             return Pair(SimSwitchStatus.ERROR, message)
         }
         // 2.2 是否限制拨打次数
-        val simCardInfoBeans = SimCallConfigManager.getCachedSimList()
+        val simCardInfoBeans = CallCenterStore.getCachedSimList()
         var newDefaultSimIndex = defaultSimIndex
         var message =
             SimCallLimitChecker.checkCallLimit(
@@ -418,7 +422,7 @@ class CallViewModel : ICommonViewModel() {
             if (index == 0) simCallConfig.simCard1Number else simCallConfig.simCard2Number
 
         // 3.3 设备是否支持获取sim卡号(部分机器不支持)
-        val isSimSupported = SimSupportChecker.isSimSupported()
+        val isSimSupported = FeatureFlags.isSimSupported()
         // The slot label is 1-based for the user. For example, index 0 gives "卡槽1".
         val message = "请前往“我的-设置-拨号设置”设置卡槽${index + 1}的sim卡手机号"
         // 3.4 SIM卡手机号码校验
@@ -431,7 +435,7 @@ class CallViewModel : ICommonViewModel() {
         // A default caller given by the caller is used only if it is exactly 11 characters.
         // Otherwise the server's default SIM is fetched.
         if (defaultSimNumber.isNullOrEmpty() || defaultSimNumber.length != 11) {
-            val response = apiService.getDefaultSim()
+            val response = apiService.queryDefaultSim()
             defaultSimNumber = response.data?.callerPhone
         }
         // If the server default already equals this slot's number, the update call is skipped and
@@ -451,7 +455,7 @@ class CallViewModel : ICommonViewModel() {
         val response = apiService.updateDefaultSim2(simPhoneNumber)
         // A null code counts as failure. The failure blocks the call only on devices that can read
         // SIM numbers, and elsewhere the call is allowed anyway.
-        if (response.code == null || response.code != successCode) {
+        if (response.code == null || response.code != getSuccessCode()) {
             return if (isSimSupported) {
                 Pair(SimSwitchStatus.ERROR, message)
             } else {
@@ -542,9 +546,9 @@ class CallViewModel : ICommonViewModel() {
                     Pair(SimSwitchStatus.CALL_SYSTEM, "")
                 } else {
                     // 2.1 读取SIM卡拨打配置
-                    val simCallConfig = SimCallConfigManager.getSimCallConfig()
+                    val simCallConfig = CallCenterStore.getSimCallConfig()
                     // 设备是否支持获取sim卡号(部分机器不支持)
-                    val isSimSupported = SimSupportChecker.isSimSupported()
+                    val isSimSupported = FeatureFlags.isSimSupported()
 
                     // 2.2 是否限制拨打次数
                     if (simCallConfig.autoSwitchSim && isSimSupported && list.size == 2) {
@@ -563,7 +567,7 @@ class CallViewModel : ICommonViewModel() {
             }
         // The success code is returned even for ERROR statuses. Observers must look at the
         // SimSwitchStatus, not the response code.
-        return BaseBean(successCode, "", result)
+        return BaseBean(getSuccessCode(), "", result)
     }
 
     /**
@@ -616,7 +620,7 @@ class CallViewModel : ICommonViewModel() {
             val uploadAudio = result?.uploadRecording == 1
             // Only the value 1 counts as enabled. A null result turns both settings off.
             val autoUploadByWifi = result?.allowAutoUploadByWifi == 1
-            SimCallConfigManager.saveRecordSettings(uploadAudio, autoUploadByWifi)
+            CallCenterStore.saveRecordSettings(uploadAudio, autoUploadByWifi)
         })
     }
 
@@ -624,9 +628,9 @@ class CallViewModel : ICommonViewModel() {
      * 获取录音上传权限
      */
     fun loadCallPermission() {
-        launch(bool = false, function = {
+        launch(showLoading = false, block = {
             apiService.checkForceUploadAudio2()
-        }, successCallback = {
+        }, success = {
             callPermissionLiveData.setValue(
                 if (it is Boolean) {
                     !it
@@ -634,7 +638,7 @@ class CallViewModel : ICommonViewModel() {
                     false
                 }
             )
-        }, errorCallback = {
+        }, error = {
             _, message ->
             ToastUtils2.showToast(message)
             callPermissionLiveData.setValue(null)
@@ -648,11 +652,9 @@ class CallViewModel : ICommonViewModel() {
         // path 为 null 时查询路径，否则保存路径
         val getPath =
             path == null
-        launch(bool = false, function = {
+        launch(showLoading = false, block = {
             apiService.getOrSetCallRecordPath2(path)
-        }, successCallback = {
-            recordPathLiveData.setValue(it)
-        }, errorCallback = {
+        }, success = RecordToggleCoroutine(getPath, StringUtils.nullToEmpty(path), this), error = {
             _, message ->
             ToastUtils2.showToast(message)
             uploadLiveData.setValue(getPath)
@@ -665,10 +667,10 @@ class CallViewModel : ICommonViewModel() {
     fun fetchFileUrl(id: String) {
         launch(false, {
             apiService.getCallAudioPath(id)
-        }, successCallback = {
+        }, success = {
             val value = it?.let { JsonMapUtils.getString(it, "fileUrl") }
             fileUrlLiveData.setValue(value)
-        }, errorCallback = { _, _ ->
+        }, error = { _, _ ->
             fileUrlLiveData.setValue(null)
         })
     }
@@ -680,11 +682,11 @@ class CallViewModel : ICommonViewModel() {
      * @param showLoading 是否显示加载对话框
      */
     fun requestCallWay(showLoading: Boolean = true) {
-        launch(bool = false, function = {
+        launch(showLoading = false, block = {
             apiService.queryDefaultCallType2()
-        }, successCallback = {
+        }, success = {
             defaultCallTypeLiveData.setValue(it)
-        }, errorCallback = LogOnlyCallback(showLoading))
+        }, error = LogOnlyCallback(showLoading))
     }
 
     // ========== 默认拨打SIM卡 ==========
@@ -693,7 +695,7 @@ class CallViewModel : ICommonViewModel() {
      * 查询两张SIM卡号码并保存拨打配置
      */
     fun dialDefaultSim() {
-        val simCardConfig = SimCallConfigManager.getSimCallConfig()
+        val simCardConfig = CallCenterStore.getSimCallConfig()
         val simCard1Number = simCardConfig.simCard1Number
         val simCard2Number = simCardConfig.simCard2Number
         // Slot 1 is looked up first when it has a number. Either way, the chain always ends in
@@ -701,10 +703,10 @@ class CallViewModel : ICommonViewModel() {
         if (simCard1Number.isBlank()) {
             saveSimPhoneNumber(simCardConfig, simCard2Number)
         } else {
-            launch(bool = false,
-                function = { apiService.querySimNumber2(simCard1Number) },
-                successCallback = SimCard1NumberCoroutine(simCardConfig, this, simCard2Number),
-                errorCallback = { _, _ ->
+            launch(showLoading = false,
+                block = { apiService.querySimNumber2(simCard1Number) },
+                success = SimCard1NumberCoroutine(simCardConfig, this, simCard2Number),
+                error = { _, _ ->
                     saveSimPhoneNumber(simCardConfig, simCard2Number)
                 }
             )
@@ -717,15 +719,15 @@ class CallViewModel : ICommonViewModel() {
     fun saveSimPhoneNumber(simCardConfig: SimCallConfig, simCard2Number: String) {
         if (!simCard2Number.isBlank()) {
             launch(
-                bool = false,
-                function = { apiService.querySimNumber2(simCard2Number) },
-                successCallback = SimCard2NumberCoroutine(simCardConfig, this),
-                errorCallback = SaveConfigCallback(simCardConfig, this)
+                showLoading = false,
+                block = { apiService.querySimNumber2(simCard2Number) },
+                success = SimCard2NumberCoroutine(simCardConfig, this),
+                error = SaveConfigCallback(simCardConfig, this)
             )
         } else {
             // With no slot 2 number, the config is saved as is and the observer is notified
             // without a network call.
-            SimCallConfigManager.saveSimCallConfig(simCardConfig)
+            CallCenterStore.saveSimCallConfig(simCardConfig)
             simCallConfigLiveData.setValue(simCardConfig)
         }
     }
@@ -752,7 +754,7 @@ class CallViewModel : ICommonViewModel() {
         // 默认拨打SIM卡
         var simSimNumber = ""
         if (experimentalSim) {
-            val simCardConfig = SimCallConfigManager.getSimCallConfig()
+            val simCardConfig = CallCenterStore.getSimCallConfig()
             val defaultSimIndex = simCardConfig.defaultSimIndex
             // Only slots 0 and 1 set a number. Any other index leaves simSimNumber empty.
             when (defaultSimIndex) {
@@ -764,7 +766,7 @@ class CallViewModel : ICommonViewModel() {
                 }
             }
             // 部分设备不支持获取sim卡号
-            val isSimSupported = SimSupportChecker.isSimSupported()
+            val isSimSupported = FeatureFlags.isSimSupported()
             // A negative index skips the check and sends an empty SIM number in the request.
             if (isSimSupported && defaultSimIndex >= 0) {
                 if (simSimNumber.isEmpty() || simSimNumber.length != 11) {
@@ -800,7 +802,7 @@ class CallViewModel : ICommonViewModel() {
                     simSimNumber
                 )
             },
-            { result -> pcEvokeLiveData.setValue(Triple(successCode, "", result)) },
+            { result -> pcEvokeLiveData.setValue(Triple(getSuccessCode(), "", result)) },
             { code, message -> pcEvokeLiveData.setValue(Triple(code, message, null)) }
         )
     }
@@ -809,7 +811,7 @@ class CallViewModel : ICommonViewModel() {
      * 获取PC唤起手机呼叫的拨号方式
      */
     fun loadPcEvokeCallType() {
-        launch(false, { apiService.queryPcEvokeMobileCallType() }, { result ->
+        launch(false, { apiService.queryPcEvokeMobileCallType2() }, { result ->
             val bean = DefaultCallTypeBean()
             // A true seatSwitch maps to 1, and false or null maps to 0.
             bean.seatSwitch = if (result?.seatSwitch == true) 1 else 0
@@ -877,9 +879,9 @@ class CallViewModel : ICommonViewModel() {
             // The follow-up request runs only for a non-empty customerId, after the record ID has
             // already been posted.
             if (!StringUtils.isEmpty(customerId)) {
-                launch(bool = false,
-                    function = CallRequestCoroutine(this, phone, customerId, linkId, email),
-                    successCallback = EmptyCoroutine()
+                launch(showLoading = false,
+                    block = CallRequestCoroutine(this, phone, customerId, linkId, email),
+                    success = EmptyCoroutine()
                 )
             }
         }, { _, _ -> customerIdLiveData.setValue("")
@@ -912,7 +914,7 @@ class CallViewModel : ICommonViewModel() {
      * 获取主叫号码对应的线路列表
      */
     fun loadLineList(callerPhone: String) {
-        launch(false, { apiService.queryLineList(callerPhone) }, { result ->
+        launch(false, { apiService.queryCustomerByPhone2(callerPhone) }, { result ->
             lineListLiveData.setValue(result ?: ArrayList())
         })
     }
@@ -942,12 +944,12 @@ class CallViewModel : ICommonViewModel() {
      */
     fun loadFollowConfig() {
         launch(
-            bool = false,
-            function = { apiService.getCallFollowConfig2() },
-            successCallback = {
+            showLoading = false,
+            block = { apiService.getCallFollowConfig2() },
+            success = {
                 followWriteLiveData.setValue(it?.callWriteFollow == 1)
             },
-            errorCallback = { _, _ -> followWriteLiveData.setValue(false) })
+            error = { _, _ -> followWriteLiveData.setValue(false) })
     }
 
     // ========== 客户 ==========
@@ -956,9 +958,9 @@ class CallViewModel : ICommonViewModel() {
      * 根据订单查询
      */
     fun queryOrder(orderId: String) {
-        launch(false, function = {
+        launch(false, block = {
             apiService.getCustomerRedirectFlag3(orderId)
-        }, successCallback = CustomerRedirectCoroutine(orderId, this))
+        }, success = CustomerRedirectCoroutine(orderId, this))
 
     }
 }

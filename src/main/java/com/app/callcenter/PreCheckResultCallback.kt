@@ -1,6 +1,6 @@
 package com.app.callcenter
 
-import global.GlobalViewModelProvider
+import global.GlobalViewModelHolder
 import app.asset.ToastUtils2
 
 internal class PreCheckResultCallback(
@@ -9,7 +9,7 @@ internal class PreCheckResultCallback(
 ) : (Int, String) -> Unit {
     override fun invoke(code: Int, msg: String) {
         // Pending upload state is reset on every failure, before either branch runs.
-        GlobalViewModelProvider.current()?.resetUpload()
+        GlobalViewModelHolder.current()?.resetUpload()
         if (fromDashboard) {
             // Dashboard callers get the failure as data; other callers see a toast and a null
             // bean.

@@ -10,9 +10,9 @@ internal class PreCheckSipCoroutine(
         // Dashboard callers get a path triple with an empty message; others get the call-type pair
         // with the bean.
         if (fromDashboard) {
-            model.recordPathLiveData.value = Triple(true, "", model.successCode)
+            model.recordPathLiveData.value = Triple(true, "", model.getSuccessCode())
         } else {
-            model.callTypeLiveData.value = Pair(model.successCode, value)
+            model.callTypeLiveData.value = Pair(model.getSuccessCode(), value)
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.app.callcenter
 
-import upload.CallConfigStore
-import util.nullToEmpty
-import util.safeString
+import upload.CallCenterStore
+import ext.nullToEmpty
+import ext.safeString
 
 internal class RecordToggleCoroutine(
     private val isOpen: Boolean,
@@ -14,7 +14,7 @@ internal class RecordToggleCoroutine(
         val path = if (isOpen) safeString(value) else nullToEmpty(phone)
         // A blank path never overwrites the stored one, but the upload state is still posted.
         if (!path.isBlank()) {
-            CallConfigStore.savePath(path)
+            CallCenterStore.savePath(path)
         }
         model.uploadLiveData.value = isOpen
     }

@@ -1,7 +1,7 @@
 package com.app.callcenter
 
 import com.app.callcenter.bean.SimCallConfig
-import upload.CallConfigStore
+import upload.CallCenterStore
 
 internal class SaveConfigCallback(
     private val config: SimCallConfig,
@@ -11,7 +11,7 @@ internal class SaveConfigCallback(
      * The error code and message are ignored; the config is saved and published even on failure.
      */
     override fun invoke(p1: Int, p2: String) {
-        CallConfigStore.saveConfig(config)
+        CallCenterStore.saveSimCallConfig(config)
         model.simCallConfigLiveData.value = config
     }
 }

@@ -14,6 +14,6 @@ internal class SimCard1NumberCoroutine(
             config.simCard1Number = ""
         }
         // The bind always runs, whether or not the lookup returned a value.
-        model.invokeSimConfigBind(config, phone)
+        model.saveSimPhoneNumber(config, phone)
     }
 }

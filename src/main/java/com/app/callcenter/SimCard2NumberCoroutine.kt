@@ -2,7 +2,7 @@ package com.app.callcenter
 
 import com.app.callcenter.bean.SimCallConfig
 import com.app.callcenter.bean.SimCardInfoBean
-import upload.CallConfigStore
+import upload.CallCenterStore
 
 internal class SimCard2NumberCoroutine(
     private val config: SimCallConfig,
@@ -15,7 +15,7 @@ internal class SimCard2NumberCoroutine(
             config.simCard2Number = ""
         }
         // Saving before publishing means observers never see a config that is not yet stored.
-        CallConfigStore.saveConfig(config)
+        CallCenterStore.saveSimCallConfig(config)
         model.simCallConfigLiveData.value = config
     }
 }

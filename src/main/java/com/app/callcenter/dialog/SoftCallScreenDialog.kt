@@ -137,14 +137,16 @@ class SoftCallScreenDialog : CommonBaseDialog<CallViewModel, DialogSoftPhoneCall
                 // Any exception thrown while opening the create page is swallowed, and the dialog
                 // then stays open because the dismiss below is skipped.
                 try {
-                    getServiceProvider<AppService>()?.openCustomerCreate(
+                    getServiceProvider<AppService>()?.startCustomerWrite(
                         requireContext(),
                         platform,
-                        business = null,
-                        bstoken = null,
-                        callingPhone = session.phone,
-                        gbId = session.gcId,
-                        flowRequired = session!!.followRecordRequired
+                        customerId = null,
+                        customerName = null,
+                        customerMobile = session.phone,
+                        callId = session.gcId,
+                        nodeId = null,
+                        isWriteFollow = session!!.followRecordRequired,
+                        resultCallback = null
                     )
                     // Passing false closes the panel but leaves the call running.
                     hangUpAndDismiss(false)
@@ -177,16 +179,16 @@ class SoftCallScreenDialog : CommonBaseDialog<CallViewModel, DialogSoftPhoneCall
 
     override fun observeViewModel(viewModel: BaseViewModel) = with(viewModel as CallViewModel) {
         // 观察客户查询结果
-        getRecordSettingLiveData().observe(this@SoftCallScreenDialog) { data ->
+        recordSettingLiveData.observe(this@SoftCallScreenDialog) { data ->
             data?.run{
                 // A result without a customer id is ignored, and the dialog stays open.
                 val customerId = data.customerId?:return@run
                 // Customers moved elsewhere open a separate detail page, and recycled customers
                 // only get a toast, with the dialog left open.
                 if(data.movedToGh == true){
-                    getServiceProvider<AppService>()?.openGhCustomerDetail(
+                    getServiceProvider<AppService>()?.openSeaCustomerDetail(
                         requireContext(),
-                        business =if(data.orderType == 1) "875f792bfbed4ea79051a1fc80cf4876" else "8f33517227b9449088956e298be02c",
+                        tableCode =if(data.orderType == 1) "875f792bfbed4ea79051a1fc80cf4876" else "8f33517227b9449088956e298be02c",
                         customerId
                     )
                     hangUpAndDismiss(false)
