@@ -38,8 +38,8 @@ class CustomerRepository {
         return commonService.restoreRecycleCustomer(mapOf("type" to type, "seaIds" to seaIds, "trackIds" to trackIds))
     }
 
-    /** The progress of the batch under that key. */
-    suspend fun checkClaim(key: String?): BaseBean<Any> {
+    /** The progress of the batch under that key (a claim, a restore, ...). */
+    suspend fun getProgress(key: String?): BaseBean<Any> {
         return commonService.batchProgress(mapOf("key" to StringUtils.nullToEmpty(key)))
     }
 

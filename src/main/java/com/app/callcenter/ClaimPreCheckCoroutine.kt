@@ -10,6 +10,6 @@ internal class ClaimPreCheckCoroutine(
      * Passes a possibly null id straight to the repository.
      */
     override suspend fun invoke(): BaseBean<Any> {
-        return model.repository.checkClaim(id)
+        return model.repository.getProgress(id)
     }
 }
