@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import app.pass.repository.PassAppRepository
 import app.token.TokenCache
 import com.app.base.ui.BaseActivity
+import com.zendelia.rxk.MainActivity
 import com.zendelia.rxk.databinding.ActivitySplashBinding
 import com.zendelia.rxk.dialog.ProtocolDialog
 import user.UserManager
@@ -39,9 +40,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     private fun goOn() {
         val intent = when {
             PassAppRepository.shouldShowFirstUse() -> Intent(this, GuideActivity::class.java)
-            // Named, not referenced: LoginActivity and MainActivity are not in the build yet.
+            // Named, not referenced: LoginActivity is not in the build yet.
             TokenCache.get().isNullOrEmpty() || UserManager.getUserInfo() == null -> Intent().setClassName(this, "com.zendelia.rxk.ui.login.LoginActivity")
-            else -> Intent().setClassName(this, "com.zendelia.rxk.MainActivity")
+            else -> Intent(this, MainActivity::class.java)
         }
         startActivity(intent)
         finish()
