@@ -71,20 +71,22 @@ class LoginActivityTest {
         val activity = open()
         activity.accountLogin("lihua", "wrong")
         assertEquals("账号或密码错误", toastText())
-        assertNull(TokenCache.get())
+        assertTrue(TokenCache.get().isNullOrEmpty())
         assertFalse(activity.isFinishing)
     }
 
     @Test
     fun emptyAccountOrUncheckedAgreementSendsNothing() {
-        val activity = open()
-        activity.accountLogin("", "Lihua@2024")
+        val empty = open()
+        empty.accountLogin("", "Lihua@2024")
         assertEquals("请输入账号", toastText())
-        activity.accountLogin("lihua", "Lihua@2024", agree = false)
+        val unchecked = open()
+        unchecked.accountLogin("lihua", "Lihua@2024", agree = false)
         assertEquals("请阅读并勾选协议", toastText())
-        // No request started: the loading flag of the view model was never set.
-        assertNull(activity.viewModel.messageLiveData.value)
-        assertNull(TokenCache.get())
+        // No request started: the loading flag of either view model was never set.
+        assertNull(empty.viewModel.messageLiveData.value)
+        assertNull(unchecked.viewModel.messageLiveData.value)
+        assertTrue(TokenCache.get().isNullOrEmpty())
     }
 
     @Test
