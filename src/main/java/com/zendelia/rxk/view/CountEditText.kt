@@ -7,13 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.zendelia.rxk.R
 import com.zendelia.rxk.databinding.LayoutEdittextCountBinding
-import util.dp2pxFloat
-import util.ensureNotNull
-import util.onTextChanged
-import util.orDefault
-import util.orEmpty
-import util.setMaxLength
-import util.setTextValue
+import ext.dp2pxFloat
+import ext.ensureNotNull
+import ext.onTextChanged
+import ext.orDefault
+import ext.setMaxLength
+import ext.setTextValue
 
 class CountEditText : ConstraintLayout {
 
