@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import com.app.pass.databinding.PassFieldEditTitleBinding
 import popup.TipPopupWindow
 import util.StringUtils
-import util.onSingleClick
+import ext.onSingleClick
 
 class FieldEditTitleView @JvmOverloads constructor(
     context: Context,
