@@ -8,8 +8,8 @@ import com.app.common.adapter.ImagePlayAdapter
 import com.app.common.databinding.CommonActivityImagePreviewBinding
 import com.gyf.immersionbar.ImmersionBar
 import media.ImageSaver
-import util.setDebounceClick
-import util.setPaddingTop
+import ext.setDebounceClick
+import ext.setPaddingTop
 
 class ImagePreviewActivity : BaseActivity<CommonActivityImagePreviewBinding>() {
     companion object {
@@ -34,7 +34,7 @@ class ImagePreviewActivity : BaseActivity<CommonActivityImagePreviewBinding>() {
     }
 
 
-    override fun CommonActivityImagePreviewBinding.onInitView() {
+    override fun onViewBound(viewBinding: CommonActivityImagePreviewBinding) = with(viewBinding) {
         backImage.setDebounceClick {
             finish()
         }
@@ -50,7 +50,7 @@ class ImagePreviewActivity : BaseActivity<CommonActivityImagePreviewBinding>() {
         }
     }
 
-    override fun CommonActivityImagePreviewBinding.onInitData() {
+    override fun onViewReady(viewBinding: CommonActivityImagePreviewBinding) = with(viewBinding) {
         topLayout.setPaddingTop(ImmersionBar.getStatusBarHeight(this@ImagePreviewActivity))
         // The index defaults to 0 when the extra is missing.
         val index = intent?.getIntExtra("index", 0)
