@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.Utils
 import util.StringUtils
 import permission.requestPermissionsWithTip
 import app.asset.ToastUtils2
-import file.FileCreator
+import app.util.StorageFiles
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -144,7 +144,7 @@ class FileChooseFragment : CommonBaseFragment<ICommonViewModel, BaseEmptyBinding
         var inputStream: InputStream? = null
         return try {
             inputStream = Utils.getApp().contentResolver.openInputStream(uri)
-            val tempFile = FileCreator.createFile(Utils.getApp(), fileName)
+            val tempFile = StorageFiles.getTempFile(Utils.getApp(), fileName)
             FileIOUtils.writeFileFromIS(tempFile.absolutePath, inputStream)
             tempFile
         }catch (e : FileNotFoundException) {

@@ -73,7 +73,7 @@ class DescImageView @JvmOverloads constructor(
         override fun invoke(v: View) {
             val path = imagePath
             if (!path.isNullOrBlank()) {
-                ImagePreviewActivity.start(context, listOf(path), 0)
+                ImagePreviewActivity.start(context, arrayListOf(path), 0)
             }
         }
     }
