@@ -18,7 +18,7 @@ class DateRangePickerDialog : BaseDialog<DialogDateRangePickerBinding>() {
     private var endDate: Long? = null
     private var listener: ((Long, Long) -> Unit)? = null
 
-    override fun onViewBound(viewBinding: DialogDateRangePickerBinding) = with(viewBinding) {
+    override fun onViewBound(binding: DialogDateRangePickerBinding) = with(binding) {
 
         cancelText.throttleClick {
             dismissSafely()
@@ -72,7 +72,7 @@ class DateRangePickerDialog : BaseDialog<DialogDateRangePickerBinding>() {
      * The title is set once from the calendar's current month, since the month-change listener
      * fires only on later navigation.
      */
-    override fun onViewReady(viewBinding: DialogDateRangePickerBinding) = with(viewBinding) {
+    override fun onViewReady(binding: DialogDateRangePickerBinding) = with(binding) {
         updateTitle(calendarView.curYear, calendarView.curMonth)
     }
 
