@@ -4,7 +4,6 @@ import android.content.Intent
 import app.socket.SocketManager
 import app.token.TokenCache
 import com.blankj.utilcode.util.Utils
-import com.zendelia.rxk.ui.login.LoginActivity
 import user.UserManager
 
 /**
@@ -24,6 +23,7 @@ object SessionManager {
         TokenCache.save(null)
         UserManager.saveUserInfo(null)
         val app = Utils.getApp()
-        app.startActivity(Intent(app, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        // Named, as BaseActivity names SplashActivity: LoginActivity waits on the soft phone's chain.
+        app.startActivity(Intent().setClassName(app, "com.zendelia.rxk.ui.login.LoginActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
     }
 }
