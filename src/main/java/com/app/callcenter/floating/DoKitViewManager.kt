@@ -10,13 +10,13 @@ import dokit.LifecycleListener
 import dokit.PageIntent
 import dokit.tagName
 import com.app.callcenter.floating.FloatingViewManager
-import com.app.callcenter.floating.PosChangeListener
+import com.app.callcenter.floating.FloatingViewManager.PosChangeListener
 
 /**
  * Keeps the floating views in a list and attaches each to the window manager. Listeners are told
  * about additions only while FloatWindowState.muted is false.
  */
-internal class DoKitViewManager : LifecycleListener() {
+internal class SystemDoKitViewManager : LifecycleListener() {
     val views: MutableList<AbsDoKitView> by lazy {
         ArrayList<AbsDoKitView>()
     }
@@ -28,7 +28,7 @@ internal class DoKitViewManager : LifecycleListener() {
     val context: Context
         get() = AppContext.get()
 
-    private val windowManager: WindowManager = FloatingViewManager.getInstance().windowManager
+    private val windowManager: WindowManager = FloatingViewManager.instance.getWindowManager()
 
     override fun showAllViews() {
         for (view in views) {
@@ -84,7 +84,7 @@ internal class DoKitViewManager : LifecycleListener() {
             doKitBaseView.onAttached()
             if (!FloatWindowState.muted) {
                 for (listener in listeners) {
-                    listener.onViewAdded(doKitBaseView)
+                    listener.onPosChanged(doKitBaseView)
                 }
             }
         } catch (e: Exception) {

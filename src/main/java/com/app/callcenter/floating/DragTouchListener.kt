@@ -23,7 +23,7 @@ internal class DragTouchListener(private val listener: DragListener?) {
      * Always returns true, so the view gets no other touch handling. A click only happens through
      * performClick below.
      */
-    fun onTouch(v: View, event: MotionEvent): Boolean {
+    fun onTouchEvent(v: View, event: MotionEvent): Boolean {
         val slop = SizeUtils.dp2px(1f) * 4
         val rawX = event.rawX.toInt()
         val rawY = event.rawY.toInt()

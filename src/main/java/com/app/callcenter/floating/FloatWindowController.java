@@ -2,8 +2,7 @@ package com.app.callcenter.floating;
 
 import com.blankj.utilcode.util.ActivityUtils;
 
-import floatstate.FloatWindowState;
-import floatwindow.FloatWindowManager;
+import dokit.FloatWindowState;
 
 /**
  * 悬浮窗口 控制者
@@ -12,7 +11,7 @@ public final class FloatWindowController {
 
     /**
      * Single shared instance; the class keeps no fields of its own, so all state lives in
-     * FloatWindowState and FloatWindowManager.
+     * FloatWindowState and FloatingViewManager.
      */
     public static final FloatWindowController INSTANCE = new FloatWindowController();
 
@@ -34,7 +33,7 @@ public final class FloatWindowController {
     }
 
     public final void show() {
-        FloatWindowManager.getInstance().show(ActivityUtils.getTopActivity());
+        FloatingViewManager.Companion.getInstance().notifyActivityResumed(ActivityUtils.getTopActivity());
     }
 
     /**
@@ -42,6 +41,6 @@ public final class FloatWindowController {
      */
     public final void disable() {
         FloatWindowState.enabled = false;
-        FloatWindowManager.getInstance().hide();
+        FloatingViewManager.Companion.getInstance().notifyActivityPaused();
     }
 }

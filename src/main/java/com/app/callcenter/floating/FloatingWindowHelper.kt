@@ -15,12 +15,12 @@ object FloatingWindowHelper {
 
     @JvmStatic
     fun showFloating() {
-        FloatingController.show()
+        FloatWindowController.INSTANCE.show()
     }
 
     @JvmStatic
     fun hideFloating() {
-        FloatingController.hide()
+        FloatWindowController.INSTANCE.disable()
     }
 
     fun init(application: Application) {
