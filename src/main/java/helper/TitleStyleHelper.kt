@@ -12,6 +12,12 @@ object TitleStyleHelper {
         cornerRadius = radius.toFloat()
     }
 
+    /** radii: two values (x, y) per corner, from the top left clockwise. */
+    fun createCornerDrawable(color: Int, radii: FloatArray): GradientDrawable = GradientDrawable().apply {
+        setColor(color)
+        cornerRadii = radii
+    }
+
     /** Fills the view with the colour, its corners rounded by half the size given. */
     fun applyStyle(view: View, color: Int, size: Int) {
         view.background = createRoundDrawable(color, size / 2)

@@ -15,19 +15,19 @@ import com.app.callcenter.R
 import com.app.callcenter.bean.SoftPhoneStatus
 import com.app.callcenter.databinding.LayoutCallStatusWindowBinding
 import com.app.callcenter.ui.call.CallLauncher
-import app.util.TitleStyleHelper
+import helper.TitleStyleHelper
 import com.app.common.util.getServiceProvider
 import com.blankj.utilcode.util.ScreenUtils
 import dokit.DoKitLayoutParams
-import ext.DensityUtils
+import util.DensityUtils
 import ext.clickWithDelay
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import service.AppService
+import provider.AppService
 import app.softphone.SoftPhoneManager
 import app.upload.RoundCallManager
-import upload.UploadManager
+import settings.FeatureFlags
 
 /**
  * 软电话图标
@@ -107,7 +107,7 @@ class MainIconDoKitView : AbsDoKitView() {
         if (RoundCallManager.getSession() !== null) {
             return true
         }
-        if (!UploadManager.isUploadEnabled()) {
+        if (!FeatureFlags.isCallCenterEnabled()) {
             return false
         }
         if (SoftPhoneManager.status == null) {
@@ -134,7 +134,7 @@ class MainIconDoKitView : AbsDoKitView() {
         })
         binding?.nextRoundCallText?.clickWithDelay(func = {
             val service = getServiceProvider<AppService>()
-            if (service?.isReady() != true) {
+            if (service?.canExitFollow() != true) {
                 return@clickWithDelay
             }
             RoundCallManager.refreshUi()
@@ -187,7 +187,7 @@ class MainIconDoKitView : AbsDoKitView() {
      * 应用默认背景
      */
     override fun applyDefaultBackground() {
-        val drawable = TitleStyleHelper.createSolidDrawable(Color.parseColor("#47000000"), DensityUtils.dpToInt(16))
+        val drawable = TitleStyleHelper.createRoundDrawable(Color.parseColor("#47000000"), DensityUtils.dpToInt(16))
         binding?.rootView?.background = drawable
     }
 
@@ -207,7 +207,7 @@ class MainIconDoKitView : AbsDoKitView() {
         binding?.statusText?.setTextColor(status.textColor)
         // Visibility uses SoftPhoneManager.status, not the status argument. A null manager status
         // hides this row even though the icon and text were set.
-        binding?.statusLayout?.visibility = if (UploadManager.isUploadEnabled() && SoftPhoneManager.status !== null) View.VISIBLE else View.GONE
+        binding?.statusLayout?.visibility = if (FeatureFlags.isCallCenterEnabled() && SoftPhoneManager.status !== null) View.VISIBLE else View.GONE
         if (binding?.statusLayout?.isVisible == false && binding?.roundCallLayout?.isVisible == false) {
             FloatingWindowHelper.showFloating()
         }

@@ -3,7 +3,7 @@ package com.app.callcenter.ui.call
 import android.app.Activity
 import androidx.fragment.app.FragmentManager
 import app.upload.RoundCallManager
-import toast.ToastUtils
+import app.asset.ToastUtils2 as ToastUtils
 
 /**
  * Entry point for single calls; it refuses to start while a round-call session exists.
@@ -45,7 +45,7 @@ object CallLauncher {
         customer: Boolean,
     ) {
         // 检查当前是否在轮呼中
-        RoundCallManager.session?.let {
+        RoundCallManager.getSession()?.let {
             // A non-null session blocks the call, and the toast is the only result.
             ToastUtils.showToast("当前有正在进行的轮呼")
         } ?: run {
