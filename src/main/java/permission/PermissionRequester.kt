@@ -20,7 +20,7 @@ object PermissionRequester {
         title: String,
         message: String,
         onGranted: () -> Unit,
-        onDenied: (() -> Unit)? = null
+        onDenied: ((List<String>) -> Unit)? = null
     ) {
         val activity = (owner as? Fragment)?.activity ?: owner as? Activity ?: return
         if (hasPermissions(permissions, activity)) {
@@ -33,7 +33,7 @@ object PermissionRequester {
             }
 
             override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
-                onDenied?.invoke()
+                onDenied?.invoke(permissions)
             }
         })
     }
@@ -44,5 +44,5 @@ fun Array<String>.requestPermissionsWithTip(
     title: String,
     message: String,
     onGranted: () -> Unit,
-    onDenied: (() -> Unit)? = null
+    onDenied: ((List<String>) -> Unit)? = null
 ) = PermissionRequester.requestPermissions(this, owner, title, message, onGranted, onDenied)

@@ -24,10 +24,10 @@ import com.app.callcenter.ui.CallNumberSettingActivity
 import com.app.callcenter.ui.CallRecordSettingActivity
 import com.app.common.dialog.CommonAlertDialog
 import com.blankj.utilcode.util.NetworkUtils
-import logging.LogUtil
+import app.log.LogUtil
 import permission.PermissionRequester
-import softphone.SoftPhoneManager
-import toast.AppToast
+import app.softphone.SoftPhoneManager
+import app.asset.ToastUtils2 as AppToast
 import upload.CallCenterStore
 import upload.ForceUploadSwitch
 import app.upload.SimCardHelper
@@ -37,6 +37,7 @@ import app.upload.SimCardHelper
  * 负责：SIM卡校验 → 座席校验 → 权限申请 → SIM选择 → 拨号 → 通话记录保存
  */
 abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseEmptyBindingBinding>() {
+    abstract override val viewModel: V
 
     // 当前拨号使用的 SIM 卡状态（决定拨号时传哪个 SIM 槽位）
     private var simSwitchStatus: SimSwitchStatus = SimSwitchStatus.SWITCH
@@ -57,7 +58,7 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
      */
     open fun callFailed(needReset: Boolean = false, message: String? = null) {} // 子类覆盖以处理呼叫失败
 
-    override fun observeData() {
+    override fun observeViewModel() {
 
         // 接收默认呼叫方式数据
         viewModel.defaultCallTypeLiveData.observeForever { callType ->
@@ -291,10 +292,10 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
             owner = com.blankj.utilcode.util.ActivityUtils.getTopActivity() as? FragmentActivity ?: this,
             title = "手机状态访问提示",
             message = "为了实现拨号功能，需要访问您的手机SIM卡信息，您如果拒绝开启，将无法正常使用上述功能。",
-            onSuccess = {
+            onGranted = {
                 viewModel.checkSimStatus(requireContext(), true, inputPhone, simCallLimit, getDefaultSimBean())
             },
-            onFailure = {
+            onDenied = {
                 viewModel.checkSimStatus(requireContext(), false, inputPhone, simCallLimit, getDefaultSimBean())
             }
         )
@@ -340,8 +341,8 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
             owner = com.blankj.utilcode.util.ActivityUtils.getTopActivity() as? FragmentActivity ?: this,
             title = "麦克风访问提示",
             message = "为了实现拨号功能，需要访问您的手机麦克风，您如果拒绝开启，将无法正常使用上述功能。",
-            onSuccess = { requestSimSelection(false) },
-            onFailure = {
+            onGranted = { requestSimSelection(false) },
+            onDenied = {
                 callFailed(message = "无麦克风权限")
                 AppToast.showToast("无麦克风权限，请打开相关权限")
             }
@@ -386,8 +387,8 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
             owner = com.blankj.utilcode.util.ActivityUtils.getTopActivity() as? FragmentActivity ?: this,
             title = "手机状态访问提示",
             message = "为了实现拨号和上传录音功能，需要访问您的手机信息，通话记录，存储卡信息，您如果拒绝开启，将无法正常使用上述功能。",
-            onSuccess = { startCallFlow() },
-            onFailure = { denied ->
+            onGranted = { startCallFlow() },
+            onDenied = { denied ->
                 if (denied != null && denied.contains(Manifest.permission.CALL_PHONE)){
                     callFailed(message = "拒绝了拨号权限")
                     AppToast.showToast("拨打电话失败")
@@ -417,7 +418,7 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
                     } else {
                         RecordManager.openAutoRecordSetting(requireContext())
                     }
-                }.showDialog(hostFragmentManager(), "recordPremDialog")
+                }.showDialog(childManager, "recordPremDialog")
             }
             else {
                 // 否则直接进入拨号流程
@@ -445,12 +446,12 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 permissions.add(Manifest.permission.READ_PHONE_NUMBERS)
             }
-            PermissionRequester.requestPermissionsWithRationale(
+            PermissionRequester.requestPermissions(
                 permissions.toTypedArray(),
                 owner = com.blankj.utilcode.util.ActivityUtils.getTopActivity() as? FragmentActivity ?: this,
                 title = "手机状态访问提示",
                 message = "为了实现拨号功能，需要访问您的手机信息，您如果拒绝开启，将无法正常使用上述功能。",
-                onSuccess = {
+                onGranted = {
                     CallStatus.register(requireActivity().application)
 
                     val simList = SimCardHelper.getSimInfoList(requireContext())
@@ -470,7 +471,7 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
                                     getDefaultSimBean()
                                 )
                             }
-                            .showDialog(hostFragmentManager(), "SimCardDialog")
+                            .showDialog(childManager, "SimCardDialog")
                     } else {
                         viewModel.launchSimDial(
                             simList,
@@ -496,11 +497,11 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
             owner = com.blankj.utilcode.util.ActivityUtils.getTopActivity() as? FragmentActivity ?: this,
             title = "手机状态访问提示",
             message = "为了实现拨号功能，需要访问您的手机信息，您如果拒绝开启，将无法正常使用上述功能。",
-            onSuccess = {
+            onGranted = {
                 CallStatus.register(requireActivity().application)
                 placeCallWithSim()
             },
-            onFailure = { denied ->
+            onDenied = { denied ->
                 AppToast.showToast("拨号失败")
                 callFailed(false, "权限拒绝${denied?.joinToString { it }}")
             }
@@ -519,8 +520,8 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
             owner = fragmentManager,
             title = "手机状态访问提示",
             message = "为了实现拨号和上传录音功能，需要访问您的手机信息，通话记录，存储卡信息，您如果拒绝开启，将无法正常使用上述功能。",
-            onSuccess = { placeCall() },
-            onFailure = { denied ->
+            onGranted = { placeCall() },
+            onDenied = { denied ->
                 callFailed(false, "无拨号权限")
                 AppToast.showToast("拨打电话失败")
             }
@@ -536,7 +537,7 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
             .setMessage("目前无法获取通话状态等设备信息，影响当前功能使用，请按照指引进行授权操作")
             .setNegativeButton("取消") { ignoreAuthorizeCancel(it) }
             .setPositiveButton("去授权") { openAuthorizeSettings(it) }
-            .display(hostFragmentManager())
+            .display(childManager)
     }
 
     /**
@@ -560,7 +561,7 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
             .setMessage("请前往我的-拨号设置处设置默认拨号号码")
             .setNegativeButton("取消") { ignoreSetNumberCancel(it) }
             .setPositiveButton("去设置") { openNumberSettings(it) }
-            .display(hostFragmentManager())
+            .display(childManager)
     }
 
     /**
@@ -575,7 +576,7 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
             )
             .setNegativeButton("取消") { cancelRecordingPrompt(it) }
             .setPositiveButton("去开通") { openRecordingSettings(it) }
-            .display(hostFragmentManager())
+            .display(childManager)
     }
     
 

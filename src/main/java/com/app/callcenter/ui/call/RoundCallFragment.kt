@@ -28,20 +28,20 @@ import com.app.callcenter.net.RoundCallViewModel
 import com.app.callcenter.ui.round.RoundCallTaskDetailActivity
 import com.app.common.bean.ServerResponseCode
 import com.app.common.dialog.CommonAlertDialog
-import com.app.common.util.UserManager
+import user.UserManager
 import com.app.common.util.getServiceProvider
 import com.blankj.utilcode.util.ActivityUtils
 import ext.orDefault
 import ext.safe
 import global.GlobalViewModelHolder
 import app.asset.EventBusUtils
-import helper.ToastUtils
-import log.LogUtil
+import app.asset.ToastUtils2 as ToastUtils
+import app.log.LogUtil
 import manager.CallModeManager
 import app.upload.RoundCallManager
 import phone.SimPointStore
-import phone.SoftPhoneManager
-import service.AppService
+import app.softphone.SoftPhoneManager
+import provider.AppService
 
 class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
     companion object {
@@ -50,7 +50,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
          * without a view if it is missing. executePendingTransactions makes it attached before
          * return. Returns null when there is no current activity.
          */
-        fun getInstance(): RoundCallFragment? {
+        fun instance(): RoundCallFragment? {
             val activity: FragmentActivity? = getServiceProvider<AppService>()?.currentActivity()
             if (activity != null) {
                 val supportFragmentManager: FragmentManager = activity.getSupportFragmentManager()
@@ -70,7 +70,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
     private var pendingBean: StartCallRoundBean? = null
     private var roundCallMode: Boolean = false
     private var currentBean: StartCallRoundBean? = null
-    private val viewModel: RoundCallViewModel by this.viewModels<RoundCallViewModel>()
+    private val roundViewModel: RoundCallViewModel by this.viewModels<RoundCallViewModel>()
     private val callStatusListener by lazy(
         fun(): CallStatusListener {
             return CallStatusListener(this)
@@ -114,15 +114,15 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
             }
         }
 
-    override fun getViewModel(): RoundCallViewModel {
-        return this.viewModel
+    override val viewModel: RoundCallViewModel get() {
+        return this.roundViewModel
     }
 
     /**
      * Dialogs go to the top activity's manager when it is a FragmentActivity. Otherwise the base
      * class manager is used.
      */
-    override fun getHostFragmentManager(): FragmentManager {
+    override val childManager: FragmentManager get() {
         var fragmentActivity: FragmentActivity? = null
         val topActivity: Activity? = ActivityUtils.getTopActivity()
         if (topActivity is FragmentActivity) {
@@ -131,14 +131,14 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         var manager: FragmentManager? = fragmentActivity?.getSupportFragmentManager()
         if (manager == null) {
             LogUtil.d("使用了默认的FragmentManager")
-            manager = super.getHostFragmentManager()
+            manager = super.childManager
         }
         return manager
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        getViewModel().addCallRoundTaskResult.observeForever(
+        viewModel.addCallRoundTaskResult.observeForever(
             fun(addCallRoundTaskBean: AddCallRoundTaskBean?) {
                 if (addCallRoundTaskBean != null) {
                     AddRoundCallTaskResultDialog.newInstance(addCallRoundTaskBean)
@@ -152,14 +152,14 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                                 }
                             }
                         )
-                        .showDialog(getHostFragmentManager())
+                        .showDialog(childManager)
                 }
             }
         )
         // Every start result first resets RoundCallManager and posts both refresh events. A null
         // bean means nothing could be started, so the task is handed back to RoundCallManager by
         // taskId.
-        getViewModel().startRoundResult.observeForever(fun(startCallRoundBean: StartCallRoundBean?) {
+        viewModel.startRoundResult.observeForever(fun(startCallRoundBean: StartCallRoundBean?) {
             RoundCallManager.reset()
             EventBusUtils.postSimpleEvent(40001)
             EventBusUtils.postSimpleEvent(40002)
@@ -206,16 +206,16 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                         prepareCallSession(startCallRoundBean)
                     }
                 }
-            ).showDialog(getHostFragmentManager())
+            ).showDialog(childManager)
         })
         // A null value, as opposed to false, is reported as an interface error rather than an
         // unsupported device.
-        getViewModel().callTypeLiveData.observeForever(fun(support: Boolean?) {
+        viewModel.callTypeLiveData.observeForever(fun(support: Boolean?) {
             if (support == true) {
                 // When CallModeManager is supported, the PC call types are loaded. Otherwise this
                 // goes straight to SIM dialing with phone-state registration on.
                 if (CallModeManager.isSupported()) {
-                    getViewModel().loadPcCallTypes()
+                    viewModel.loadPcCallTypes()
                 } else {
                     setSimSlotLabelIfNeeded(true)
                 }
@@ -229,7 +229,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         // A pending bean means the next call is waiting. The timer starts and the idle dialog
         // offers calling now, skipping, or restarting the round. Each choice first syncs the
         // no-interval setting.
-        getViewModel().startRoundPending.observeForever(fun(pendingBean: StartCallRoundBean?) {
+        viewModel.startRoundPending.observeForever(fun(pendingBean: StartCallRoundBean?) {
             if (pendingBean == null) {
                 taskId?.let {
                     RoundCallManager.notifyFragmentMessage(it)
@@ -237,7 +237,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                 return
             }
             RoundCallManager.startTimer()
-            val manager: FragmentManager = getHostFragmentManager()
+            val manager: FragmentManager = childManager
             RoundCallIdleDialog.newInstance(
                 pendingBean.name.safe(),
                 pendingBean.phone.safe()
@@ -256,7 +256,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                     val taskId: String? = this.taskId
                     if (taskId != null) {
                         adjustIntervalTime(noInterval, taskId)
-                        getViewModel().skipRound(taskId)
+                        viewModel.skipRound(taskId)
                     }
                 }
             ).setOnEndCall(
@@ -264,7 +264,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                     val taskId: String? = this.taskId
                     if (taskId != null) {
                         adjustIntervalTime(noInterval, taskId)
-                        getViewModel().startRound(
+                        viewModel.startRound(
                             roundCallMode,
                             taskId,
                             getSipLine()?.lineId,
@@ -275,7 +275,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                 }
             ).showDialog(manager)
         })
-        this.getViewModel().stopRoundFlag.observeForever(
+        this.viewModel.stopRoundFlag.observeForever(
             object : Observer<Boolean?> {
                 override fun onChanged(value: Boolean?) {
                     EventBusUtils.postSimpleEvent(40001)
@@ -283,7 +283,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                 }
             }
         )
-        this.getViewModel().configResult.observeForever(
+        this.viewModel.configResult.observeForever(
             object : Observer<RoundCallConfigBean> {
                 override fun onChanged(value: RoundCallConfigBean) {
                     RoundCallManager.setIntervals(
@@ -293,17 +293,17 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                 }
             }
         )
-        this.getViewModel().completeFlag.observeForever(object : Observer<Boolean> {
+        this.viewModel.completeFlag.observeForever(object : Observer<Boolean> {
             public override fun onChanged(result: Boolean) {
                 val taskId: String? = this@RoundCallFragment.taskId
                 if (taskId != null) {
                     if (result) {
-                        getViewModel().finishRound(taskId)
+                        viewModel.finishRound(taskId)
                     }
                 }
             }
         })
-        getViewModel().simCheckLiveData.observeForever(
+        viewModel.simCheckLiveData.observeForever(
             fun(data: Triple<Boolean, String, Int>) {
                 if (data.first) {
                     requestCallPermissions()
@@ -320,10 +320,10 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                     .setPositiveButton(
                         "知道了",
                         listener = {}
-                    ).showDialog(getHostFragmentManager())
+                    ).showDialog(childManager)
             }
         )
-        getViewModel().sipCheckLiveData.observeForever(
+        viewModel.sipCheckLiveData.observeForever(
             fun(data: Pair<Int, String?>) {
                 if (data.first == ServerResponseCode.SUCCESS.code) {
                     dispatchRoundCall()
@@ -335,7 +335,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                 onCallFailed(hint = "SIP预检失败")
             }
         )
-        getViewModel().followRecordLiveData.observeForever(fun(followRecordRequired: Boolean) {
+        viewModel.followRecordLiveData.observeForever(fun(followRecordRequired: Boolean) {
             // Runs only while a round-call session exists. Customer, name and phone come from the
             // bean last passed to prepareCallSession.
             val session: RoundCallSession = RoundCallManager.getSession() ?: return
@@ -354,7 +354,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                             .setPositiveButton(
                                 "我知道了",
                                 listener = {}
-                            ).showDialog(getHostFragmentManager())
+                            ).showDialog(childManager)
                     }
                 }
             } else {
@@ -380,7 +380,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
 
     fun assignTaskIds(ids: List<String>, roundTag: String?) {
         // The second argument is fixed at 10 for every task added from here.
-        getViewModel().addRoundTask(ids, 10, roundTag)
+        viewModel.addRoundTask(ids, 10, roundTag)
     }
 
     /**
@@ -452,7 +452,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
     private fun dispatchRoundCall() {
         val taskId: String? = this.taskId
         if (taskId != null) {
-            getViewModel().startRound(
+            viewModel.startRound(
                 roundCallMode,
                 taskId,
                 getSipLine()?.lineId,
@@ -501,15 +501,15 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         // Cleared before each SIM check. CallStatusListener.notifyStart sets it again, and
         // retryRoundCall then refuses to resume.
         blockedByCall = false
-        getViewModel().startSimCheck()
+        viewModel.startSimCheck()
     }
 
     override fun onSimCheckPassed() {
-        getViewModel().loadSupportDevice()
+        viewModel.loadSupportDevice()
     }
 
     fun requestDial() {
-        getViewModel().loadCallRecordPage()
+        viewModel.loadCallRecordPage()
     }
 
     /**
@@ -590,7 +590,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         setCallerNumber(w.relateLinkId.safe())
         currentBean = w
         if (roundCallMode) {
-            getViewModel().createCallRecord(getTargetNumber(), getCallerNumber(), getSimSlotLabel(), w.id)
+            viewModel.createCallRecord(getTargetNumber(), getCallerNumber(), getSimSlotLabel(), w.id)
         } else {
             // Registered on the Application, so it outlives this fragment. It is unregistered only
             // when AppService reports the expected activity ready. Calling this again before that
@@ -653,7 +653,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
     private fun adjustIntervalTime(isNoInterval: Boolean, info: String?) {
         if (isNoInterval != (RoundCallManager.getConfig()?.noIntervalTime == true)) {
             val intervalTime: Int = RoundCallManager.getConfig()?.intervalTime ?: 10
-            getViewModel().toggleRoundCall(intervalTime, isNoInterval, info)
+            viewModel.toggleRoundCall(intervalTime, isNoInterval, info)
         }
     }
 
@@ -720,7 +720,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
             RoundCallManager.notifyFragmentMessage()
             return
         }
-        getViewModel().resumeRound()
+        viewModel.resumeRound()
     }
 
     class CallStatusListener(private val fragment: RoundCallFragment) : CallStatusCallback() {
