@@ -57,6 +57,14 @@ object CallCenterStore {
         return if (json.isNullOrEmpty()) emptyList() else GsonUtils.fromJson(json, Array<SimCallLog>::class.java).toList()
     }
 
+    /** Notes a call dialled on [slotIndex] by the automatic SIM switch, for the per-SIM limits. */
+    fun setAutoCardSim(slotIndex: Int, phone: String) {
+        KvStore.encode(KEY_SIM_CALL_LOGS, GsonUtils.toJson(getCachedSimList() + SimCallLog(slotIndex, phone, System.currentTimeMillis())))
+    }
+
+    /** The user chose to upload call recordings (saveRecordSettings). */
+    fun isRecordEnabled(): Boolean = KvStore.decodeBoolean(KEY_UPLOAD_RECORD) == true
+
     /** The user's recording settings: upload recordings, and upload them by themselves on Wi-Fi. */
     fun saveRecordSettings(uploadAudio: Boolean, autoUploadByWifi: Boolean) {
         KvStore.encode(KEY_UPLOAD_RECORD, uploadAudio)

@@ -29,7 +29,8 @@ import permission.PermissionRequester
 import app.softphone.SoftPhoneManager
 import app.asset.ToastUtils2 as AppToast
 import upload.CallCenterStore
-import upload.ForceUploadSwitch
+import upload.LocalRecordCache
+import settings.FeatureFlags
 import app.upload.SimCardHelper
 
 /**
@@ -160,7 +161,7 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
 
         // This is the outcome of launchSimDial. Every non-ERROR status is taken as a chosen slot
         // and moves straight on to the CALL_PHONE permission.
-        viewModel.simSelectLiveData.observeForever { (first, second) ->
+        viewModel.callResultLiveData.observeForever { (first, second) ->
             LogUtil.log("SIM_CHECK", "选卡状态：$first - $second")
 
             when (first) {
@@ -194,13 +195,13 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
                     // The cached list is capped at 500 entries by dropping the oldest first. For
                     // example, with 500 stored, index 0 is removed and the new record is appended,
                     // so the size stays 500.
-                    var list = CallCenterStore.getRecordList()
+                    var list = LocalRecordCache.records
                     if (list == null) list = arrayListOf()
                     if (list.size >= 500) list.removeAt(0)
                     // New records are always saved unlocked.
-                    record.isLocked = false
+                    record.locked = false
                     list.add(record)
-                    CallCenterStore.saveRecordList(list)
+                    LocalRecordCache.records = list
                 } else {
                     // An empty or null customerId only reports the failure. It does not return, so
                     // onCallNumberDialed and the dial below still run.
@@ -234,12 +235,12 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
                     // CALL_SYSTEM and any other status both dial with the stored default slot
                     // index.
                     SimSwitchStatus.CALL_SYSTEM -> {
-                        val simIndex = CallCenterStore.getDefaultSimConfig().defaultSimIndex
+                        val simIndex = CallCenterStore.getSimCallConfig().defaultSimIndex
                         SimCardHelper.dialWithSim(requireContext(), inputPhone, simIndex)
                     }
 
                     else -> {
-                        val simIndex = CallCenterStore.getDefaultSimConfig().defaultSimIndex
+                        val simIndex = CallCenterStore.getSimCallConfig().defaultSimIndex
                         SimCardHelper.dialWithSim(requireContext(), inputPhone, simIndex)
                     }
                 }
@@ -255,12 +256,12 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
     open fun getDefaultSimBean(): DefaultSimBean? = null
     /**
      * The force-upload check is inserted between the SIM check and SIM selection only when
-     * ForceUploadSwitch is on. Its answer comes back through callPermissionLiveData.
+     * the call-center switch (FeatureFlags) is on. Its answer comes back through callPermissionLiveData.
      */
     open fun onSimCheckPassed() {
         // 强制上传开关开启时先查询是否强制手机端上传通话录音，否则直接走选卡流程
-        if (ForceUploadSwitch.isEnabled()){
-            viewModel.queryCallPermission()
+        if (FeatureFlags.isCallCenterEnabled()){
+            viewModel.loadCallPermission()
         }else{
             requestSimSelection(true)
         }
@@ -272,7 +273,7 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
      * 本机号码呼叫：查询是否允许本机号码呼叫
      */
     open fun startCallDirect() {
-        viewModel.checkOrganOwnCall(isAutoRecordingEnabled())
+        viewModel.loadOrganOwnCall(isAutoRecordingEnabled())
     }
 
     /**
@@ -293,10 +294,10 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
             title = "手机状态访问提示",
             message = "为了实现拨号功能，需要访问您的手机SIM卡信息，您如果拒绝开启，将无法正常使用上述功能。",
             onGranted = {
-                viewModel.checkSimStatus(requireContext(), true, inputPhone, simCallLimit, getDefaultSimBean())
+                viewModel.queryCallLimit(requireContext(), true, inputPhone, simCallLimit, getDefaultSimBean())
             },
             onDenied = {
-                viewModel.checkSimStatus(requireContext(), false, inputPhone, simCallLimit, getDefaultSimBean())
+                viewModel.queryCallLimit(requireContext(), false, inputPhone, simCallLimit, getDefaultSimBean())
             }
         )
     }
@@ -356,14 +357,14 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
         // Only CALL_PHONE is always requested. READ_CALL_LOG is added when force upload is on. The
         // storage permission is added only when recording is also enabled and the device is on
         // Wi-Fi or mobile data is allowed.
-        val applyForceUpload =  ForceUploadSwitch.isEnabled()
+        val applyForceUpload =  FeatureFlags.isCallCenterEnabled()
 
         val needs = mutableListOf(Manifest.permission.CALL_PHONE)
 
         val hasUserGranted = CallCenterStore.isRecordEnabled()
 
         val isWifi = NetworkUtils.isWifiConnected()
-        val hasAllowData = CallCenterStore.isMobileDataAllowed()
+        val hasAllowData = CallCenterStore.uploadWithoutWifi
 
         // 强制上传开启时追加通话记录权限，满足条件时再追加存储权限
         if (applyForceUpload) {
@@ -402,7 +403,7 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
     private fun startCallFlow() {
         // 录音权限逻辑
         val hasAutoRecord = RecordManager.isAutoRecordEnabled(requireContext())
-        val applyForceUpload = ForceUploadSwitch.isEnabled()
+        val applyForceUpload = FeatureFlags.isCallCenterEnabled()
         // The recording authority dialog appears only when system auto-recording is off, force
         // upload is on, and an authority prompt is both pending and enabled. In every other case
         // the flow goes straight to dialing.
@@ -455,7 +456,7 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
                     CallStatus.register(requireActivity().application)
 
                     val simList = SimCardHelper.getSimInfoList(requireContext())
-                    val appConfig = CallCenterStore.getDefaultSimConfig()
+                    val appConfig = CallCenterStore.getSimCallConfig()
 
                     val dialSlot = appConfig.defaultSimIndex
                     // 有SIM卡且未设置默认卡槽时弹窗选卡
@@ -463,7 +464,7 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
                         SimCardDialog.newInstance(inputPhone, simList as ArrayList<SimInfo>)
                             .setCancelListener { callFailed(message = "选卡的时候取消了") }
                             .setChooseListener {chosen ->
-                                viewModel.launchSimDial(
+                                viewModel.startSimDial(
                                     simList,
                                     chosen.mSimSlotIndex,
                                     inputPhone,
@@ -473,7 +474,7 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
                             }
                             .showDialog(childManager, "SimCardDialog")
                     } else {
-                        viewModel.launchSimDial(
+                        viewModel.startSimDial(
                             simList,
                             dialSlot,
                             inputPhone,
@@ -534,10 +535,10 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
     private fun showAuthorizeDialog() {
         CommonAlertDialog()
             .setTitle("提示")
-            .setMessage("目前无法获取通话状态等设备信息，影响当前功能使用，请按照指引进行授权操作")
-            .setNegativeButton("取消") { ignoreAuthorizeCancel(it) }
-            .setPositiveButton("去授权") { openAuthorizeSettings(it) }
-            .display(childManager)
+            .setContent("目前无法获取通话状态等设备信息，影响当前功能使用，请按照指引进行授权操作")
+            .setCancel("取消") { ignoreAuthorizeCancel(it) }
+            .setOk("去授权") { openAuthorizeSettings(it) }
+            .showDialog(childManager, "CommonAlertDialog")
     }
 
     /**
@@ -558,10 +559,10 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
     fun showSetDefaultNumberDialog() {
         CommonAlertDialog()
             .setTitle("提示")
-            .setMessage("请前往我的-拨号设置处设置默认拨号号码")
-            .setNegativeButton("取消") { ignoreSetNumberCancel(it) }
-            .setPositiveButton("去设置") { openNumberSettings(it) }
-            .display(childManager)
+            .setContent("请前往我的-拨号设置处设置默认拨号号码")
+            .setCancel("取消") { ignoreSetNumberCancel(it) }
+            .setOk("去设置") { openNumberSettings(it) }
+            .showDialog(childManager, "CommonAlertDialog")
     }
 
     /**
@@ -570,13 +571,13 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
     fun showRecordingPermissionDialog() {
         CommonAlertDialog()
             .setTitle("开通上传通话录音提醒")
-            .setMessage(
+            .setContent(
                 "管理员已开启强制手机端上传通话录音功能，" +
                         "请在设置-通话录音设置处授权并开启【上传通话录音】开关"
             )
-            .setNegativeButton("取消") { cancelRecordingPrompt(it) }
-            .setPositiveButton("去开通") { openRecordingSettings(it) }
-            .display(childManager)
+            .setCancel("取消") { cancelRecordingPrompt(it) }
+            .setOk("去开通") { openRecordingSettings(it) }
+            .showDialog(childManager, "CommonAlertDialog")
     }
     
 
