@@ -44,6 +44,9 @@ class CommonAlertDialog : BaseDialog<DialogTwoBtnBinding>() {
 
     // 可见性
     private var cancelVisible: Boolean = true
+    private var dialogCancelable: Boolean = true
+
+    override val isCancelableDialog: Boolean get() = dialogCancelable
 
     override val widthRatio: Float get() = 0.75f
 
@@ -144,6 +147,9 @@ class CommonAlertDialog : BaseDialog<DialogTwoBtnBinding>() {
             titleColor = color
             titleGravity = gravity
         }
+
+    // 返回键能否关闭弹窗
+    fun setDialogCancelable(cancelable: Boolean): CommonAlertDialog = apply { dialogCancelable = cancelable }
 
     // 控制取消按钮可见性
     fun setCancelVisible(visible: Boolean): CommonAlertDialog = apply {

@@ -51,7 +51,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
          * return. Returns null when there is no current activity.
          */
         fun instance(): RoundCallFragment? {
-            val activity: FragmentActivity? = getServiceProvider<AppService>()?.currentActivity()
+            val activity: FragmentActivity? = getServiceProvider<AppService>()?.getCurrentMainActivity()
             if (activity != null) {
                 val supportFragmentManager: FragmentManager = activity.getSupportFragmentManager()
                 var fragment: Fragment? = supportFragmentManager.findFragmentByTag("RoundCallFragment")
@@ -87,7 +87,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                 val appService: AppService? = getServiceProvider<AppService>()
                 // Unregister before saving so a later matching onActivityCreated cannot save the
                 // same record twice.
-                if (appService?.onActivityReady(activity) == true) {
+                if (appService?.isCustomerPage(activity) == true) {
                     activity.application?.unregisterActivityLifecycleCallbacks(this)
                     saveCallRecord()
                 }
@@ -190,7 +190,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                 }
             }
             MultipleContactsChooseDialog.newInstance(
-                getTargetNumber(),
+                inputPhone,
                 arrayListOf<CustomerWithPhoneBean>(contactInfo),
                 false
             ).setOnSelected(
@@ -217,13 +217,13 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                 if (CallModeManager.isSupported()) {
                     viewModel.loadPcCallTypes()
                 } else {
-                    setSimSlotLabelIfNeeded(true)
+                    requestSimSelection(true)
                 }
             } else if (support == false) {
-                onCallFailed(hint = "机型不支持")
+                callFailed(hint = "机型不支持")
                 ToastUtils.showToast("由于该机型无法获取通话状态，暂不支持APP端轮呼，请使用软件电话方式进行轮呼")
             } else {
-                onCallFailed(hint = "机型接口异常")
+                callFailed(hint = "机型接口异常")
             }
         })
         // A pending bean means the next call is waiting. The timer starts and the idle dialog
@@ -267,9 +267,9 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                         viewModel.startRound(
                             roundCallMode,
                             taskId,
-                            getSipLine()?.lineId,
-                            getSipLine()?.feeFlag,
-                            getSipLine()?.allUsedFlag
+                            currentSipLine?.lineId,
+                            currentSipLine?.feeFlag,
+                            currentSipLine?.allUsedFlag
                         )
                     }
                 }
@@ -312,15 +312,15 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                 // Codes 116 and 122 still show the message dialog but do not mark the call as
                 // failed. The SIP check below ignores the same two codes entirely.
                 if (data.third != 116 && data.third != 122) {
-                    onCallFailed(hint = "SIM预检失败")
+                    callFailed(hint = "SIM预检失败")
                 }
-                CommonAlertDialog.builder()
-                    .setMessage(data.second.orDefault("拨打失败，请稍后再试"))
-                    .setCancelable(false)
-                    .setPositiveButton(
+                CommonAlertDialog.newInstance()
+                    .setContent(data.second.orDefault("拨打失败，请稍后再试"))
+                    .setDialogCancelable(false)
+                    .setOk(
                         "知道了",
-                        listener = {}
-                    ).showDialog(childManager)
+                        clickListener = {}
+                    ).showDialog(childManager, "CommonAlertDialog")
             }
         )
         viewModel.sipCheckLiveData.observeForever(
@@ -332,7 +332,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                 if (data.first == 122 || data.first == 116) {
                     return
                 }
-                onCallFailed(hint = "SIP预检失败")
+                callFailed(hint = "SIP预检失败")
             }
         )
         viewModel.followRecordLiveData.observeForever(fun(followRecordRequired: Boolean) {
@@ -348,13 +348,13 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
             val interceptor: ((Boolean) -> Unit)? = if (customerId == null || customerId.isEmpty()) {
                 { showHint: Boolean ->
                     if (showHint) {
-                        CommonAlertDialog.builder()
-                            .setMessage("请开通新建客户权限", Color.parseColor("#333333"))
-                            .setCancelable(false)
-                            .setPositiveButton(
+                        CommonAlertDialog.newInstance()
+                            .setContent("请开通新建客户权限", Color.parseColor("#333333"))
+                            .setDialogCancelable(false)
+                            .setOk(
                                 "我知道了",
-                                listener = {}
-                            ).showDialog(childManager)
+                                clickListener = {}
+                            ).showDialog(childManager, "CommonAlertDialog")
                     }
                 }
             } else {
@@ -364,7 +364,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
             // clue. The same orderType == 1 test sets session.clue.
             val isClue: Boolean = currentBean?.contactInfoVO?.orderType == 1
             val formId: String = if (isClue) "72e0835b50ba4e16ac8f0ce10a000706" else "9c99f25a97f34da4858ea60c8adb8d"
-            getServiceProvider<AppService>()?.startFollowRecord(
+            getServiceProvider<AppService>()?.startCustomerWrite(
                 requireContext(),
                 formId,
                 customerId,
@@ -436,7 +436,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
      * The flag also becomes roundCallMode. True goes through the permission request, false
      * dispatches the round directly.
      */
-    override fun setSimSlotLabelIfNeeded(registerPhoneState: Boolean) {
+    override fun requestSimSelection(registerPhoneState: Boolean) {
         this.roundCallMode = registerPhoneState
         if (registerPhoneState) {
             requestCallPermissions()
@@ -455,9 +455,9 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
             viewModel.startRound(
                 roundCallMode,
                 taskId,
-                getSipLine()?.lineId,
-                getSipLine()?.feeFlag,
-                getSipLine()?.allUsedFlag
+                currentSipLine?.lineId,
+                currentSipLine?.feeFlag,
+                currentSipLine?.allUsedFlag
             )
         }
     }
@@ -482,7 +482,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
     /**
      * A failure that did not come from reading phone state is treated as a forced stop.
      */
-    override fun onCallFailed(fromReadPhoneState: Boolean, hint: String?) {
+    override fun callFailed(fromReadPhoneState: Boolean, hint: String?) {
         onRoundCallFailed(!fromReadPhoneState, hint)
     }
 
@@ -494,7 +494,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         // Refuses to start while the device is already in a call. This counts as a forced stop, so
         // the round is cancelled.
         if (CallStatus.isInCall(requireContext())) {
-            onCallFailed(true, "设备正在通话中")
+            callFailed(true, "设备正在通话中")
             ToastUtils.showToast("设备正在通话中，请在通话结束后重试")
             return
         }
@@ -527,7 +527,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         }
     }
 
-    override fun allowsRedial(): Boolean {
+    fun allowsRedial(): Boolean {
         return false
     }
 
@@ -537,12 +537,12 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
      * so the record is saved once the expected activity appears.
      */
     private fun prepareCallSession(w: StartCallRoundBean) {
-        setTargetNumber(w.phone.safe())
+        inputPhone = w.phone.safe()
         // A phone containing "*" is treated as masked, so the plaintext number is dialed instead.
         // If plaintextPhoneNum is null, safe() leaves the target number as whatever safe() returns
         // for null.
-        if (getTargetNumber().contains("*")) {
-            setTargetNumber(w.plaintextPhoneNum.safe())
+        if (inputPhone.contains("*")) {
+            inputPhone = w.plaintextPhoneNum.safe()
         }
         // Each field is written only when a session exists. If getSession() returns null, all of
         // these writes are skipped silently, but the target number and currentBean are still set.
@@ -577,7 +577,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         }
         val session8: RoundCallSession? = RoundCallManager.getSession()
         if (session8 != null) {
-            session8.phone = getTargetNumber()
+            session8.phone = inputPhone
         }
         val session9: RoundCallSession? = RoundCallManager.getSession()
         if (session9 != null) {
@@ -586,11 +586,11 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         // relateShopOrderId and relateLinkId go into the SIM slot label and caller number. For a
         // contact followed by another user, the startRoundResult observer nulls both first, so
         // safe() supplies the value here.
-        setSimSlotLabel(w.relateShopOrderId.safe())
-        setCallerNumber(w.relateLinkId.safe())
+        defaultSimNum = w.relateShopOrderId.safe()
+        inputCallerNumber = w.relateLinkId.safe()
         currentBean = w
         if (roundCallMode) {
-            viewModel.createCallRecord(getTargetNumber(), getCallerNumber(), getSimSlotLabel(), w.id)
+            viewModel.createCallRecord(inputPhone, getCallerNumber(), getSimSlotLabel(), w.id)
         } else {
             // Registered on the Application, so it outlives this fragment. It is unregistered only
             // when AppService reports the expected activity ready. Calling this again before that
@@ -606,15 +606,15 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
      */
     fun setRoundTask(taskId: String?, w: StartCallRoundBean?) {
         this.pendingBean = w
-        setSimSlotLabel("")
-        setCallerNumber("")
-        setTargetNumber("")
+        defaultSimNum = ""
+        inputCallerNumber = ""
+        inputPhone = ""
         this.taskId = taskId
         requestReadPhoneStatePermission()
     }
 
     /**
-     * Reads back what prepareCallSession stored. gcId and getSipLine() are force-unwrapped, so
+     * Reads back what prepareCallSession stored. gcId and currentSipLine are force-unwrapped, so
      * this throws if the session has no gcId or no SIP line is set. A missing phoneCheckResult is
      * sent as -1.
      */
@@ -635,10 +635,10 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
             customerId,
             linkId,
             gcId!!,
-            getSipLine()!!,
+            currentSipLine!!,
             currentBean?.name.safe(),
-            getTargetNumber(),
-            getTargetNumber(),
+            inputPhone,
+            inputPhone,
             null,
             tid,
             preResult,
@@ -689,9 +689,9 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         }
     }
 
-    override fun BaseEmptyBindingBinding.bindEmptyState() {}
+    override fun onViewBound(viewBinding: BaseEmptyBindingBinding) {}
 
-    override fun BaseEmptyBindingBinding.unbindEmptyState() {}
+    override fun onViewReady(viewBinding: BaseEmptyBindingBinding) {}
 
     /**
      * Ends the call report even for a blank customerId. Binding to the shop order happens only
@@ -750,7 +750,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         override fun notifyConnect(readCallLogPermission: Boolean, appType: Boolean) {
             if (appType) {
                 if (RoundCallManager.getSession()?.hasConnected != true) {
-                    fragment.onCallFailed(hint = "呼叫失败")
+                    fragment.callFailed(hint = "呼叫失败")
                 }
             }
             val session: RoundCallSession = RoundCallManager.getSession() ?: return
