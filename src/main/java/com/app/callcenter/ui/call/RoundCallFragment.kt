@@ -28,20 +28,20 @@ import com.app.callcenter.net.RoundCallViewModel
 import com.app.callcenter.ui.round.RoundCallTaskDetailActivity
 import com.app.common.bean.ServerResponseCode
 import com.app.common.dialog.CommonAlertDialog
-import com.app.common.util.UserManager
+import user.UserManager
 import com.app.common.util.getServiceProvider
 import com.blankj.utilcode.util.ActivityUtils
 import ext.orDefault
 import ext.safe
 import global.GlobalViewModelHolder
 import app.asset.EventBusUtils
-import helper.ToastUtils
-import log.LogUtil
+import app.asset.ToastUtils2 as ToastUtils
+import app.log.LogUtil
 import manager.CallModeManager
 import app.upload.RoundCallManager
 import phone.SimPointStore
-import phone.SoftPhoneManager
-import service.AppService
+import app.softphone.SoftPhoneManager
+import provider.AppService
 
 class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
     companion object {
@@ -50,8 +50,8 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
          * without a view if it is missing. executePendingTransactions makes it attached before
          * return. Returns null when there is no current activity.
          */
-        fun getInstance(): RoundCallFragment? {
-            val activity: FragmentActivity? = getServiceProvider<AppService>()?.currentActivity()
+        fun instance(): RoundCallFragment? {
+            val activity: FragmentActivity? = getServiceProvider<AppService>()?.getCurrentMainActivity()
             if (activity != null) {
                 val supportFragmentManager: FragmentManager = activity.getSupportFragmentManager()
                 var fragment: Fragment? = supportFragmentManager.findFragmentByTag("RoundCallFragment")
@@ -70,7 +70,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
     private var pendingBean: StartCallRoundBean? = null
     private var roundCallMode: Boolean = false
     private var currentBean: StartCallRoundBean? = null
-    private val viewModel: RoundCallViewModel by this.viewModels<RoundCallViewModel>()
+    private val roundViewModel: RoundCallViewModel by this.viewModels<RoundCallViewModel>()
     private val callStatusListener by lazy(
         fun(): CallStatusListener {
             return CallStatusListener(this)
@@ -87,7 +87,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                 val appService: AppService? = getServiceProvider<AppService>()
                 // Unregister before saving so a later matching onActivityCreated cannot save the
                 // same record twice.
-                if (appService?.onActivityReady(activity) == true) {
+                if (appService?.isCustomerPage(activity) == true) {
                     activity.application?.unregisterActivityLifecycleCallbacks(this)
                     saveCallRecord()
                 }
@@ -114,15 +114,15 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
             }
         }
 
-    override fun getViewModel(): RoundCallViewModel {
-        return this.viewModel
+    override val viewModel: RoundCallViewModel get() {
+        return this.roundViewModel
     }
 
     /**
      * Dialogs go to the top activity's manager when it is a FragmentActivity. Otherwise the base
      * class manager is used.
      */
-    override fun getHostFragmentManager(): FragmentManager {
+    override val childManager: FragmentManager get() {
         var fragmentActivity: FragmentActivity? = null
         val topActivity: Activity? = ActivityUtils.getTopActivity()
         if (topActivity is FragmentActivity) {
@@ -131,14 +131,14 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         var manager: FragmentManager? = fragmentActivity?.getSupportFragmentManager()
         if (manager == null) {
             LogUtil.d("使用了默认的FragmentManager")
-            manager = super.getHostFragmentManager()
+            manager = super.childManager
         }
         return manager
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        getViewModel().addCallRoundTaskResult.observeForever(
+        viewModel.addCallRoundTaskResult.observeForever(
             fun(addCallRoundTaskBean: AddCallRoundTaskBean?) {
                 if (addCallRoundTaskBean != null) {
                     AddRoundCallTaskResultDialog.newInstance(addCallRoundTaskBean)
@@ -152,14 +152,14 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                                 }
                             }
                         )
-                        .showDialog(getHostFragmentManager())
+                        .showDialog(childManager)
                 }
             }
         )
         // Every start result first resets RoundCallManager and posts both refresh events. A null
         // bean means nothing could be started, so the task is handed back to RoundCallManager by
         // taskId.
-        getViewModel().startRoundResult.observeForever(fun(startCallRoundBean: StartCallRoundBean?) {
+        viewModel.startRoundResult.observeForever(fun(startCallRoundBean: StartCallRoundBean?) {
             RoundCallManager.reset()
             EventBusUtils.postSimpleEvent(40001)
             EventBusUtils.postSimpleEvent(40002)
@@ -190,7 +190,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                 }
             }
             MultipleContactsChooseDialog.newInstance(
-                getTargetNumber(),
+                inputPhone,
                 arrayListOf<CustomerWithPhoneBean>(contactInfo),
                 false
             ).setOnSelected(
@@ -206,30 +206,30 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                         prepareCallSession(startCallRoundBean)
                     }
                 }
-            ).showDialog(getHostFragmentManager())
+            ).showDialog(childManager)
         })
         // A null value, as opposed to false, is reported as an interface error rather than an
         // unsupported device.
-        getViewModel().callTypeLiveData.observeForever(fun(support: Boolean?) {
+        viewModel.callTypeLiveData.observeForever(fun(support: Boolean?) {
             if (support == true) {
                 // When CallModeManager is supported, the PC call types are loaded. Otherwise this
                 // goes straight to SIM dialing with phone-state registration on.
                 if (CallModeManager.isSupported()) {
-                    getViewModel().loadPcCallTypes()
+                    viewModel.loadPcCallTypes()
                 } else {
-                    setSimSlotLabelIfNeeded(true)
+                    requestSimSelection(true)
                 }
             } else if (support == false) {
-                onCallFailed(hint = "机型不支持")
+                callFailed(hint = "机型不支持")
                 ToastUtils.showToast("由于该机型无法获取通话状态，暂不支持APP端轮呼，请使用软件电话方式进行轮呼")
             } else {
-                onCallFailed(hint = "机型接口异常")
+                callFailed(hint = "机型接口异常")
             }
         })
         // A pending bean means the next call is waiting. The timer starts and the idle dialog
         // offers calling now, skipping, or restarting the round. Each choice first syncs the
         // no-interval setting.
-        getViewModel().startRoundPending.observeForever(fun(pendingBean: StartCallRoundBean?) {
+        viewModel.startRoundPending.observeForever(fun(pendingBean: StartCallRoundBean?) {
             if (pendingBean == null) {
                 taskId?.let {
                     RoundCallManager.notifyFragmentMessage(it)
@@ -237,7 +237,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                 return
             }
             RoundCallManager.startTimer()
-            val manager: FragmentManager = getHostFragmentManager()
+            val manager: FragmentManager = childManager
             RoundCallIdleDialog.newInstance(
                 pendingBean.name.safe(),
                 pendingBean.phone.safe()
@@ -256,7 +256,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                     val taskId: String? = this.taskId
                     if (taskId != null) {
                         adjustIntervalTime(noInterval, taskId)
-                        getViewModel().skipRound(taskId)
+                        viewModel.skipRound(taskId)
                     }
                 }
             ).setOnEndCall(
@@ -264,18 +264,18 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                     val taskId: String? = this.taskId
                     if (taskId != null) {
                         adjustIntervalTime(noInterval, taskId)
-                        getViewModel().startRound(
+                        viewModel.startRound(
                             roundCallMode,
                             taskId,
-                            getSipLine()?.lineId,
-                            getSipLine()?.feeFlag,
-                            getSipLine()?.allUsedFlag
+                            currentSipLine?.lineId,
+                            currentSipLine?.feeFlag,
+                            currentSipLine?.allUsedFlag
                         )
                     }
                 }
             ).showDialog(manager)
         })
-        this.getViewModel().stopRoundFlag.observeForever(
+        this.viewModel.stopRoundFlag.observeForever(
             object : Observer<Boolean?> {
                 override fun onChanged(value: Boolean?) {
                     EventBusUtils.postSimpleEvent(40001)
@@ -283,7 +283,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                 }
             }
         )
-        this.getViewModel().configResult.observeForever(
+        this.viewModel.configResult.observeForever(
             object : Observer<RoundCallConfigBean> {
                 override fun onChanged(value: RoundCallConfigBean) {
                     RoundCallManager.setIntervals(
@@ -293,17 +293,17 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                 }
             }
         )
-        this.getViewModel().completeFlag.observeForever(object : Observer<Boolean> {
+        this.viewModel.completeFlag.observeForever(object : Observer<Boolean> {
             public override fun onChanged(result: Boolean) {
                 val taskId: String? = this@RoundCallFragment.taskId
                 if (taskId != null) {
                     if (result) {
-                        getViewModel().finishRound(taskId)
+                        viewModel.finishRound(taskId)
                     }
                 }
             }
         })
-        getViewModel().simCheckLiveData.observeForever(
+        viewModel.simCheckLiveData.observeForever(
             fun(data: Triple<Boolean, String, Int>) {
                 if (data.first) {
                     requestCallPermissions()
@@ -312,18 +312,18 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                 // Codes 116 and 122 still show the message dialog but do not mark the call as
                 // failed. The SIP check below ignores the same two codes entirely.
                 if (data.third != 116 && data.third != 122) {
-                    onCallFailed(hint = "SIM预检失败")
+                    callFailed(hint = "SIM预检失败")
                 }
-                CommonAlertDialog.builder()
-                    .setMessage(data.second.orDefault("拨打失败，请稍后再试"))
-                    .setCancelable(false)
-                    .setPositiveButton(
+                CommonAlertDialog.newInstance()
+                    .setContent(data.second.orDefault("拨打失败，请稍后再试"))
+                    .setDialogCancelable(false)
+                    .setOk(
                         "知道了",
-                        listener = {}
-                    ).showDialog(getHostFragmentManager())
+                        clickListener = {}
+                    ).showDialog(childManager, "CommonAlertDialog")
             }
         )
-        getViewModel().sipCheckLiveData.observeForever(
+        viewModel.sipCheckLiveData.observeForever(
             fun(data: Pair<Int, String?>) {
                 if (data.first == ServerResponseCode.SUCCESS.code) {
                     dispatchRoundCall()
@@ -332,10 +332,10 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                 if (data.first == 122 || data.first == 116) {
                     return
                 }
-                onCallFailed(hint = "SIP预检失败")
+                callFailed(hint = "SIP预检失败")
             }
         )
-        getViewModel().followRecordLiveData.observeForever(fun(followRecordRequired: Boolean) {
+        viewModel.followRecordLiveData.observeForever(fun(followRecordRequired: Boolean) {
             // Runs only while a round-call session exists. Customer, name and phone come from the
             // bean last passed to prepareCallSession.
             val session: RoundCallSession = RoundCallManager.getSession() ?: return
@@ -348,13 +348,13 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
             val interceptor: ((Boolean) -> Unit)? = if (customerId == null || customerId.isEmpty()) {
                 { showHint: Boolean ->
                     if (showHint) {
-                        CommonAlertDialog.builder()
-                            .setMessage("请开通新建客户权限", Color.parseColor("#333333"))
-                            .setCancelable(false)
-                            .setPositiveButton(
+                        CommonAlertDialog.newInstance()
+                            .setContent("请开通新建客户权限", Color.parseColor("#333333"))
+                            .setDialogCancelable(false)
+                            .setOk(
                                 "我知道了",
-                                listener = {}
-                            ).showDialog(getHostFragmentManager())
+                                clickListener = {}
+                            ).showDialog(childManager, "CommonAlertDialog")
                     }
                 }
             } else {
@@ -364,7 +364,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
             // clue. The same orderType == 1 test sets session.clue.
             val isClue: Boolean = currentBean?.contactInfoVO?.orderType == 1
             val formId: String = if (isClue) "72e0835b50ba4e16ac8f0ce10a000706" else "9c99f25a97f34da4858ea60c8adb8d"
-            getServiceProvider<AppService>()?.startFollowRecord(
+            getServiceProvider<AppService>()?.startCustomerWrite(
                 requireContext(),
                 formId,
                 customerId,
@@ -380,7 +380,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
 
     fun assignTaskIds(ids: List<String>, roundTag: String?) {
         // The second argument is fixed at 10 for every task added from here.
-        getViewModel().addRoundTask(ids, 10, roundTag)
+        viewModel.addRoundTask(ids, 10, roundTag)
     }
 
     /**
@@ -436,7 +436,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
      * The flag also becomes roundCallMode. True goes through the permission request, false
      * dispatches the round directly.
      */
-    override fun setSimSlotLabelIfNeeded(registerPhoneState: Boolean) {
+    override fun requestSimSelection(registerPhoneState: Boolean) {
         this.roundCallMode = registerPhoneState
         if (registerPhoneState) {
             requestCallPermissions()
@@ -452,12 +452,12 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
     private fun dispatchRoundCall() {
         val taskId: String? = this.taskId
         if (taskId != null) {
-            getViewModel().startRound(
+            viewModel.startRound(
                 roundCallMode,
                 taskId,
-                getSipLine()?.lineId,
-                getSipLine()?.feeFlag,
-                getSipLine()?.allUsedFlag
+                currentSipLine?.lineId,
+                currentSipLine?.feeFlag,
+                currentSipLine?.allUsedFlag
             )
         }
     }
@@ -482,7 +482,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
     /**
      * A failure that did not come from reading phone state is treated as a forced stop.
      */
-    override fun onCallFailed(fromReadPhoneState: Boolean, hint: String?) {
+    override fun callFailed(fromReadPhoneState: Boolean, hint: String?) {
         onRoundCallFailed(!fromReadPhoneState, hint)
     }
 
@@ -494,22 +494,22 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         // Refuses to start while the device is already in a call. This counts as a forced stop, so
         // the round is cancelled.
         if (CallStatus.isInCall(requireContext())) {
-            onCallFailed(true, "设备正在通话中")
+            callFailed(true, "设备正在通话中")
             ToastUtils.showToast("设备正在通话中，请在通话结束后重试")
             return
         }
         // Cleared before each SIM check. CallStatusListener.notifyStart sets it again, and
         // retryRoundCall then refuses to resume.
         blockedByCall = false
-        getViewModel().startSimCheck()
+        viewModel.startSimCheck()
     }
 
     override fun onSimCheckPassed() {
-        getViewModel().loadSupportDevice()
+        viewModel.loadSupportDevice()
     }
 
     fun requestDial() {
-        getViewModel().loadCallRecordPage()
+        viewModel.loadCallRecordPage()
     }
 
     /**
@@ -527,7 +527,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         }
     }
 
-    override fun allowsRedial(): Boolean {
+    fun allowsRedial(): Boolean {
         return false
     }
 
@@ -537,12 +537,12 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
      * so the record is saved once the expected activity appears.
      */
     private fun prepareCallSession(w: StartCallRoundBean) {
-        setTargetNumber(w.phone.safe())
+        inputPhone = w.phone.safe()
         // A phone containing "*" is treated as masked, so the plaintext number is dialed instead.
         // If plaintextPhoneNum is null, safe() leaves the target number as whatever safe() returns
         // for null.
-        if (getTargetNumber().contains("*")) {
-            setTargetNumber(w.plaintextPhoneNum.safe())
+        if (inputPhone.contains("*")) {
+            inputPhone = w.plaintextPhoneNum.safe()
         }
         // Each field is written only when a session exists. If getSession() returns null, all of
         // these writes are skipped silently, but the target number and currentBean are still set.
@@ -577,7 +577,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         }
         val session8: RoundCallSession? = RoundCallManager.getSession()
         if (session8 != null) {
-            session8.phone = getTargetNumber()
+            session8.phone = inputPhone
         }
         val session9: RoundCallSession? = RoundCallManager.getSession()
         if (session9 != null) {
@@ -586,11 +586,11 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         // relateShopOrderId and relateLinkId go into the SIM slot label and caller number. For a
         // contact followed by another user, the startRoundResult observer nulls both first, so
         // safe() supplies the value here.
-        setSimSlotLabel(w.relateShopOrderId.safe())
-        setCallerNumber(w.relateLinkId.safe())
+        defaultSimNum = w.relateShopOrderId.safe()
+        inputCallerNumber = w.relateLinkId.safe()
         currentBean = w
         if (roundCallMode) {
-            getViewModel().createCallRecord(getTargetNumber(), getCallerNumber(), getSimSlotLabel(), w.id)
+            viewModel.createCallRecord(inputPhone, getCallerNumber(), getSimSlotLabel(), w.id)
         } else {
             // Registered on the Application, so it outlives this fragment. It is unregistered only
             // when AppService reports the expected activity ready. Calling this again before that
@@ -606,15 +606,15 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
      */
     fun setRoundTask(taskId: String?, w: StartCallRoundBean?) {
         this.pendingBean = w
-        setSimSlotLabel("")
-        setCallerNumber("")
-        setTargetNumber("")
+        defaultSimNum = ""
+        inputCallerNumber = ""
+        inputPhone = ""
         this.taskId = taskId
         requestReadPhoneStatePermission()
     }
 
     /**
-     * Reads back what prepareCallSession stored. gcId and getSipLine() are force-unwrapped, so
+     * Reads back what prepareCallSession stored. gcId and currentSipLine are force-unwrapped, so
      * this throws if the session has no gcId or no SIP line is set. A missing phoneCheckResult is
      * sent as -1.
      */
@@ -635,10 +635,10 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
             customerId,
             linkId,
             gcId!!,
-            getSipLine()!!,
+            currentSipLine!!,
             currentBean?.name.safe(),
-            getTargetNumber(),
-            getTargetNumber(),
+            inputPhone,
+            inputPhone,
             null,
             tid,
             preResult,
@@ -653,7 +653,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
     private fun adjustIntervalTime(isNoInterval: Boolean, info: String?) {
         if (isNoInterval != (RoundCallManager.getConfig()?.noIntervalTime == true)) {
             val intervalTime: Int = RoundCallManager.getConfig()?.intervalTime ?: 10
-            getViewModel().toggleRoundCall(intervalTime, isNoInterval, info)
+            viewModel.toggleRoundCall(intervalTime, isNoInterval, info)
         }
     }
 
@@ -689,9 +689,9 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         }
     }
 
-    override fun BaseEmptyBindingBinding.bindEmptyState() {}
+    override fun onViewBound(viewBinding: BaseEmptyBindingBinding) {}
 
-    override fun BaseEmptyBindingBinding.unbindEmptyState() {}
+    override fun onViewReady(viewBinding: BaseEmptyBindingBinding) {}
 
     /**
      * Ends the call report even for a blank customerId. Binding to the shop order happens only
@@ -720,7 +720,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
             RoundCallManager.notifyFragmentMessage()
             return
         }
-        getViewModel().resumeRound()
+        viewModel.resumeRound()
     }
 
     class CallStatusListener(private val fragment: RoundCallFragment) : CallStatusCallback() {
@@ -750,7 +750,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         override fun notifyConnect(readCallLogPermission: Boolean, appType: Boolean) {
             if (appType) {
                 if (RoundCallManager.getSession()?.hasConnected != true) {
-                    fragment.onCallFailed(hint = "呼叫失败")
+                    fragment.callFailed(hint = "呼叫失败")
                 }
             }
             val session: RoundCallSession = RoundCallManager.getSession() ?: return
