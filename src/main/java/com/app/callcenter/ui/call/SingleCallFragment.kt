@@ -3,17 +3,17 @@ package com.app.callcenter.ui.call
 import android.graphics.Color
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import calling.CallModeManager
+import manager.CallModeManager
 import com.app.base.databinding.BaseEmptyBindingBinding
 import com.app.callcenter.CallViewModel
 import com.app.common.bean.ServerResponseCode
 import com.app.common.dialog.CommonAlertDialog
-import service.AppService
-import softphone.SoftPhoneManager
-import strings.nonNull
-import strings.orDefault
-import toast.ToastUtils
-import util.getServiceProvider
+import provider.AppService
+import app.softphone.SoftPhoneManager
+import ext.nonNull
+import ext.orDefault
+import app.asset.ToastUtils2 as ToastUtils
+import com.app.common.util.getServiceProvider
 
 /**
  * Headless call fragment: it is added without a view and drives the call flow through
@@ -45,7 +45,7 @@ class SingleCallFragment : BaseCallFragment<CallViewModel>() {
 
     override val viewModel: CallViewModel by viewModels()
 
-    override fun BaseEmptyBindingBinding.onBindingCreated() {
+    override fun onViewBound(viewBinding: BaseEmptyBindingBinding) {
     }
 
     override fun observeViewModel() {
@@ -56,7 +56,7 @@ class SingleCallFragment : BaseCallFragment<CallViewModel>() {
                 // A number containing "*" is masked and must not be dialed.
                 ToastUtils.showHint("号码脱敏，禁止拨打电话")
             } else {
-                targetNumber = phone
+                inputPhone = phone
                 startCall()
             }
         }
@@ -67,15 +67,15 @@ class SingleCallFragment : BaseCallFragment<CallViewModel>() {
             // Any non-success code or a null body is dropped without feedback; only a missing SIP
             // line shows a toast.
             if (code == ServerResponseCode.SUCCESS.code && data != null) {
-                val line = sipLine
+                val line = currentSipLine
                 if (line != null) {
                     SoftPhoneManager.makeCall(
-                        callerNumber = callerNumber,
-                        simSlotLabel = simSlotLabel,
+                        callerNumber = inputCallerNumber,
+                        simSlotLabel = defaultSimNum,
                         gcId = data.gcId,
                         line = line,
                         linkName = data.linkName,
-                        phoneNumber = nonNull(targetNumber),
+                        phoneNumber = nonNull(inputPhone),
                         desensitizedPhone = data.desensitizePhoneNum,
                         companyName = data.enterpriseName,
                         callsid = -1,
@@ -93,11 +93,11 @@ class SingleCallFragment : BaseCallFragment<CallViewModel>() {
             if (hasRecordPermission) {
                 requestCallPermissions()
             } else {
-                CommonAlertDialog().withTitle("提示")
-                    .addContent(orDefault(errorMsg, "拨打失败，请稍后再试"))
-                    .setCanceledOnTouchOutside(false)
-                    .addActions("知道了") { }
-                    .show2(childFragmentManager)
+                CommonAlertDialog.newInstance().setTitle("提示")
+                    .setContent(orDefault(errorMsg, "拨打失败，请稍后再试"))
+                    .setDialogCancelable(false)
+                    .setOk("知道了", clickListener = {})
+                    .showDialog(childFragmentManager, "CommonAlertDialog")
             }
         }
 
@@ -125,7 +125,7 @@ class SingleCallFragment : BaseCallFragment<CallViewModel>() {
         if (CallModeManager.isSimCallMode()) {
             viewModel.placeSimCall()
         } else {
-            callDirectly()
+            startCallDirect()
         }
     }
 
@@ -137,14 +137,14 @@ class SingleCallFragment : BaseCallFragment<CallViewModel>() {
         // as masked.
         viewModel.prepareCallRequest(
             isInviteMode = isInviteMode,
-            lineId = nonNull(sipLine?.lineId),
-            serverType = sipLine?.serverType ?: 0,
-            callerNumber = callerNumber,
-            maskedCallerNumber = callerNumber.isBlank(),
-            simSlotLabel = simSlotLabel,
-            feeFlag = sipLine?.feeFlag,
-            targetNumber = targetNumber,
-            allUsedFlag = sipLine?.allUsedFlag
+            lineId = nonNull(currentSipLine?.lineId),
+            serverType = currentSipLine?.serverType ?: 0,
+            callerNumber = inputCallerNumber,
+            maskedCallerNumber = inputCallerNumber.isBlank(),
+            simSlotLabel = defaultSimNum,
+            feeFlag = currentSipLine?.feeFlag,
+            targetNumber = inputPhone,
+            allUsedFlag = currentSipLine?.allUsedFlag
         )
     }
 
@@ -152,23 +152,23 @@ class SingleCallFragment : BaseCallFragment<CallViewModel>() {
      * 检查业务员是否有拨打电话权限
      */
     override fun onCallNumberDialed(callerNumber: String?) {
-        // The permission hint is attached only when this.callerNumber is empty; otherwise no
+        // The permission hint is attached only when this.inputCallerNumber is empty; otherwise no
         // callback is passed.
-        val onCheckResult: ((Boolean) -> Unit)? = if (this.callerNumber.isEmpty()) {
+        val onCheckResult: ((Boolean) -> Unit)? = if (this.inputCallerNumber.isEmpty()) {
             { state ->
                 if (state) {
                     CommonAlertDialog.newInstance()
-                        .addContent("请开通新建客户权限", Color.parseColor("#333333"))
-                        .setCanceledOnTouchOutside(false)
-                        .addButton("我知道了") { }
-                        .show2(childFragmentManager)
+                        .setContent("请开通新建客户权限", Color.parseColor("#333333"))
+                        .setDialogCancelable(false)
+                        .setOk("我知道了", clickListener = {})
+                        .showDialog(childFragmentManager, "CommonAlertDialog")
                 }
             }
         } else {
             null
         }
 
-        // The parameter callerNumber shadows the field; the field is passed as the third argument
+        // The parameter callerNumber is not the field inputCallerNumber; the field is passed as the third argument
         // and the parameter after targetNumber.
         if (!callerNumber.isNullOrBlank()) {
             val appId = if (isFromCustomer) {
@@ -177,15 +177,16 @@ class SingleCallFragment : BaseCallFragment<CallViewModel>() {
                 "9c99f25a97f34da4858ea60c8adb8d"
             }
             // 开始拨号
-            getServiceProvider<AppService>()?.startCall(
+            getServiceProvider<AppService>()?.startCustomerWrite(
                 requireContext(),
                 appId,
-                this.callerNumber,
+                this.inputCallerNumber,
                 null,
-                targetNumber,
+                inputPhone,
                 callerNumber,
-                followRecordRequired = followRecordRequired,
-                callback = onCheckResult
+                null,
+                isWriteFollow = followRecordRequired,
+                resultCallback = onCheckResult
             )
         }
     }
@@ -194,7 +195,7 @@ class SingleCallFragment : BaseCallFragment<CallViewModel>() {
      * 执行具体的拨号操作
      */
     override fun placeCall() {
-        viewModel.startLineCall(targetNumber, callerNumber, simSlotLabel)
+        viewModel.startLineCall(inputPhone, inputCallerNumber, defaultSimNum)
     }
 
     /**
@@ -203,12 +204,12 @@ class SingleCallFragment : BaseCallFragment<CallViewModel>() {
     override fun placeCallWithSim() {
         // A blank or masked target cannot be dialed, so a real number is fetched first; the result
         // arrives through callRecordUrlLiveData, which then calls startCall.
-        if (this.targetNumber.isBlank() || targetNumber.contains("*")) {
+        if (this.inputPhone.isBlank() || inputPhone.contains("*")) {
             // Without a SIM label, the fetch is keyed by the caller number and the flag is false.
-            if (this.simSlotLabel.isEmpty()) {
-                viewModel.fetchCallRecordUrl(this.callerNumber, false)
+            if (this.defaultSimNum.isEmpty()) {
+                viewModel.fetchCallRecordUrl(this.inputCallerNumber, false)
             } else {
-                viewModel.fetchCallRecordUrl(this.simSlotLabel, true)
+                viewModel.fetchCallRecordUrl(this.defaultSimNum, true)
             }
         } else {
             startCall()
@@ -236,15 +237,15 @@ class SingleCallFragment : BaseCallFragment<CallViewModel>() {
     ) {
         // Null labels and numbers become empty strings, which is what placeCallWithSim tests to
         // choose the fetch path.
-        callerNumber = customerId
-        this.simSlotLabel = nonNull(simSlotLabel)
-        targetNumber = nonNull(phoneNumber)
+        inputCallerNumber = customerId
+        this.defaultSimNum = nonNull(simSlotLabel)
+        inputPhone = nonNull(phoneNumber)
         isFromCustomer = customer
         // This permission request starts the chain: permission, then record-permission check, then
         // dial.
         requestReadPhoneStatePermission()
     }
 
-    override fun BaseEmptyBindingBinding.onBindingDestroyed() {
+    override fun onViewReady(viewBinding: BaseEmptyBindingBinding) {
     }
 }
