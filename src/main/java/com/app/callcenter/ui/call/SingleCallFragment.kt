@@ -69,18 +69,18 @@ class SingleCallFragment : BaseCallFragment<CallViewModel>() {
             if (code == ServerResponseCode.SUCCESS.code && data != null) {
                 val line = currentSipLine
                 if (line != null) {
-                    SoftPhoneManager.makeCall(
-                        callerNumber = inputCallerNumber,
-                        simSlotLabel = defaultSimNum,
+                    SoftPhoneManager.startCall(
+                        customerId = inputCallerNumber,
+                        orderId = defaultSimNum,
                         gcId = data.gcId,
-                        line = line,
-                        linkName = data.linkName,
-                        phoneNumber = nonNull(inputPhone),
-                        desensitizedPhone = data.desensitizePhoneNum,
-                        companyName = data.enterpriseName,
-                        callsid = -1,
-                        followRecordSwitch = followRecordRequired,
-                        customer = isFromCustomer
+                        selectedSipLine = line,
+                        displayName = data.linkName,
+                        phone = nonNull(inputPhone),
+                        extra1 = data.desensitizePhoneNum,
+                        extra2 = data.enterpriseName,
+                        lineType = -1,
+                        followRecord = followRecordRequired,
+                        withRecord = isFromCustomer
                     )
                 } else {
                     ToastUtils.showToast("拨号失败")
@@ -135,16 +135,16 @@ class SingleCallFragment : BaseCallFragment<CallViewModel>() {
     private fun updateCallState() {
         // Missing line fields fall back to "", 0 or null; a blank caller number marks the caller
         // as masked.
-        viewModel.prepareCallRequest(
-            isInviteMode = isInviteMode,
+        viewModel.requestCallPreCheck(
+            useTelephony = isInviteMode,
             lineId = nonNull(currentSipLine?.lineId),
-            serverType = currentSipLine?.serverType ?: 0,
-            callerNumber = inputCallerNumber,
-            maskedCallerNumber = inputCallerNumber.isBlank(),
-            simSlotLabel = defaultSimNum,
-            feeFlag = currentSipLine?.feeFlag,
-            targetNumber = inputPhone,
-            allUsedFlag = currentSipLine?.allUsedFlag
+            from = currentSipLine?.serverType ?: 0,
+            mobile = inputCallerNumber,
+            forceInit = inputCallerNumber.isBlank(),
+            simNum = defaultSimNum,
+            seaId = currentSipLine?.feeFlag,
+            phone = inputPhone,
+            pticketId = currentSipLine?.allUsedFlag
         )
     }
 
