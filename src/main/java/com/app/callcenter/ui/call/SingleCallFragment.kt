@@ -6,6 +6,7 @@ import androidx.fragment.app.viewModels
 import manager.CallModeManager
 import com.app.base.databinding.BaseEmptyBindingBinding
 import com.app.callcenter.CallViewModel
+import com.app.callcenter.bean.PreCheckSipBean
 import com.app.common.bean.ServerResponseCode
 import com.app.common.dialog.CommonAlertDialog
 import provider.AppService
@@ -63,7 +64,8 @@ class SingleCallFragment : BaseCallFragment<CallViewModel>() {
 
         // 观察呼叫检查结果
         viewModel.callTypeLiveData.observeForever { response ->
-            val (code, data) = response
+            // callTypeLiveData carries Pair(code, PreCheckSipBean?) for this fragment's pre-check.
+            val (code, data) = response as Pair<Int, PreCheckSipBean?>
             // Any non-success code or a null body is dropped without feedback; only a missing SIP
             // line shows a toast.
             if (code == ServerResponseCode.SUCCESS.code && data != null) {
@@ -123,7 +125,7 @@ class SingleCallFragment : BaseCallFragment<CallViewModel>() {
     private fun startCall() {
         // SIM mode goes through the view model; otherwise the base class dials directly.
         if (CallModeManager.isSimCallMode()) {
-            viewModel.placeSimCall()
+            viewModel.requestCallWay()
         } else {
             startCallDirect()
         }
@@ -195,7 +197,7 @@ class SingleCallFragment : BaseCallFragment<CallViewModel>() {
      * 执行具体的拨号操作
      */
     override fun placeCall() {
-        viewModel.startLineCall(inputPhone, inputCallerNumber, defaultSimNum)
+        viewModel.addCallRecords(inputPhone, inputCallerNumber, defaultSimNum)
     }
 
     /**
