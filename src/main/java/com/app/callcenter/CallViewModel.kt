@@ -35,7 +35,7 @@ import java.util.Locale
 /**
  * 呼叫中心 ViewModel，通过 LiveData 通知 UI 层
  */
-class CallViewModel : ICommonViewModel() {
+open class CallViewModel : ICommonViewModel() {
 
     val apiService by lazy { CallApiRepository() }
 

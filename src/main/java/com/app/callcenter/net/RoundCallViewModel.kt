@@ -3,9 +3,9 @@ package com.app.callcenter.net
 import androidx.lifecycle.MutableLiveData
 import app.asset.DateUtils
 import app.asset.ToastUtils2
-import common.UserManager
-import common.getServiceProvider
-import service.AppService
+import user.UserManager
+import com.app.common.util.getServiceProvider
+import provider.AppService
 import app.upload.RoundCallManager
 import com.app.callcenter.CallViewModel
 import com.app.callcenter.bean.AddCallRoundTaskBean
@@ -43,7 +43,7 @@ class RoundCallViewModel : CallViewModel() {
         keyword: String? = null,
         status: String? = null
     ) {
-        launch(block = { apiService.listRoundTaskPhones(page, pageSize, taskId, keyword, status) }, success = { d ->
+        launch(block = { apiService.getRoundTaskPhoneList(page, pageSize, taskId, keyword, status) }, success = { d ->
             recordPage.value = d
         })
     }
@@ -56,7 +56,7 @@ class RoundCallViewModel : CallViewModel() {
         startTime: String?,
         endTime: String?
     ) {
-        launch(block = { apiService.listRoundCallTasks(page, id, list, keyword, startTime, endTime) }, success = { d ->
+        launch(block = { apiService.listCallRoundTasks(page, id, list, keyword, startTime, endTime) }, success = { d ->
             pageResult.value = d
         }, error = { _, msg -> ToastUtils2.show(msg); pageResult.value = null })
     }
@@ -181,12 +181,12 @@ class RoundCallViewModel : CallViewModel() {
 
     // Puts the customers into a temporary task, creates the round task from it, then drops the temporary task.
     private suspend fun createRoundCallTask(customerIds: List<String>, type: Int, remark: String?): BaseBean<AddCallRoundTaskBean?> {
-        val r = apiService.batchInsertToRoundTask(customerIds, type, remark)
+        val r = apiService.batchInsertToRoundTask(customerIds.toMutableList(), type, remark)
         val tmpTaskId = r.data
         // The temporary task id must be present and non-empty and the call must report
         // successCode; otherwise the server's code and message are passed back with no data.
-        if (r.code != null && r.code == successCode && tmpTaskId != null && tmpTaskId.isNotEmpty()) {
-            val user = UserManager.userInfo
+        if (r.code != null && r.code == ServerResponseCode.SUCCESS.code && tmpTaskId != null && tmpTaskId.isNotEmpty()) {
+            val user = UserManager.getUserInfo()
             if (user == null) {
                 // With no signed-in user the round task cannot be named or assigned, so a client
                 // error is returned and the temporary task is left in place.
@@ -237,7 +237,7 @@ class RoundCallViewModel : CallViewModel() {
         val appService = getServiceProvider<AppService>()
         // Without the AppService provider or while it is not enabled, the config is not sent and
         // deviceFlag is left unchanged.
-        if (appService == null || !appService.checkEnabled())
+        if (appService == null || !appService.canExitFollow())
             return
         else
             launch(block = { apiService.updateCallRoundTaskConfig2(type, enabled, taskId) }, success = { r ->
