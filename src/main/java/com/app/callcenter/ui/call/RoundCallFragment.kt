@@ -138,7 +138,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.addCallRoundTaskResult.observeForever(
+        viewModel.addRoundTaskResult.observeForever(
             fun(addCallRoundTaskBean: AddCallRoundTaskBean?) {
                 if (addCallRoundTaskBean != null) {
                     AddRoundCallTaskResultDialog.newInstance(addCallRoundTaskBean)
@@ -215,7 +215,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                 // When CallModeManager is supported, the PC call types are loaded. Otherwise this
                 // goes straight to SIM dialing with phone-state registration on.
                 if (CallModeManager.isSupported()) {
-                    viewModel.loadPcCallTypes()
+                    viewModel.loadPcEvokeCallType()
                 } else {
                     requestSimSelection(true)
                 }
@@ -229,7 +229,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         // A pending bean means the next call is waiting. The timer starts and the idle dialog
         // offers calling now, skipping, or restarting the round. Each choice first syncs the
         // no-interval setting.
-        viewModel.startRoundPending.observeForever(fun(pendingBean: StartCallRoundBean?) {
+        viewModel.startRoundBean.observeForever(fun(pendingBean: StartCallRoundBean?) {
             if (pendingBean == null) {
                 taskId?.let {
                     RoundCallManager.notifyFragmentMessage(it)
@@ -256,7 +256,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                     val taskId: String? = this.taskId
                     if (taskId != null) {
                         adjustIntervalTime(noInterval, taskId)
-                        viewModel.skipRound(taskId)
+                        viewModel.loadStartRound(taskId)
                     }
                 }
             ).setOnEndCall(
@@ -264,7 +264,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                     val taskId: String? = this.taskId
                     if (taskId != null) {
                         adjustIntervalTime(noInterval, taskId)
-                        viewModel.startRound(
+                        viewModel.retryRound(
                             roundCallMode,
                             taskId,
                             currentSipLine?.lineId,
@@ -275,7 +275,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                 }
             ).showDialog(manager)
         })
-        this.viewModel.stopRoundFlag.observeForever(
+        this.viewModel.cancelFlag.observeForever(
             object : Observer<Boolean?> {
                 override fun onChanged(value: Boolean?) {
                     EventBusUtils.postSimpleEvent(40001)
@@ -452,7 +452,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
     private fun dispatchRoundCall() {
         val taskId: String? = this.taskId
         if (taskId != null) {
-            viewModel.startRound(
+            viewModel.retryRound(
                 roundCallMode,
                 taskId,
                 currentSipLine?.lineId,
@@ -590,7 +590,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         inputCallerNumber = w.relateLinkId.safe()
         currentBean = w
         if (roundCallMode) {
-            viewModel.createCallRecord(inputPhone, getCallerNumber(), getSimSlotLabel(), w.id)
+            viewModel.addCallRecords(inputPhone, inputCallerNumber, defaultSimNum, w.id)
         } else {
             // Registered on the Application, so it outlives this fragment. It is unregistered only
             // when AppService reports the expected activity ready. Calling this again before that
