@@ -22,7 +22,7 @@ object RoundCallManager {
      */
     val tickLiveData = MutableLiveData<Pair<Int, Boolean>?>()
 
-    fun showCustomerPicker(customerIds: List<String?>?, taskId: String?) {
+    fun showCustomerPicker(customerIds: List<String>?, taskId: String?) {
         if (customerIds == null || customerIds.isEmpty()) {
             ToastUtils2.show("请选择客户")
         } else {

@@ -210,7 +210,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         })
         // A null value, as opposed to false, is reported as an interface error rather than an
         // unsupported device.
-        viewModel.callTypeLiveData.observeForever(fun(support: Boolean?) {
+        viewModel.callTypeLiveData.observeForever(fun(support: Any?) {
             if (support == true) {
                 // When CallModeManager is supported, the PC call types are loaded. Otherwise this
                 // goes straight to SIM dialing with phone-state registration on.
@@ -284,20 +284,20 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
             }
         )
         this.viewModel.configResult.observeForever(
-            object : Observer<RoundCallConfigBean> {
-                override fun onChanged(value: RoundCallConfigBean) {
+            object : Observer<RoundCallConfigBean?> {
+                override fun onChanged(value: RoundCallConfigBean?) {
                     RoundCallManager.setIntervals(
-                        value.callIntervalTime,
-                        value.notCountDownFlag == 1
+                        value?.callIntervalTime,
+                        value?.notCountDownFlag == 1
                     )
                 }
             }
         )
-        this.viewModel.completeFlag.observeForever(object : Observer<Boolean> {
-            public override fun onChanged(result: Boolean) {
+        this.viewModel.completeFlag.observeForever(object : Observer<Boolean?> {
+            public override fun onChanged(result: Boolean?) {
                 val taskId: String? = this@RoundCallFragment.taskId
                 if (taskId != null) {
-                    if (result) {
+                    if (result == true) {
                         viewModel.finishRound(taskId)
                     }
                 }
@@ -650,7 +650,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
      * Only calls the server when the requested setting differs from the stored config. If no
      * interval time is configured, 10 is sent.
      */
-    private fun adjustIntervalTime(isNoInterval: Boolean, info: String?) {
+    private fun adjustIntervalTime(isNoInterval: Boolean, info: String) {
         if (isNoInterval != (RoundCallManager.getConfig()?.noIntervalTime == true)) {
             val intervalTime: Int = RoundCallManager.getConfig()?.intervalTime ?: 10
             viewModel.toggleRoundCall(intervalTime, isNoInterval, info)
