@@ -663,7 +663,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         val tid: String? = RoundCallManager.getSession()?.roundCallTaskCustomerId
         // Reported only when the session has a non-blank gcId.
         if (!gcId.isNullOrBlank()) {
-            GlobalViewModelHolder.globalViewModel()?.setRoundCallState(gcId, 1, tid, true)
+            GlobalViewModelHolder.globalViewModel()?.updateGroupCall(gcId, 1, tid, true)
         }
     }
 
