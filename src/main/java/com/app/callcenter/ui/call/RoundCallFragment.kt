@@ -138,7 +138,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.addCallRoundTaskResult.observeForever(
+        viewModel.addRoundTaskResult.observeForever(
             fun(addCallRoundTaskBean: AddCallRoundTaskBean?) {
                 if (addCallRoundTaskBean != null) {
                     AddRoundCallTaskResultDialog.newInstance(addCallRoundTaskBean)
@@ -210,12 +210,12 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         })
         // A null value, as opposed to false, is reported as an interface error rather than an
         // unsupported device.
-        viewModel.callTypeLiveData.observeForever(fun(support: Boolean?) {
+        viewModel.callTypeLiveData.observeForever(fun(support: Any?) {
             if (support == true) {
                 // When CallModeManager is supported, the PC call types are loaded. Otherwise this
                 // goes straight to SIM dialing with phone-state registration on.
                 if (CallModeManager.isSupported()) {
-                    viewModel.loadPcCallTypes()
+                    viewModel.loadPcEvokeCallType()
                 } else {
                     requestSimSelection(true)
                 }
@@ -229,7 +229,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         // A pending bean means the next call is waiting. The timer starts and the idle dialog
         // offers calling now, skipping, or restarting the round. Each choice first syncs the
         // no-interval setting.
-        viewModel.startRoundPending.observeForever(fun(pendingBean: StartCallRoundBean?) {
+        viewModel.startRoundBean.observeForever(fun(pendingBean: StartCallRoundBean?) {
             if (pendingBean == null) {
                 taskId?.let {
                     RoundCallManager.notifyFragmentMessage(it)
@@ -256,7 +256,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                     val taskId: String? = this.taskId
                     if (taskId != null) {
                         adjustIntervalTime(noInterval, taskId)
-                        viewModel.skipRound(taskId)
+                        viewModel.loadStartRound(taskId)
                     }
                 }
             ).setOnEndCall(
@@ -264,7 +264,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                     val taskId: String? = this.taskId
                     if (taskId != null) {
                         adjustIntervalTime(noInterval, taskId)
-                        viewModel.startRound(
+                        viewModel.retryRound(
                             roundCallMode,
                             taskId,
                             currentSipLine?.lineId,
@@ -275,7 +275,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                 }
             ).showDialog(manager)
         })
-        this.viewModel.stopRoundFlag.observeForever(
+        this.viewModel.cancelFlag.observeForever(
             object : Observer<Boolean?> {
                 override fun onChanged(value: Boolean?) {
                     EventBusUtils.postSimpleEvent(40001)
@@ -284,20 +284,20 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
             }
         )
         this.viewModel.configResult.observeForever(
-            object : Observer<RoundCallConfigBean> {
-                override fun onChanged(value: RoundCallConfigBean) {
+            object : Observer<RoundCallConfigBean?> {
+                override fun onChanged(value: RoundCallConfigBean?) {
                     RoundCallManager.setIntervals(
-                        value.callIntervalTime,
-                        value.notCountDownFlag == 1
+                        value?.callIntervalTime,
+                        value?.notCountDownFlag == 1
                     )
                 }
             }
         )
-        this.viewModel.completeFlag.observeForever(object : Observer<Boolean> {
-            public override fun onChanged(result: Boolean) {
+        this.viewModel.completeFlag.observeForever(object : Observer<Boolean?> {
+            public override fun onChanged(result: Boolean?) {
                 val taskId: String? = this@RoundCallFragment.taskId
                 if (taskId != null) {
-                    if (result) {
+                    if (result == true) {
                         viewModel.finishRound(taskId)
                     }
                 }
@@ -452,7 +452,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
     private fun dispatchRoundCall() {
         val taskId: String? = this.taskId
         if (taskId != null) {
-            viewModel.startRound(
+            viewModel.retryRound(
                 roundCallMode,
                 taskId,
                 currentSipLine?.lineId,
@@ -590,7 +590,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         inputCallerNumber = w.relateLinkId.safe()
         currentBean = w
         if (roundCallMode) {
-            viewModel.createCallRecord(inputPhone, getCallerNumber(), getSimSlotLabel(), w.id)
+            viewModel.addCallRecords(inputPhone, inputCallerNumber, defaultSimNum, w.id)
         } else {
             // Registered on the Application, so it outlives this fragment. It is unregistered only
             // when AppService reports the expected activity ready. Calling this again before that
@@ -650,7 +650,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
      * Only calls the server when the requested setting differs from the stored config. If no
      * interval time is configured, 10 is sent.
      */
-    private fun adjustIntervalTime(isNoInterval: Boolean, info: String?) {
+    private fun adjustIntervalTime(isNoInterval: Boolean, info: String) {
         if (isNoInterval != (RoundCallManager.getConfig()?.noIntervalTime == true)) {
             val intervalTime: Int = RoundCallManager.getConfig()?.intervalTime ?: 10
             viewModel.toggleRoundCall(intervalTime, isNoInterval, info)
@@ -663,7 +663,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         val tid: String? = RoundCallManager.getSession()?.roundCallTaskCustomerId
         // Reported only when the session has a non-blank gcId.
         if (!gcId.isNullOrBlank()) {
-            GlobalViewModelHolder.globalViewModel()?.setRoundCallState(gcId, 1, tid, true)
+            GlobalViewModelHolder.globalViewModel()?.updateGroupCall(gcId, 1, tid, true)
         }
     }
 
