@@ -13,16 +13,4 @@ object GlobalViewModelHolder {
 
     fun get(): GlobalViewModel? =
         ViewModelProvider(store, ViewModelProvider.AndroidViewModelFactory.getInstance(Utils.getApp()))[GlobalViewModel::class.java]
-
-    fun current(): GlobalViewModel? = get()
-
-    fun globalViewModel(): GlobalViewModel? = get()
-
-    fun getGlobalViewModel(): GlobalViewModel? = get()
-
-    val model: GlobalViewModel?
-        get() = get()
-
-    val viewModel: GlobalViewModel?
-        get() = get()
 }

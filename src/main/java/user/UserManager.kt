@@ -12,9 +12,6 @@ object UserManager {
     private const val KEY_SEA_ID = "key_sea_id"
     private var cached: UserInfoBean? = null
 
-    val instance: UserManager
-        get() = this
-
     fun getUserInfo(): UserInfoBean? {
         if (cached == null) {
             val json = KvStore.decodeString(KEY_USER_INFO)
@@ -31,16 +28,6 @@ object UserManager {
 
     fun getUserId(): String? = getUserInfo()?.id
 
-    fun currentUserId(): String? = getUserId()
-
     /** The public sea the user's customers are returned to. */
     fun getSeaId(): String? = KvStore.decodeString(KEY_SEA_ID)
-
-    fun currentUserInfo(): UserInfoBean? = getUserInfo()
-
-    val currentUser: UserInfoBean?
-        get() = getUserInfo()
-
-    val sUserInfo: UserInfoBean?
-        get() = getUserInfo()
 }

@@ -12,26 +12,12 @@ object StringUtils {
     @JvmStatic
     fun nullToEmpty(s: Any?): String = s?.toString() ?: ""
 
-    @JvmStatic
-    fun orEmpty(s: Any?): String = nullToEmpty(s)
 
-    @JvmStatic
-    fun emptyIfNull(s: Any?): String = nullToEmpty(s)
 
-    @JvmStatic
-    fun toNonNull(s: Any?): String = nullToEmpty(s)
 
-    @JvmStatic
-    fun nonNull(s: Any?): String = nullToEmpty(s)
 
-    @JvmStatic
-    fun safeText(s: Any?): String = nullToEmpty(s)
 
-    @JvmStatic
-    fun toStr(s: Any?): String = nullToEmpty(s)
 
-    @JvmStatic
-    fun toDisplayText(s: Any?): String = nullToEmpty(s)
 
     @JvmStatic
     fun orDefault(s: String?, def: String): String = if (s.isNullOrEmpty()) def else s

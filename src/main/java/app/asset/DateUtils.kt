@@ -84,7 +84,7 @@ object DateUtils {
             e.printStackTrace()
         }
         // A timestamp of 0 always yields an empty string, even though it is a valid instant.
-        return if (time == 0L) "" else StringUtils.nonNull(date)
+        return if (time == 0L) "" else StringUtils.nullToEmpty(date)
     }
 
     /**

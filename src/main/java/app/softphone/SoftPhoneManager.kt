@@ -187,7 +187,7 @@ object SoftPhoneManager {
      */
     private fun pushSessionToViewModel() {
         currentSession?.let { session ->
-            GlobalViewModelHolder.viewModel?.reportCallEnd(session.gcId.encode())
+            GlobalViewModelHolder.get()?.reportCallEnd(session.gcId.encode())
         }
     }
 

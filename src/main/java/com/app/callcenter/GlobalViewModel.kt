@@ -81,7 +81,7 @@ class GlobalViewModel(val app: Application) : AndroidViewModel(app) {
             // Blank ids are sent as null rather than as empty strings.
             val customerId = latestCdr.customerId.takeIf { !it.isNullOrBlank() }
             val linkDataId = latestCdr.linkDataId.takeIf { !it.isNullOrBlank() }
-            GlobalViewModelHolder.getGlobalViewModel()
+            GlobalViewModelHolder.get()
                 ?.submitCallRecord(
                     latestCdr.callId,
                     customerId,

@@ -9,7 +9,7 @@ internal class PreCheckResultCallback(
 ) : (Int, String) -> Unit {
     override fun invoke(code: Int, msg: String) {
         // Pending upload state is reset on every failure, before either branch runs.
-        GlobalViewModelHolder.current()?.pendingLatestUpload = false
+        GlobalViewModelHolder.get()?.pendingLatestUpload = false
         if (fromDashboard) {
             // Dashboard callers get the failure as data; other callers see a toast and a null
             // bean.

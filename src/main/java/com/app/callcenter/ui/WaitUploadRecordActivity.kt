@@ -69,7 +69,7 @@ class WaitUploadRecordActivity : BaseListActivity<CallViewModel, WaitUploadCallR
         when (view.id) {
             R.id.uploadText -> {
                 // A missing global view model counts as not uploading.
-                val uploading = GlobalViewModelHolder.getGlobalViewModel()?.isUploading == true
+                val uploading = GlobalViewModelHolder.get()?.isUploading == true
                 if (uploading) {
                     ToastUtils2.show("录音上传中，请稍后再试")
                     return
@@ -96,7 +96,7 @@ class WaitUploadRecordActivity : BaseListActivity<CallViewModel, WaitUploadCallR
                 ProgressDialogManager.show(
                     supportFragmentManager, this@WaitUploadRecordActivity, true
                 )
-                GlobalViewModelHolder.getGlobalViewModel()?.apply {
+                GlobalViewModelHolder.get()?.apply {
                     uploadAudioRecord(
                         item.audioPath.toStr(), item.id.toStr(), item.linkNumber
                     )
@@ -135,7 +135,7 @@ class WaitUploadRecordActivity : BaseListActivity<CallViewModel, WaitUploadCallR
     private var pendingUpload: Boolean? = null
 
     private fun uploadAll() {
-        val ongoingUpload = GlobalViewModelHolder.getGlobalViewModel()?.isUploading == true
+        val ongoingUpload = GlobalViewModelHolder.get()?.isUploading == true
         if (ongoingUpload) {
             ToastUtils2.show("录音上传中，请稍后再试")
             return
@@ -164,7 +164,7 @@ class WaitUploadRecordActivity : BaseListActivity<CallViewModel, WaitUploadCallR
                 // mode unchanged.
                 pendingUpload = true
                 ToastUtils2.show("上传中")
-                GlobalViewModelHolder.getGlobalViewModel()?.apply {
+                GlobalViewModelHolder.get()?.apply {
                     uploadAudioRecord(
                         validItem.audioPath.toStr(),
                         validItem.id.toStr(),
@@ -229,7 +229,7 @@ class WaitUploadRecordActivity : BaseListActivity<CallViewModel, WaitUploadCallR
                 if (nextItem == null) {
                     showEmpty()
                 } else if (pendingUpload == true) {
-                    GlobalViewModelHolder.getGlobalViewModel()?.apply {
+                    GlobalViewModelHolder.get()?.apply {
                         uploadAudioRecord(
                             nextItem.audioPath.toStr(),
                             nextItem.id.toStr(),

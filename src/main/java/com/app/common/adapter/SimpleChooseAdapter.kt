@@ -10,7 +10,7 @@ class SimpleChooseAdapter : QuickBindingAdapter<ChooseItem<*>, ItemSimpleChooseB
     override fun bindData(binding: ItemSimpleChooseBinding, data: ChooseItem<*>, position: Int) = with(binding) {
         // The content passes through StringUtils.toDisplayText before it is shown, not as raw
         // text.
-        root.text = StringUtils.toDisplayText(data.content)
+        root.text = StringUtils.nullToEmpty(data.content)
     }
 
 

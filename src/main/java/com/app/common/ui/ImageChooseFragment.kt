@@ -172,7 +172,7 @@ class ImageChooseFragment : CommonBaseFragment<ICommonViewModel, BaseEmptyBindin
                             // Prefers the compressed path and falls back to the real path; items
                             // where both are blank are dropped.
                             val path =
-                                StringUtils.choosePath(it?.compressPath, StringUtils.toNonNull(it?.realPath))
+                                StringUtils.choosePath(it?.compressPath, StringUtils.nullToEmpty(it?.realPath))
                             if (!path.isBlank()) {
                                 files.add(File(path))
                             }

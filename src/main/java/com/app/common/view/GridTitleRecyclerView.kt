@@ -55,7 +55,7 @@ class GridTitleRecyclerView @JvmOverloads constructor(
             obtainStyledAttributes.getInt(R.styleable.GridTitleRecyclerView_gr_listSpanCount, 3)
         obtainStyledAttributes.recycle()
 
-        binding?.titleText?.text = StringUtils.safeText(title)
+        binding?.titleText?.text = StringUtils.nullToEmpty(title)
         // titleSize is already in pixels from getDimension, so it is set as px and not scaled
         // again.
         binding?.titleText?.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize)

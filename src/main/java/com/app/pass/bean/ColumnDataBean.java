@@ -51,7 +51,7 @@ public final class ColumnDataBean implements Serializable {
     public final String getValue() {
         // A null value is turned into a non-null string before it is normalized, so this getter is
         // meant to never return null.
-        return StringUtils.normalize(StringUtils.toNonNull(this.value));
+        return StringUtils.normalize(StringUtils.nullToEmpty(this.value));
     }
 
     public final void setChildCount(int childCount) {

@@ -240,7 +240,7 @@ class UserViewModel : ICommonViewModel() {
     ) {
         launch(
             block = {
-                val bean: UserInfoBean? = UserManager.sUserInfo
+                val bean: UserInfoBean? = UserManager.getUserInfo()
                 val identifier: String = StringUtils.nullToEmpty(bean?.username)
                 staffRepository.resetPassword(code, identifier, newPassword)
             },
@@ -541,7 +541,7 @@ class UserViewModel : ICommonViewModel() {
     }
     class SetUserLogoAction(private val logo: String?,val self: UserViewModel) {
         suspend operator fun invoke(it: Any?) {
-            val bean = UserManager.currentUserInfo()
+            val bean = UserManager.getUserInfo()
             // Logo is applied only when non-empty and user info exists. The result, possibly null,
             // is posted either way.
             if (!logo.isNullOrEmpty() && bean != null)

@@ -123,7 +123,7 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
                 selectedStaffs.add(
                     StringChooseItem(
                         it.id,
-                        StringUtils.orEmpty(it.realName)
+                        StringUtils.nullToEmpty(it.realName)
                     )
                 )
             }
@@ -293,8 +293,8 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
             // 此项不跳转
         } else if (item.id == 1005 || item.id == 1003) {
             viewModel.loadFollowUsers(
-                StringUtils.orEmpty(dateRange?.first),
-                StringUtils.orEmpty(dateRange?.second),
+                StringUtils.nullToEmpty(dateRange?.first),
+                StringUtils.nullToEmpty(dateRange?.second),
                 item.id,
                 getSelectedStaffIds().mapTo(ArrayList()) { it?.toIntOrNull() }
             )
@@ -314,16 +314,16 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
                     val list = ArrayList<String?>()
                     // The range is sent as two strings in the order start, end. Either one may be
                     // empty when dateRange is null.
-                    list.add(StringUtils.orEmpty(dateRange?.first))
-                    list.add(StringUtils.orEmpty(dateRange?.second))
+                    list.add(StringUtils.nullToEmpty(dateRange?.first))
+                    list.add(StringUtils.nullToEmpty(dateRange?.second))
                     valueMap[code] = list
                 }
 
                 "createTime" -> {
                     //创建时间
                     val list = ArrayList<String?>()
-                    list.add(StringUtils.orEmpty(dateRange?.first))
-                    list.add(StringUtils.orEmpty(dateRange?.second))
+                    list.add(StringUtils.nullToEmpty(dateRange?.first))
+                    list.add(StringUtils.nullToEmpty(dateRange?.second))
                     valueMap[code] = list
                 }
             }
@@ -349,8 +349,8 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
 
     private fun requestOverviewData() {
         viewModel.loadOverview(
-            StringUtils.orEmpty(dateRange?.first),
-            StringUtils.orEmpty(dateRange?.second),
+            StringUtils.nullToEmpty(dateRange?.first),
+            StringUtils.nullToEmpty(dateRange?.second),
             getSelectedStaffIds().mapTo(ArrayList()) { it?.toIntOrNull() }
         )
     }
@@ -427,7 +427,7 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
                     (intent?.getSerializableExtra("selectedStaffs") as? ArrayList<StringChooseItem>)?.let {
                         selectedStaffs.addAll(it)
                     }
-                    requireBinding().companyNameText.text = StringUtils.orEmpty(
+                    requireBinding().companyNameText.text = StringUtils.nullToEmpty(
                         selectedStaffs.joinToString(",") { it.content }
                     )
                     requestOverviewData()

@@ -144,10 +144,10 @@ class PcEvokeAppCallFragment : BaseCallFragment<CallViewModel>() {
                             SoftPhoneManager.makeCall(
                                 callerNumber,
                                 simSlotLabel,
-                                StringUtils.orEmpty(gcId),
+                                StringUtils.nullToEmpty(gcId),
                                 sipLine,
                                 callRespVO.linkName,
-                                StringUtils.orEmpty(targetNumber),
+                                StringUtils.nullToEmpty(targetNumber),
                                 callRespVO.desensitizePhoneNum,
                                 callRespVO.enterpriseName,
                                 callId,
@@ -170,12 +170,12 @@ class PcEvokeAppCallFragment : BaseCallFragment<CallViewModel>() {
                 116, 122 -> {
                     // 黑名单检测
                     onCallFailed(showDialog = true, msg = "黑名单预检失败：$msg")
-                    ToastUtils2.show(StringUtils.orEmpty(msg))
+                    ToastUtils2.show(StringUtils.nullToEmpty(msg))
                 }
 
                 else -> {
                     onCallFailed(msg = "预检失败：$msg")
-                    ToastUtils2.show(StringUtils.orEmpty(msg))
+                    ToastUtils2.show(StringUtils.nullToEmpty(msg))
                 }
             }
             // Every non-success branch, including the SIM number error and the blacklist codes,
@@ -199,7 +199,7 @@ class PcEvokeAppCallFragment : BaseCallFragment<CallViewModel>() {
         simSelection = fromOutgoing
         viewModel.requestPcEvokeCall(
             fromOutgoing,
-            StringUtils.orEmpty(sipLine?.lineId),
+            StringUtils.nullToEmpty(sipLine?.lineId),
             sipLine?.serverType ?: 0,
             callerNumber,
             simSlotLabel,
@@ -365,15 +365,15 @@ class PcEvokeAppCallFragment : BaseCallFragment<CallViewModel>() {
         resetState()
         if (bean.scene != 1) {
             // 普通联系人
-            simSlotLabel = StringUtils.orEmpty(
+            simSlotLabel = StringUtils.nullToEmpty(
                 if (bean.bizType == 1) {
                     null
                 } else {
                     bean.linkDataId
                 }
             )
-            callerNumber = StringUtils.orEmpty(bean.customerId)
-            targetNumber = StringUtils.orEmpty(bean.plaintextPhone)
+            callerNumber = StringUtils.nullToEmpty(bean.customerId)
+            targetNumber = StringUtils.nullToEmpty(bean.plaintextPhone)
             // A missing check result becomes -1, the same value resetState restores.
             phoneCheckResult = StringUtils.orDefault(bean.phoneCheckResult, -1)
         } else {
@@ -383,11 +383,11 @@ class PcEvokeAppCallFragment : BaseCallFragment<CallViewModel>() {
             // For linkType 2, relateLinkId is used as is. Otherwise it is used only when it
             // differs from relateShopOrderId, and becomes empty when they are equal.
             simSlotLabel =
-                StringUtils.orEmpty(if (bean.linkType == 2) bean.relateLinkId else (bean.relateLinkId.takeIf { it != bean.relateShopOrderId }))
+                StringUtils.nullToEmpty(if (bean.linkType == 2) bean.relateLinkId else (bean.relateLinkId.takeIf { it != bean.relateShopOrderId }))
 
-            callerNumber = StringUtils.orEmpty(bean.relateShopOrderId)
+            callerNumber = StringUtils.nullToEmpty(bean.relateShopOrderId)
             callId = bean.id
-            targetNumber = StringUtils.orEmpty(bean.plaintextPhoneNum)
+            targetNumber = StringUtils.nullToEmpty(bean.plaintextPhoneNum)
             phoneCheckResult = StringUtils.orDefault(bean.phoneCheckResult, -1)
             gcId = bean.gcId
             ticket = bean.ticket

@@ -417,7 +417,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
             }
         }
         if (!id2.isBlank()) {
-            GlobalViewModelHolder.globalViewModel()?.setCallResult(
+            GlobalViewModelHolder.get()?.setCallResult(
                 id2,
                 callStatus = if (forceStop) 3 else 4
             )
@@ -663,7 +663,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         val tid: String? = RoundCallManager.getSession()?.roundCallTaskCustomerId
         // Reported only when the session has a non-blank gcId.
         if (!gcId.isNullOrBlank()) {
-            GlobalViewModelHolder.globalViewModel()?.updateGroupCall(gcId, 1, tid, true)
+            GlobalViewModelHolder.get()?.updateGroupCall(gcId, 1, tid, true)
         }
     }
 
@@ -675,9 +675,9 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         if (!simPoint.isNullOrBlank()) {
             val simPointTag: String? = SimPointStore.getSimPointTag(simPoint)
             if (simPointTag.isNullOrBlank()) {
-                GlobalViewModelHolder.globalViewModel()?.uploadAudioRecord(simPoint, customerId, linkId)
+                GlobalViewModelHolder.get()?.uploadAudioRecord(simPoint, customerId, linkId)
             } else {
-                GlobalViewModelHolder.globalViewModel()?.uploadAudioList(simPointTag, customerId, linkId)
+                GlobalViewModelHolder.get()?.uploadAudioList(simPointTag, customerId, linkId)
             }
         }
     }
@@ -707,7 +707,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         if (customerId.isBlank()) {
             return
         }
-        GlobalViewModelHolder.globalViewModel()?.bindRelateShopOrder(tid.safe(), customerId, linkId)
+        GlobalViewModelHolder.get()?.bindRelateShopOrder(tid.safe(), customerId, linkId)
     }
 
     /**
@@ -735,7 +735,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
             // to tell an unanswered app call from a real one.
             session.hasConnected = true
             if (readPhoneStatePermission && tid != null) {
-                GlobalViewModelHolder.globalViewModel()?.setCallResult(
+                GlobalViewModelHolder.get()?.setCallResult(
                     tid,
                     true,
                     connected = true
@@ -763,14 +763,14 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                     // connected. Without that permission, the result is derived from the phone
                     // number and start time instead.
                     if (!session.hasConnected && !appType) {
-                        GlobalViewModelHolder.globalViewModel()?.setCallResult(
+                        GlobalViewModelHolder.get()?.setCallResult(
                             taskId,
                             true,
                             connected = false
                         )
                     }
                 } else {
-                    GlobalViewModelHolder.globalViewModel()?.setCallResult(
+                    GlobalViewModelHolder.get()?.setCallResult(
                         taskId,
                         false,
                         context = fragment.requireContext(),

@@ -158,7 +158,7 @@ class RoundCallTaskActivity : BaseListActivity<RoundCallViewModel, RoundCallTask
                 val taskId = item.id
                 // The tapped task is stored before the checks, so a task rejected here still stays
                 // the one that a later configResult applies to.
-                if (selectedTask?.userId != UserManager.currentUserId()) {
+                if (selectedTask?.userId != UserManager.getUserId()) {
                     ToastUtils2.show("执行失败，当前用户非任务所属员工")
                     return
                 }

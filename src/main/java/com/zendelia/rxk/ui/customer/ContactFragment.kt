@@ -28,7 +28,7 @@ class ContactFragment : BaseListFragment<CustomerViewModel, ContactBean>() {
     /**
      * Null becomes an empty table code, so permission checks always receive a non-null string.
      */
-    private val tableCode: String by lazy { StringUtils.emptyIfNull(arguments?.getString("tableCode")) }
+    private val tableCode: String by lazy { StringUtils.nullToEmpty(arguments?.getString("tableCode")) }
     /**
      * Missing flags read as false, so a fragment built without newInstance behaves as a normal,
      * editable list.
@@ -145,7 +145,7 @@ class ContactFragment : BaseListFragment<CustomerViewModel, ContactBean>() {
             R.id.phoneText -> {
                 // Make phone call
                 if (sea) return
-                CallLauncher.startCall(childFragmentManager, StringUtils.emptyIfNull(customerId), item.id, item.linkPhone, clue)
+                CallLauncher.startCall(childFragmentManager, StringUtils.nullToEmpty(customerId), item.id, item.linkPhone, clue)
             }
         }
     }

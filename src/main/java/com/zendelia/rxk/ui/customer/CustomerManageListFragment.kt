@@ -407,7 +407,7 @@ open class CustomerManageListFragment : BaseHashMapBatchListFragment<CustomerVie
 
     fun onRetrieveCustomers() {
         // 轮询名单
-        val tableCode = StringUtils.toStr(PassAppRepository.findAppCodeFour())
+        val tableCode = StringUtils.nullToEmpty(PassAppRepository.findAppCodeFour())
         if (PassPermissionChecker.canAddRoundCall(tableCode, true)
             && PassPermissionChecker.canCreatePersonalTask(tableCode, true)
         ) {

@@ -89,7 +89,7 @@ class AuthenticationInfoActivity : BaseListActivity<UserViewModel, UserCertifica
 
     private fun bindHeader(binding: HeaderAuthenticationInfoBinding) {
 
-        val userInfo = UserManager.instance.getCurrentUser()
+        val userInfo = UserManager.getUserInfo()
         binding.nameText.text = StringUtils.displayOrDefault(userInfo?.realName)
         binding.idCardText.text = userInfo?.idcard?.let { StringUtils.maskIdCard(it) }
 

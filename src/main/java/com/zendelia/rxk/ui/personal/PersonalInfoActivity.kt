@@ -35,7 +35,7 @@ class PersonalInfoActivity : CommonBaseActivity<UserViewModel, ActivityPersonalI
     }
 
     override fun ActivityPersonalInfoBinding.initData() {
-        updateAuthStatus(UserManager.instance.getCurrentUser())
+        updateAuthStatus(UserManager.getUserInfo())
     }
 
     override fun UserViewModel.observeViewModel() {

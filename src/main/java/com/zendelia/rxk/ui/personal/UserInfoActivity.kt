@@ -170,7 +170,7 @@ class UserInfoActivity : CommonBaseActivity<UserViewModel, ActivityUserInfoBindi
 
     override fun ActivityUserInfoBinding.loadData() {
         // The page needs a current user to prefill name and phone. Without one it closes at once.
-        val userInfo = UserManager.currentUser
+        val userInfo = UserManager.getUserInfo()
         if (userInfo == null) {
             ToastUtils.show("获取用户信息失败")
             finish()
