@@ -13,7 +13,7 @@ import com.app.common.bean.IntChooseItem
 import com.app.common.bean.StringChooseItem
 import com.app.common.databinding.DialogSimpleChooseBinding
 import com.chad.library.adapter4.BaseQuickAdapter
-import util.clickWithDebounce
+import ext.clickWithDebounce
 
 class SimpleChooseDialog<T> : BaseDialog<DialogSimpleChooseBinding>() {
 
@@ -73,13 +73,13 @@ class SimpleChooseDialog<T> : BaseDialog<DialogSimpleChooseBinding>() {
         return this
     }
 
-    override fun initListener(binding: DialogSimpleChooseBinding) {
+    override fun onViewBound(binding: DialogSimpleChooseBinding) {
         binding.cancelText.clickWithDebounce {
             dismissSafely()
         }
     }
 
-    override fun initView(binding: DialogSimpleChooseBinding) {
+    override fun onViewReady(binding: DialogSimpleChooseBinding) {
         val adapter = SimpleChooseAdapter()
         // Marks selected only the item whose id matches the last choice. Every other item is reset
         // to false, and with no last choice all of them end up unselected.
