@@ -10,16 +10,21 @@ import com.app.callcenter.databinding.ActivityAuthorizeAccessDeviceInfoBinding
  */
 class AuthorizeAccessDeviceInfoActivity :
     CommonBaseActivity<EmptyViewModel, ActivityAuthorizeAccessDeviceInfoBinding>() {
-    override val viewModel: EmptyViewModel by viewModels()
-
-    override fun getTitleText(): String = "授权获取设备信息"
-
-    override fun ActivityAuthorizeAccessDeviceInfoBinding.initView() {
+    private val emptyViewModel: EmptyViewModel by viewModels()
+    override val viewModel: EmptyViewModel get() {
+        return emptyViewModel
     }
 
-    override fun EmptyViewModel.observeData() {
+    override val titleText: String get() {
+        return "授权获取设备信息"
     }
 
-    override fun ActivityAuthorizeAccessDeviceInfoBinding.initListener() {
+    override fun onViewReady(binding: ActivityAuthorizeAccessDeviceInfoBinding) {
+    }
+
+    override fun observeViewModel(viewModel: EmptyViewModel) {
+    }
+
+    override fun onViewBound(binding: ActivityAuthorizeAccessDeviceInfoBinding) {
     }
 }
