@@ -11,4 +11,7 @@ interface CallStateListener {
     fun onCallConnected(outgoing: Boolean) {}
 
     fun onCallEnded(outgoing: Boolean, isTimeout: Boolean) {}
+
+    /** An incoming call rings (the system phone state). */
+    fun onRinging() {}
 }

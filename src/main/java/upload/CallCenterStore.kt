@@ -18,6 +18,7 @@ object CallCenterStore {
     private const val KEY_SIM_CALL_LOGS = "key_sim_call_logs"
     private const val KEY_UPLOAD_RECORD = "key_upload_record"
     private const val KEY_AUTO_UPLOAD_BY_WIFI = "key_auto_upload_by_wifi"
+    private const val KEY_AUTO_RECORD_ENABLED = "key_auto_record_enabled"
 
     /** Saves the config, or forgets it when null. */
     fun saveConfig(config: CallCenterConfig?) {
@@ -69,5 +70,13 @@ object CallCenterStore {
     fun saveRecordSettings(uploadAudio: Boolean, autoUploadByWifi: Boolean) {
         KvStore.encode(KEY_UPLOAD_RECORD, uploadAudio)
         KvStore.encode(KEY_AUTO_UPLOAD_BY_WIFI, autoUploadByWifi)
+    }
+
+    /** The user has not yet ticked, in the auto-recording prompt, that auto recording is on: the prompt shows again. */
+    fun isRecordAuthorityPending(): Boolean = KvStore.decodeBoolean(KEY_AUTO_RECORD_ENABLED) != true
+
+    /** What the user ticked in the auto-recording prompt. */
+    fun setAutoRecordEnabled(enabled: Boolean) {
+        KvStore.encode(KEY_AUTO_RECORD_ENABLED, enabled)
     }
 }

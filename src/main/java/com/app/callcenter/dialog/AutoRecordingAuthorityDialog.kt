@@ -16,9 +16,9 @@ class AutoRecordingAuthorityDialog : BaseDialog<DialogAutoRecordingAuthorityBind
     private var callback: ((Boolean, Boolean) -> Unit)? = null
     private var autoRecordEnabled: Boolean = false
 
-    override fun getWidthRatio(): Float = 0.75f
+    override val widthRatio: Float get() = 0.75f
 
-    override fun initView(viewBind: DialogAutoRecordingAuthorityBinding) {
+    override fun onViewBound(viewBind: DialogAutoRecordingAuthorityBinding) {
 
         viewBind.goOnText.clicks {
             // The second argument is true for "go on" and false for confirm. Either way the dialog
@@ -38,7 +38,7 @@ class AutoRecordingAuthorityDialog : BaseDialog<DialogAutoRecordingAuthorityBind
 
     }
 
-    override fun bindData(viewBind: DialogAutoRecordingAuthorityBinding) {
+    override fun onViewReady(viewBind: DialogAutoRecordingAuthorityBinding) {
         // Set setAutoRecordEnabled before showing, because this check runs once on bind. When the
         // option is hidden it stays unselected, so callbacks report false.
         viewBind.recordText.visibility = if (autoRecordEnabled) View.VISIBLE else View.GONE

@@ -32,11 +32,11 @@ import ext.click
     /** 取消回调 */
     private var cancelListener: (() -> Unit)? = null
 
-    override fun getWidthRatio(): Float = 0.9f
+    override val widthRatio: Float get() = 0.9f
 
-    override fun getGravity(): Int = Gravity.BOTTOM
+    override val gravity: Int get() = Gravity.BOTTOM
 
-    override fun DialogSimCardBinding.initViews() {
+    override fun onViewBound(viewBinding: DialogSimCardBinding): Unit = with(viewBinding) {
         // 列表点击
         adapter.setOnItemClickListener { _, _, position ->
             adapter.getItem(position)?.let { chooseListener?.invoke(it) }
@@ -46,14 +46,14 @@ import ext.click
         }
 
         // 取消
-        tvCancel.click {
+        cancelText.click {
             // The cancel callback runs before the dismiss, and only from this button.
             cancelListener?.invoke()
             dismissSafely()
         }
     }
 
-    override fun DialogSimCardBinding.bindData() {
+    override fun onViewReady(viewBinding: DialogSimCardBinding): Unit = with(viewBinding) {
         phoneText.text = "呼叫 $phone"
 
         recyclerView.layoutManager = LinearLayoutManager(context)

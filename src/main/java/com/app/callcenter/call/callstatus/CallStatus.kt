@@ -8,14 +8,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import c0.AppService
+import provider.AppService
 import com.blankj.utilcode.util.ActivityUtils
-import d.StringUtils
-import f0.getServiceProvider
-import i.GlobalViewModelHolder
-import i4.LogUtil
-import l.SoftPhoneManager
-import m.CallStateListener
+import util.StringUtils
+import com.app.common.util.getServiceProvider
+import global.GlobalViewModelHolder
+import app.log.LogUtil
+import app.softphone.SoftPhoneManager
+import callstate.CallStateListener
 import app.upload.RoundCallManager
 
 /**
@@ -47,14 +47,14 @@ object CallStatus {
     fun onStartCall(outgoing: Boolean) {
         LogUtil.log("$outgoing    onStartCall")
         listeners.forEach { callStateListener ->
-            callStateListener.onStartCall(outgoing)
+            callStateListener.onCallStarted(outgoing)
         }
     }
 
     fun fixOnOutgoingRinging(outgoing: Boolean) {
         LogUtil.log("$outgoing    fixOnOutgoingRinging")
         listeners.forEach { callStateListener ->
-            callStateListener.onOutgoingRinging(outgoing)
+            callStateListener.onCallRinging(outgoing)
         }
     }
 
@@ -65,18 +65,18 @@ object CallStatus {
     fun onEndCall(outgoing: Boolean, miss: Boolean) {
         // The current session is read here, before line 70 clears it, because its gcId is needed
         // for submitPending.
-        GlobalViewModelHolder.getModel()?.resetSession()
+        GlobalViewModelHolder.get()?.resetSession()
         if (outgoing) {
-            val session = SoftPhoneManager.getCurrentSession()
+            val session = SoftPhoneManager.currentSession
             if (session != null && session.serverType == 2) {
-                GlobalViewModelHolder.getModel()?.submitPending(StringUtils.encodeGcId(session.gcId))
+                GlobalViewModelHolder.get()?.submitPending(StringUtils.encodeGcId(session.gcId))
             }
         }
         // Robocall and predictive-dialing sessions are kept after the call so their flow can go
         // on. Only other calls clear the session.
-        if (!(SoftPhoneManager.getCurrentSession()?.roundCall == true) &&  // 非自动语音外拨
+        if (!(SoftPhoneManager.currentSession?.roundCall == true) &&  // 非自动语音外拨
             RoundCallManager.getSession()?.roundCallTaskCustomerId.isNullOrBlank()) { // 非预测外拨
-            SoftPhoneManager.setCurrentSession(null) //清空当前会话
+            SoftPhoneManager.currentSession = null //清空当前会话
         }
         LogUtil.log("$outgoing    onEndCall")
 
@@ -88,16 +88,16 @@ object CallStatus {
     fun fixOnConnectCall(outgoing: Boolean) {
         LogUtil.log("$outgoing    fixOnConnectCall")
         listeners.forEach { callStateListener ->
-            callStateListener.onConnected(outgoing)
+            callStateListener.onCallConnected(outgoing)
         }
 
         //自動進入填表頁 補單
-        if (!(SoftPhoneManager.getCurrentSession()?.roundCall == true) &&  // 非自动语音外拨
+        if (!(SoftPhoneManager.currentSession?.roundCall == true) &&  // 非自动语音外拨
             RoundCallManager.getSession()?.roundCallTaskCustomerId.isNullOrBlank() && outgoing
         ) { // 非预测外拨
             // Each missing piece (no session, no FragmentActivity) quietly skips opening the form
             // page.
-            val currentSession = SoftPhoneManager.getCurrentSession() ?: return
+            val currentSession = SoftPhoneManager.currentSession ?: return
             val activity =
                 ActivityUtils.getActivityList()?.firstOrNull { it is FragmentActivity } ?: return
             if ((activity as? FragmentActivity)?.supportFragmentManager == null) return
@@ -107,14 +107,16 @@ object CallStatus {
             val custIdNo =
                 if (currentSession.clue) "72e0835b50ba4e16ac8f0ce10a000706" else "9c99f25a97f34da4858ea60c8adb8d"
             getServiceProvider<AppService>()
-                ?.startCall(
+                ?.startCustomerWrite(
                     activity,
                     custIdNo,
                     currentSession.customerId,
                     currentSession.name,
                     currentSession.phone,
-                    gcId = currentSession.gcId,
-                    followRecordRequired = currentSession.followRecordRequired,
+                    currentSession.gcId,
+                    null,
+                    isWriteFollow = currentSession.followRecordRequired,
+                    resultCallback = null,
                 )
         }
     }
@@ -126,7 +128,7 @@ object CallStatus {
         // This wrapper drops repeated events. A second start while the flag is already set, or an
         // end with no start before it, never reaches the registered listeners.
         object : CallStateListener {
-            override fun onStartCall(outgoing: Boolean) {
+            override fun onCallStarted(outgoing: Boolean) {
                 if (outgoing) {
                     if (!CallStatus.isOutgoingCall) {
                         CallStatus.isOutgoingCall = true
@@ -143,7 +145,7 @@ object CallStatus {
                 }
             }
 
-            override fun onConnected(outgoing: Boolean) {
+            override fun onCallConnected(outgoing: Boolean) {
                 // Only outgoing connects are passed on. PhoneReceiver never reports incoming
                 // connects.
                 if (outgoing) {
@@ -157,7 +159,7 @@ object CallStatus {
                 }
             }
 
-            override fun onOutgoingRinging(outgoing: Boolean) {
+            override fun onCallRinging(outgoing: Boolean) {
                 if (outgoing) {
                     if (!CallStatus.isOutgoingRinging) {
                         CallStatus.isOutgoingRinging = true
@@ -221,7 +223,7 @@ object CallStatus {
             // The SIP listener and the system phone-state broadcast both feed the same
             // listenerImpl, so duplicate events from the two are merged.
             LogUtil.log("========添加SIP通話監聽========")
-            SoftPhoneManager.addCallStateListener(listenerImpl)
+            SoftPhoneManager.addCallListener(listenerImpl)
             val phoneReceiver = PhoneReceiver(listenerImpl)
             val filter = IntentFilter()
             filter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
@@ -235,7 +237,7 @@ object CallStatus {
                         if (event == Lifecycle.Event.ON_DESTROY) {
                             LogUtil.log("========移除SIP通話監聽========")
                             application.unregisterReceiver(phoneReceiver)
-                            SoftPhoneManager.removeCallStateListener(listenerImpl)
+                            SoftPhoneManager.removeCallListener(listenerImpl)
                         }
                     }
 

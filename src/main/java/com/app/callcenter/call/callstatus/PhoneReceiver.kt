@@ -5,8 +5,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.telephony.TelephonyManager
-import i4.LogUtil
-import m.CallStateListener
+import app.log.LogUtil
+import callstate.CallStateListener
 
 /**
  * 硬手機呼叫狀態（未接、接聽、結束）
@@ -20,7 +20,7 @@ class PhoneReceiver(private val callStateListener: CallStateListener) : Broadcas
         // IDLE is always reported as an incoming end that was not missed. With no incoming start
         // before it, listenerImpl drops it.
         if (extraState == TelephonyManager.EXTRA_STATE_IDLE) {
-            callStateListener.onCallEnded(outgoing = false, miss = false)
+            callStateListener.onCallEnded(false, false)
         } else if (extraState == TelephonyManager.EXTRA_STATE_RINGING) {
             // Ringing goes straight to the listeners with no deduplication, so repeated RINGING
             // broadcasts each notify them.
@@ -28,8 +28,8 @@ class PhoneReceiver(private val callStateListener: CallStateListener) : Broadcas
         } else {
             // Any other state, such as OFFHOOK or a missing extra, counts as an incoming start.
             // The ringing call passes outgoing=false, which listenerImpl ignores.
-            callStateListener.onStartCall(outgoing = false)
-            callStateListener.onOutgoingRinging(outgoing = false)
+            callStateListener.onCallStarted(outgoing = false)
+            callStateListener.onCallRinging(outgoing = false)
         }
     }
 }

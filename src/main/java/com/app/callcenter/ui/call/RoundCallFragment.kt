@@ -37,7 +37,7 @@ import global.GlobalViewModelHolder
 import app.asset.EventBusUtils
 import app.asset.ToastUtils2 as ToastUtils
 import app.log.LogUtil
-import manager.CallModeManager
+import settings.FeatureFlags
 import app.upload.RoundCallManager
 import phone.SimPointStore
 import app.softphone.SoftPhoneManager
@@ -212,9 +212,9 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         // unsupported device.
         viewModel.callTypeLiveData.observeForever(fun(support: Any?) {
             if (support == true) {
-                // When CallModeManager is supported, the PC call types are loaded. Otherwise this
+                // When the device exposes its SIM cards, the PC call types are loaded. Otherwise this
                 // goes straight to SIM dialing with phone-state registration on.
-                if (CallModeManager.isSupported()) {
+                if (FeatureFlags.isSimSupported()) {
                     viewModel.loadPcEvokeCallType()
                 } else {
                     requestSimSelection(true)

@@ -3,7 +3,7 @@ package com.app.callcenter.ui.call
 import android.graphics.Color
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import manager.CallModeManager
+import settings.FeatureFlags
 import com.app.base.databinding.BaseEmptyBindingBinding
 import com.app.callcenter.CallViewModel
 import com.app.callcenter.bean.PreCheckSipBean
@@ -124,7 +124,7 @@ class SingleCallFragment : BaseCallFragment<CallViewModel>() {
      */
     private fun startCall() {
         // SIM mode goes through the view model; otherwise the base class dials directly.
-        if (CallModeManager.isSimCallMode()) {
+        if (FeatureFlags.isSimSupported()) {
             viewModel.requestCallWay()
         } else {
             startCallDirect()
