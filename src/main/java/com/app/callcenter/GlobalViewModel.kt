@@ -319,6 +319,32 @@ class GlobalViewModel(val app: Application) : AndroidViewModel(app) {
         }
     }
 
+    /**
+     * Syncs a round-call customer's call status. A callback reports whether the call connected;
+     * otherwise the duration comes from the system call log entry of phone nearest callStartTime.
+     */
+    fun setCallResult(
+        id: String,
+        isCallback: Boolean = false,
+        callStatus: Int? = null,
+        connected: Boolean? = null,
+        context: Context? = null,
+        phone: String? = null,
+        callStartTime: Long? = null
+    ) {
+        viewModelScope.launch {
+            try {
+                withContext(Dispatchers.IO) {
+                    val duration = if (context != null && !phone.isNullOrBlank()) {
+                        CallRecordQuery.find(context, phone, callStartTime)?.duration ?: 0L
+                    } else 0L
+                    api.syncRoundCallStatus2(id, isCallback, callStatus, connected, duration)
+                }
+            } catch (e: Exception) {
+            }
+        }
+    }
+
     fun updateGroupCall(gcId: String, answerStatus: Int, extra: String?, endLink: Boolean = false) {
         viewModelScope.launch {
             try {

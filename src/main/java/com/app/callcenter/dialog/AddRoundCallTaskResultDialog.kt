@@ -6,7 +6,7 @@ import com.app.base.ui.BaseDialog
 import com.app.callcenter.bean.AddCallRoundTaskBean
 import com.app.callcenter.databinding.DialogAddRoundCallTaskResultBinding
 import app.asset.ToastUtils2
-import util.clickWithDelay
+import ext.clickWithDelay
 
 /**
  * 输入轮呼任务的的结果
@@ -23,14 +23,12 @@ class AddRoundCallTaskResultDialog : BaseDialog<DialogAddRoundCallTaskResultBind
      */
     private val addMode by lazy { arguments?.getBoolean("add", true) }
 
-    override fun getWidthRatio(): Float {
-        return 0.75f
-    }
+    override val widthRatio: Float get() = 0.75f
 
-    override fun DialogAddRoundCallTaskResultBinding.onViewBound() {
+    override fun onViewBound(viewBinding: DialogAddRoundCallTaskResultBinding) = with(viewBinding) {
         // The task id is read once when the views are bound, and the OK handler uses that value.
         val taskId = taskBean?.taskId
-        btnDialogOk.clickWithDelay {
+        okButton.clickWithDelay {
             // An empty or missing task id counts as failure: the callback gets null, just as on
             // cancel.
             if (taskId.isNullOrEmpty()) {
@@ -42,13 +40,13 @@ class AddRoundCallTaskResultDialog : BaseDialog<DialogAddRoundCallTaskResultBind
             // The dialog closes on both outcomes, after the callback has run.
             dismissSafely()
         }
-        btnDialogCancel.clickWithDelay {
+        cancelButton.clickWithDelay {
             callback?.invoke(null)
             dismissSafely()
         }
     }
 
-    override fun DialogAddRoundCallTaskResultBinding.onViewReady() {
+    override fun onViewReady(viewBinding: DialogAddRoundCallTaskResultBinding) = with(viewBinding) {
         val taskBean = taskBean
         // With no task bean in the arguments there is nothing to show, so the dialog closes at
         // once.

@@ -23,7 +23,7 @@ import com.app.callcenter.call.callstatus.CallStatus
 import com.app.callcenter.dialog.AddRoundCallTaskResultDialog
 import com.app.callcenter.dialog.MultipleContactsChooseDialog
 import com.app.callcenter.dialog.RoundCallIdleDialog
-import com.app.callcenter.floating.FloatingWindowManager
+import com.app.callcenter.floating.FloatingViewManager
 import com.app.callcenter.net.RoundCallViewModel
 import com.app.callcenter.ui.round.RoundCallTaskDetailActivity
 import com.app.common.bean.ServerResponseCode
@@ -110,7 +110,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
             // This still forwards destroy events to the floating window manager while the callback
             // stays registered, which lasts until the ready activity is seen.
             override fun onActivityDestroyed(activity: Activity) {
-                FloatingWindowManager.instance.onActivityDestroyed(activity)
+                FloatingViewManager.instance.onActivityDestroyed(activity)
             }
         }
 
@@ -145,14 +145,14 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                         .setCallback(
                             fun(id: String?) {
                                 id?.let {
-                                    RoundCallTaskDetailActivity.launch(
+                                    RoundCallTaskDetailActivity.start(
                                         this.requireContext(),
                                         it
                                     )
                                 }
                             }
                         )
-                        .showDialog(childManager)
+                        .showDialog(childManager, "AddRoundCallTaskResultDialog")
                 }
             }
         )
@@ -193,7 +193,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                 inputPhone,
                 arrayListOf<CustomerWithPhoneBean>(contactInfo),
                 false
-            ).setOnSelected(
+            ).setCallback(
                 fun(phone: String?, contact: CustomerWithPhoneBean?) {
                     // A null contact from the chooser means no contact was picked, so the links
                     // are cleared the same way as for a contact followed by another user.
@@ -206,7 +206,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                         prepareCallSession(startCallRoundBean)
                     }
                 }
-            ).showDialog(childManager)
+            ).showDialog(childManager, "MultipleContactsChooseDialog")
         })
         // A null value, as opposed to false, is reported as an interface error rather than an
         // unsupported device.
@@ -241,7 +241,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
             RoundCallIdleDialog.newInstance(
                 pendingBean.name.safe(),
                 pendingBean.phone.safe()
-            ).setOnCallNow(
+            ).setOnCallNowListener(
                 fun(noInterval: Boolean) {
                     // This reads the fragment's taskId at click time, not at the moment the dialog
                     // was shown.
@@ -251,7 +251,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                         RoundCallManager.notifyFragmentMessage(taskId)
                     }
                 }
-            ).setOnCallLast(
+            ).setOnCallLastListener(
                 fun(noInterval: Boolean) {
                     val taskId: String? = this.taskId
                     if (taskId != null) {
@@ -259,7 +259,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                         viewModel.loadStartRound(taskId)
                     }
                 }
-            ).setOnEndCall(
+            ).setOnEndCallListener(
                 fun(noInterval: Boolean) {
                     val taskId: String? = this.taskId
                     if (taskId != null) {
@@ -273,7 +273,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                         )
                     }
                 }
-            ).showDialog(manager)
+            ).showDialog(manager, "RoundCallIdleDialog")
         })
         this.viewModel.cancelFlag.observeForever(
             object : Observer<Boolean?> {
@@ -303,7 +303,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                 }
             }
         })
-        viewModel.simCheckLiveData.observeForever(
+        viewModel.recordPathLiveData.observeForever(
             fun(data: Triple<Boolean, String, Int>) {
                 if (data.first) {
                     requestCallPermissions()
@@ -335,7 +335,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                 callFailed(hint = "SIP预检失败")
             }
         )
-        viewModel.followRecordLiveData.observeForever(fun(followRecordRequired: Boolean) {
+        viewModel.followWriteLiveData.observeForever(fun(followRecordRequired: Boolean) {
             // Runs only while a round-call session exists. Customer, name and phone come from the
             // bean last passed to prepareCallSession.
             val session: RoundCallSession = RoundCallManager.getSession() ?: return
@@ -631,7 +631,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         val linkId: String? = session5?.linkId
         val session6: RoundCallSession? = RoundCallManager.getSession()
         val isClue: Boolean = session6?.clue == true
-        SoftPhoneManager.saveCallRecord(
+        SoftPhoneManager.startCall(
             customerId,
             linkId,
             gcId!!,
@@ -642,7 +642,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
             null,
             tid,
             preResult,
-            isClue = isClue
+            withRecord = isClue
         )
     }
 
@@ -675,7 +675,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         if (!simPoint.isNullOrBlank()) {
             val simPointTag: String? = SimPointStore.getSimPointTag(simPoint)
             if (simPointTag.isNullOrBlank()) {
-                GlobalViewModelHolder.get()?.uploadAudioRecord(simPoint, customerId, linkId)
+                GlobalViewModelHolder.get()?.uploadAudioRecord(simPoint, customerId.safe(), linkId.safe())
             } else {
                 GlobalViewModelHolder.get()?.uploadAudioList(simPointTag, customerId, linkId)
             }
@@ -720,7 +720,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
             RoundCallManager.notifyFragmentMessage()
             return
         }
-        viewModel.resumeRound()
+        viewModel.startRound()
     }
 
     class CallStatusListener(private val fragment: RoundCallFragment) : CallStatusCallback() {
