@@ -5,12 +5,13 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import com.app.base.ui.CommonBaseDialog
 import com.app.base.vm.EmptyViewModel
+import com.app.base.vm.BaseViewModel
 import com.app.callcenter.databinding.DialogRoundCallIdleBinding
 import app.upload.RoundCallManager
-import provider.getServiceProvider
-import service.AppService
+import com.app.common.util.getServiceProvider
+import provider.AppService
 import util.StringUtils
-import util.throttleClick
+import ext.throttleClick
 
 class RoundCallIdleDialog : CommonBaseDialog<EmptyViewModel, DialogRoundCallIdleBinding>() {
 
@@ -48,14 +49,14 @@ class RoundCallIdleDialog : CommonBaseDialog<EmptyViewModel, DialogRoundCallIdle
     val name by lazy { arguments?.getString("name") }
     val phone by lazy { arguments?.getString("phone") }
 
-    private val viewModel: EmptyViewModel by viewModels()
+    override val viewModel: EmptyViewModel by viewModels()
 
-    override fun provideViewModel(): EmptyViewModel = viewModel
+    fun provideViewModel(): EmptyViewModel = viewModel
 
-    override fun isCancelableOnTouchOutside() = false
-    override fun EmptyViewModel.observeViewModel() {}
+    override val isCanceledOnTouchOutside get() = false
+    override fun observeViewModel(viewModel: BaseViewModel) {}
 
-    override fun DialogRoundCallIdleBinding.setupClickListeners() {
+    override fun onViewBound(viewBinding: DialogRoundCallIdleBinding) = with(viewBinding) {
         closeImage.throttleClick {
             dismiss()
         }
@@ -77,31 +78,31 @@ class RoundCallIdleDialog : CommonBaseDialog<EmptyViewModel, DialogRoundCallIdle
             autoCallText.isSelected = !autoCallText.isSelected
         }
         clickAreaView.throttleClick {
-            val customerId = StringUtils.nullToEmpty(RoundCallManager.session?.customerId)
+            val customerId = StringUtils.nullToEmpty(RoundCallManager.getSession()?.customerId)
             // With no customer id there is no one to chat with, so the tap does nothing; setupData
             // also hides that entry in this case.
             if (StringUtils.isEmpty(customerId)) {
                 return@throttleClick
             }
             // 线索客户使用单独的 id
-            val isClue = RoundCallManager.session?.clue ?: false
+            val isClue = RoundCallManager.getSession()?.clue ?: false
             val appId = if (isClue) "YOUR_CLUE_APP_ID" else "YOUR_APP_ID"
             getServiceProvider<AppService>()?.startChat(requireContext(), appId, customerId)
         }
     }
 
-    override fun DialogRoundCallIdleBinding.setupData() {
+    override fun onViewReady(viewBinding: DialogRoundCallIdleBinding) = with(viewBinding) {
         // observeForever is not bound to the view lifecycle, so the matching removeObserver in
         // onDestroy is the only thing that detaches it; without it ticks would keep reaching a
         // dismissed dialog's binding.
         RoundCallManager.tickLiveData.observeForever(countdownListener)
-        val customerId = StringUtils.nullToEmpty(RoundCallManager.session?.customerId)
-        right.isVisible = !StringUtils.isEmpty(customerId)
+        val customerId = StringUtils.nullToEmpty(RoundCallManager.getSession()?.customerId)
+        rightImage.isVisible = !StringUtils.isEmpty(customerId)
         nameText.text = name
         phoneText.text = phone
         // Auto-call starts selected only when the config exists and noIntervalTime is exactly
         // true; a null config leaves it off.
-        autoCallText.isSelected = RoundCallManager.config?.noIntervalTime == true
+        autoCallText.isSelected = RoundCallManager.getConfig()?.noIntervalTime == true
     }
 
     // MARK: - Countdown
@@ -111,11 +112,11 @@ class RoundCallIdleDialog : CommonBaseDialog<EmptyViewModel, DialogRoundCallIdle
             // second a Boolean finish flag, or these casts throw.
             val sec = pair.first as Int
             val isFinish = pair.second as Boolean
-            binding.timeText.text = "${sec}S"
+            requireBinding().timeText.text = "${sec}S"
             // When the countdown finishes, the dialog acts as if "call now" was pressed, passing
             // the current auto-call selection, then closes itself.
             if (isFinish) {
-                onCallNow?.invoke(binding.autoCallText.isSelected)
+                onCallNow?.invoke(requireBinding().autoCallText.isSelected)
                 dismiss()
             }
         }
