@@ -20,6 +20,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.asset.EventBusUtils
 import app.asset.InputMethodLeakFixer
 import util.ViewBindingInflater
+import com.zendelia.rxk.ui.login.SplashActivity
 
 /**
  * Base screen that inflates its view binding, registers an optional result launcher and event bus
@@ -82,8 +83,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), EventMessag
         }
         // Recreated by the system: restart the app from the splash screen
         if (savedInstanceState != null) {
-            // Named, not referenced: com.zendelia.rxk.ui.login.SplashActivity comes with the start of the app.
-            val intent = Intent().setClassName(this@BaseActivity, "com.zendelia.rxk.ui.login.SplashActivity")
+            val intent = Intent(this@BaseActivity, SplashActivity::class.java)
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(intent)
             finish()
