@@ -39,6 +39,11 @@ class GlobalViewModel(val app: Application) : AndroidViewModel(app) {
     var uploading = false
     var pendingLatestUpload = false
 
+    /** A call has ended: a later upload of the latest record may start a new sync. */
+    fun resetSession() {
+        pendingLatestUpload = false
+    }
+
 
     fun sendUploadTask(
         id: String,

@@ -87,7 +87,7 @@ class RoundCallIdleDialog : CommonBaseDialog<EmptyViewModel, DialogRoundCallIdle
             // 线索客户使用单独的 id
             val isClue = RoundCallManager.getSession()?.clue ?: false
             val appId = if (isClue) "YOUR_CLUE_APP_ID" else "YOUR_APP_ID"
-            getServiceProvider<AppService>()?.startChat(requireContext(), appId, customerId)
+            getServiceProvider<AppService>()?.openCustomerDetail(requireContext(), appId, customerId)
         }
     }
 

@@ -210,7 +210,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         })
         // A null value, as opposed to false, is reported as an interface error rather than an
         // unsupported device.
-        viewModel.callTypeLiveData.observeForever(fun(support: Any?) {
+        viewModel.obtainStatus.observeForever(fun(support: Boolean?) {
             if (support == true) {
                 // When the device exposes its SIM cards, the PC call types are loaded. Otherwise this
                 // goes straight to SIM dialing with phone-state registration on.
@@ -298,7 +298,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                 val taskId: String? = this@RoundCallFragment.taskId
                 if (taskId != null) {
                     if (result == true) {
-                        viewModel.finishRound(taskId)
+                        viewModel.cancelRound(taskId)
                     }
                 }
             }
@@ -323,8 +323,9 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                     ).showDialog(childManager, "CommonAlertDialog")
             }
         )
-        viewModel.sipCheckLiveData.observeForever(
-            fun(data: Pair<Int, String?>) {
+        viewModel.callTypeLiveData.observeForever(
+            fun(data: Any?) {
+                data as Pair<*, *>
                 if (data.first == ServerResponseCode.SUCCESS.code) {
                     dispatchRoundCall()
                     return
@@ -470,7 +471,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         // Registered in onCreateView but removed only in onDestroy. If the view is recreated,
         // register may be called again with the same lazy listener instance.
         CallStatus
-            .register(callStatusListener)
+            .addListener(callStatusListener)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -501,7 +502,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         // Cleared before each SIM check. CallStatusListener.notifyStart sets it again, and
         // retryRoundCall then refuses to resume.
         blockedByCall = false
-        viewModel.startSimCheck()
+        checkSimSwitchStatus()
     }
 
     override fun onSimCheckPassed() {
@@ -509,7 +510,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
     }
 
     fun requestDial() {
-        viewModel.loadCallRecordPage()
+        viewModel.requestCallWay()
     }
 
     /**
@@ -677,7 +678,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
             if (simPointTag.isNullOrBlank()) {
                 GlobalViewModelHolder.get()?.uploadAudioRecord(simPoint, customerId.safe(), linkId.safe())
             } else {
-                GlobalViewModelHolder.get()?.uploadAudioList(simPointTag, customerId, linkId)
+                GlobalViewModelHolder.get()?.uploadAudioList(SimPointStore.recordsSince(simPoint, simPointTag, customerId, linkId))
             }
         }
     }
