@@ -4,6 +4,7 @@ import android.content.Intent
 import app.socket.SocketManager
 import app.token.TokenCache
 import com.blankj.utilcode.util.Utils
+import com.zendelia.rxk.ui.login.LoginActivity
 import user.UserManager
 
 /**
@@ -23,7 +24,6 @@ object SessionManager {
         TokenCache.save(null)
         UserManager.saveUserInfo(null)
         val app = Utils.getApp()
-        // Named, as BaseActivity names SplashActivity: LoginActivity waits on the soft phone's chain.
-        app.startActivity(Intent().setClassName(app, "com.zendelia.rxk.ui.login.LoginActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        app.startActivity(Intent(app, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
     }
 }

@@ -52,8 +52,7 @@ class GuideFragment : BaseFragment<FragmentGuideBinding>() {
             if (!hiddenBtn) {
                 // The first-use flag is stored before going on to login.
                 PassAppRepository.markFirstUseDone()
-                // Named, not referenced: LoginActivity comes into the build with the login chain.
-                val intent = Intent().setClassName(requireContext(), "com.zendelia.rxk.ui.login.LoginActivity")
+                val intent = Intent(activity, LoginActivity::class.java)
                 startActivity(intent)
                 // Closing the guide activity means Back from login does not return here.
                 activity?.finish()

@@ -40,8 +40,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     private fun goOn() {
         val intent = when {
             PassAppRepository.shouldShowFirstUse() -> Intent(this, GuideActivity::class.java)
-            // Named, not referenced: LoginActivity is not in the build yet.
-            TokenCache.get().isNullOrEmpty() || UserManager.getUserInfo() == null -> Intent().setClassName(this, "com.zendelia.rxk.ui.login.LoginActivity")
+            TokenCache.get().isNullOrEmpty() || UserManager.getUserInfo() == null -> Intent(this, LoginActivity::class.java)
             else -> Intent(this, MainActivity::class.java)
         }
         startActivity(intent)
