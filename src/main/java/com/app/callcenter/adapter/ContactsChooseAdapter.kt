@@ -5,8 +5,8 @@ import com.app.base.rv.QuickBindingAdapter
 import com.app.callcenter.R
 import com.app.callcenter.bean.CustomerWithPhoneBean
 import com.app.callcenter.databinding.ItemContactsChooseBinding
-import d.orDefault
-import f0.UserManager
+import ext.orDefault
+import user.UserManager
 
 class ContactsChooseAdapter : QuickBindingAdapter<CustomerWithPhoneBean, ItemContactsChooseBinding>() {
 

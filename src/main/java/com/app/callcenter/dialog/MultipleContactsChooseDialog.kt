@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.base.ui.CommonBaseDialog
+import com.app.base.vm.BaseViewModel
 import com.app.callcenter.CallViewModel
 import com.app.callcenter.R
 import com.app.callcenter.adapter.ContactsChooseAdapter
@@ -13,16 +14,15 @@ import com.app.callcenter.databinding.DialogMultipleContactsChooseBinding
 import com.app.common.dialog.CommonAlertDialog
 import com.app.common.ui.LinearLayoutDecoration
 import com.chad.library.adapter4.BaseQuickAdapter
-import c0.AppService
-import d.appendColored
-import d.appendText
-import d.dp2px
-import d.nullToEmpty
-import d.onClick
-import d.setHtmlText
-import f0.UserManager
-import f0.serviceCache
-import f0.serviceLoader
+import provider.AppService
+import ext.appendColored
+import ext.appendText
+import ext.dp2px
+import ext.nullToEmpty
+import ext.onClick
+import ext.setHtmlText
+import user.UserManager
+import com.app.common.util.getServiceProvider
 import app.asset.ToastUtils2
 
 class MultipleContactsChooseDialog :
@@ -63,15 +63,15 @@ class MultipleContactsChooseDialog :
     // 视图模块
     private val callViewModel: CallViewModel by viewModels()
 
-    override fun getWidthRatio(): Float = 0.8f
+    override val widthRatio: Float get() = 0.8f
 
-    override fun getViewModel(): CallViewModel = callViewModel
+    override val viewModel: CallViewModel get() = callViewModel
 
     /**
      * Also hides the close icon in onViewReady, so a non-cancelable dialog is left only through a
      * result.
      */
-    override fun isCancelableDialog(): Boolean = isCancelable
+    override val isCancelableDialog: Boolean get() = isCancelable
 
     companion object {
         fun newInstance(
@@ -97,8 +97,8 @@ class MultipleContactsChooseDialog :
         return this
     }
 
-    override fun CallViewModel.observeViewModel() {
-        getClaimOperateLiveData().observe(this@MultipleContactsChooseDialog) {
+    override fun observeViewModel(viewModel: BaseViewModel) = with(viewModel as CallViewModel) {
+        claimOperateLiveData.observe(this@MultipleContactsChooseDialog) {
             val success = it.success
             val code = it.code
             val subCode = it.subCode
@@ -114,10 +114,10 @@ class MultipleContactsChooseDialog :
                 // customer, every other failure just shows errorMsg.
                 if (customer?.dataFrom == 3 && code == 600 && subCode == 1023
                 ) {
-                    CommonAlertDialog.create().withTitle("提示")
-                        .withMessage("领取失败，${errorMsg}，是否新建客户？")
-                        .withCancel("取消") {}
-                        .withConfirm("新建客户") {
+                    CommonAlertDialog.newInstance().setTitle("提示")
+                        .setContent("领取失败，${errorMsg}，是否新建客户？")
+                        .setCancel("取消") {}
+                        .setOk("新建客户") {
                             onResult?.invoke(phoneNumber, null)
                             dismissSafely()
                         }.show2(childFragmentManager)
@@ -128,7 +128,7 @@ class MultipleContactsChooseDialog :
         }
     }
 
-    override fun DialogMultipleContactsChooseBinding.onViewReady() {
+    override fun onViewReady(viewBinding: DialogMultipleContactsChooseBinding): Unit = with(viewBinding) {
 
         // 是否显示新建操作
         callImage.visibility = if (isShowCreate) View.VISIBLE else View.GONE
@@ -170,16 +170,16 @@ class MultipleContactsChooseDialog :
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(
-            LinearLayoutDecoration(dividerHeight = 8.dp2px())
+            LinearLayoutDecoration(verticalSpacing = 8.dp2px())
         )
         adapter.submitList(customers)
     }
 
-    override fun DialogMultipleContactsChooseBinding.onViewBound() {
+    override fun onViewBound(viewBinding: DialogMultipleContactsChooseBinding): Unit = with(viewBinding) {
 
         // 设置子项点击事件
         adapter.setOnItemClickListener(this@MultipleContactsChooseDialog)
-        for (viewId in adapter.getChildClickViewIds()) {
+        for (viewId in adapter.getItemTypes()) {
             adapter.addOnItemChildClickListener(viewId, this@MultipleContactsChooseDialog)
         }
 
@@ -197,23 +197,18 @@ class MultipleContactsChooseDialog :
     }
 
     // 获取服务提供者，优先使用缓存
-    private fun appService() = serviceCache()[AppService::class.java] as AppService? ?: serviceLoader(AppService::class.java).let { loader ->
-        if (!loader.iterator().hasNext()) return@let null
-        loader.iterator().next()?.also {
-            serviceCache()[AppService::class.java] = it
-        }
-    }
+    private fun appService() = getServiceProvider<AppService>()
 
     /**
      * 操作确认提示
      */
     private fun confirmAction(action: String, name: String, onConfirm: () -> Unit) {
-        CommonAlertDialog.create()
-            .withContent(buildString {
+        CommonAlertDialog.newInstance()
+            .setTitle(buildString {
                 appendText("确认$action ")
                 appendColored(name, "#006AFF")
                 appendText(" 该客户吗？")
-            }, gravity = 17).withMessage("通话记录关联后不支持修改", gravity = 17).withConfirm("确定") {
+            }, gravity = 17).setContent("通话记录关联后不支持修改", gravity = 17).setOk("确定") {
                 onConfirm()
             }.show2(childFragmentManager)
     }
@@ -256,7 +251,7 @@ class MultipleContactsChooseDialog :
                         // A missing AppService counts as no permission, so the report is silently
                         // skipped.
                         val isPassed: Boolean =
-                            appService()?.checkCallPermission(moduleId) ?: false
+                            appService()?.hasCustomerPermission(moduleId, false) ?: false
                         if (isPassed) {
                             callViewModel.reportCallTrack(customerId)
                         }
@@ -266,9 +261,9 @@ class MultipleContactsChooseDialog :
                         val moduleId =
                             if (item.orderType != 1) "8f33517227b9449088956e298be02c" else "875f792bfbed4ea79051a1fc80cf4876"
                         val isPassed: Boolean =
-                            appService()?.checkPermission(moduleId) ?: false
+                            appService()?.hasTablePermission(moduleId, false) ?: false
                         if (isPassed) {
-                            callViewModel.queryBatchProgress(
+                            callViewModel.claimTrack(
                                 nullToEmpty(item.belongOpenSeaId),
                                 customerId
                             )
@@ -295,7 +290,7 @@ class MultipleContactsChooseDialog :
             1 -> {
                 val moduleId =
                     if (item.orderType != 1) "9c99f25a97f34da4858ea60c8adb8d" else "72e0835b50ba4e16ac8f0ce10a000706"
-                appService()?.openDetail(requireContext(), moduleId, nullToEmpty(item.customerId))
+                appService()?.openCustomerDetail(requireContext(), moduleId, nullToEmpty(item.customerId))
 
             }
 
@@ -306,7 +301,7 @@ class MultipleContactsChooseDialog :
             3 -> {
                 val moduleId =
                     if (item.orderType != 1) "8f33517227b9449088956e298be02c" else "875f792bfbed4ea79051a1fc80cf4876"
-                appService()?.openSeaDetail(requireContext(), moduleId, nullToEmpty(item.customerId))
+                appService()?.openSeaCustomerDetail(requireContext(), moduleId, nullToEmpty(item.customerId))
             }
         }
     }
