@@ -6,9 +6,9 @@ import com.app.base.rv.QuickBindingAdapter
 import com.app.callcenter.R
 import com.app.callcenter.bean.RoundCallPhoneBean
 import com.app.callcenter.databinding.ItemRoundCallPhoneNumberBinding
-import d.longOrDefault
-import d.nonNullText
-import d.orDefault
+import ext.longOrDefault
+import ext.nonNullText
+import ext.orDefault
 
 /**
  * @param useCallTime 表明时间是否用的“呼叫时间”，true表示是，false表示否

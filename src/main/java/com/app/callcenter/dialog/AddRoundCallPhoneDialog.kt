@@ -5,13 +5,14 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.fragment.app.viewModels
 import com.app.base.ui.CommonBaseDialog
+import com.app.base.vm.BaseViewModel
 import com.app.base.vm.EmptyViewModel
 import com.app.callcenter.databinding.DialogAddRoundCallPhoneBinding
 import com.blankj.utilcode.util.KeyboardUtils
 import app.asset.ToastUtils2
 import util.StringUtils
-import util.clickWithDelay
-import validator.Validator
+import ext.clickWithDelay
+import util.Validator
 
 /**
  * 打开输入轮呼电话的窗口
@@ -27,11 +28,11 @@ class AddRoundCallPhoneDialog : CommonBaseDialog<EmptyViewModel, DialogAddRoundC
 
     private var submitListener: ((String, String) -> Boolean)? = null
 
-    override fun getWidthRatio(): Float {
+    override val widthRatio: Float get() {
         return 0.7f
     }
 
-    override fun DialogAddRoundCallPhoneBinding.onViewReady() {
+    override fun onViewReady(viewBinding: DialogAddRoundCallPhoneBinding): Unit = with(viewBinding) {
         // A missing name yields an empty field with the cursor at position 0.
         arguments?.getString("name").let {
             nameEdit.setText(StringUtils.nullToEmpty(it))
@@ -76,7 +77,7 @@ class AddRoundCallPhoneDialog : CommonBaseDialog<EmptyViewModel, DialogAddRoundC
         KeyboardUtils.showSoftInput(nameEdit)
     }
 
-    override fun DialogAddRoundCallPhoneBinding.onViewBound() {
+    override fun onViewBound(viewBinding: DialogAddRoundCallPhoneBinding): Unit = with(viewBinding) {
         okText.clickWithDelay {
             // The label lets the inner block pass the name together with the phone to the
             // listener.
@@ -104,7 +105,7 @@ class AddRoundCallPhoneDialog : CommonBaseDialog<EmptyViewModel, DialogAddRoundC
                     // A number that fails the validator is still accepted when it equals the phone
                     // passed in, so an existing entry can be saved unchanged; the prefix and
                     // length checks above still apply to it.
-                    if (!Validator.isValidPhone(this) && phoneArgument != this) {
+                    if (!Validator.isPhoneNumber(this) && phoneArgument != this) {
                         ToastUtils2.show("请输入正确的手机号码")
                         return@clickWithDelay
                     }
@@ -128,11 +129,11 @@ class AddRoundCallPhoneDialog : CommonBaseDialog<EmptyViewModel, DialogAddRoundC
         dismissSafely()
     }
 
-    override fun obtainViewModel(): EmptyViewModel {
+    override val viewModel: EmptyViewModel get() {
         return dialogViewModel
     }
 
-    override fun EmptyViewModel.initObservers() {
+    override fun observeViewModel(viewModel: BaseViewModel) {
 
     }
 

@@ -3,8 +3,10 @@ package com.app.callcenter.dialog
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import com.app.base.ui.CommonBaseDialog
+import com.app.base.vm.BaseViewModel
 import com.app.base.vm.EmptyViewModel
 import com.app.callcenter.databinding.DialogRoundCallSettingBinding
+import com.app.common.bean.ChooseItem
 import com.app.common.bean.IntChooseItem
 import com.app.common.dialog.SimpleChooseDialog
 import ext.click
@@ -37,17 +39,17 @@ import ext.nullToEmpty
     /** 无间隔 */
     private val immediately: Boolean by lazy { arguments?.getBoolean("immediately") ?: false }
 
-    private val viewModel: EmptyViewModel by viewModels()
+    override val viewModel: EmptyViewModel by viewModels()
 
     /** 确认回调 */
     private var confirmListener: ((intervalSeconds: Int, noInterval: Boolean) -> Unit)? = null
 
-    override fun getWidthRatio(): Float = 0.7f
+    override val widthRatio: Float get() = 0.7f
 
-    override fun DialogRoundCallSettingBinding.initViews() {
+    override fun onViewBound(viewBinding: DialogRoundCallSettingBinding): Unit = with(viewBinding) {
         // 间隔选择
         intervalText.click {
-            SimpleChooseDialog.newInstance(intervalItems)
+            SimpleChooseDialog.newInstance(ArrayList<ChooseItem<*>>(intervalItems), null as IntChooseItem?)
                 .setOnChooseCallback { item ->
                     selectedInterval = (item.id as Number).toInt()
                     intervalText.text = item.content
@@ -81,7 +83,7 @@ import ext.nullToEmpty
         }
     }
 
-    override fun DialogRoundCallSettingBinding.bindData() {
+    override fun onViewReady(viewBinding: DialogRoundCallSettingBinding): Unit = with(viewBinding) {
         // 设置初始间隔
         selectedInterval = arguments?.getInt("lastInterval") ?: maxInterval
         // When lastInterval is absent, Bundle.getInt reads 0, which matches no option, so the
@@ -92,9 +94,7 @@ import ext.nullToEmpty
         noIntervalText.isSelected = immediately
     }
 
-    override fun EmptyViewModel.observeViewModel() {}
-
-    override fun getViewModel(): EmptyViewModel = viewModel
+    override fun observeViewModel(viewModel: BaseViewModel) {}
 
     /**
      * 设置确认回调

@@ -15,10 +15,10 @@ import com.app.callcenter.databinding.ActivityRoundCallTaskDetailBinding
 import com.app.callcenter.dialog.AddRoundCallPhoneDialog
 import com.app.callcenter.net.RoundCallViewModel
 import common.NavigatorFactory
-import common.getServiceProvider
-import extensions.onClick
-import extensions.toNonNullString
-import service.AppService
+import com.app.common.util.getServiceProvider
+import ext.onClick
+import ext.toNonNullString
+import provider.AppService
 import app.asset.EventBusUtils
 import app.asset.ToastUtils2
 
@@ -44,7 +44,7 @@ class RoundCallTaskDetailActivity :
         return null
     }
 
-    override fun ActivityRoundCallTaskDetailBinding.initListeners() {
+    override fun onViewBound(binding: ActivityRoundCallTaskDetailBinding): Unit = with(binding) {
         backImage.onClick {
             finish()
         }
@@ -52,7 +52,7 @@ class RoundCallTaskDetailActivity :
         addNumberText.onClick {
             val appService = getServiceProvider<AppService>() ?: return@onClick
 
-            if (!appService.isLoginDo()) {
+            if (!appService.canExitFollow()) {
                 return@onClick
             }
 
@@ -80,7 +80,7 @@ class RoundCallTaskDetailActivity :
         }
     }
 
-    override fun ActivityRoundCallTaskDetailBinding.setupViews() {
+    override fun onViewReady(binding: ActivityRoundCallTaskDetailBinding): Unit = with(binding) {
         viewModel.loadRoundTaskItem(taskId)
 
         // Clearing first keeps the list at exactly two pages if setupViews runs again, matching
@@ -106,31 +106,31 @@ class RoundCallTaskDetailActivity :
         val commonNavigator = NavigatorFactory.createNavigator(
             this@RoundCallTaskDetailActivity,
             titles,
-            mBinding.viewPager
+            binding.viewPager
         )
-        mBinding.magicIndicator.navigator = commonNavigator
-        mBinding.viewPager.bindMagicIndicator(mBinding.magicIndicator)
+        binding.magicIndicator.navigator = commonNavigator
+        binding.viewPager.bindMagicIndicator(binding.magicIndicator)
 
         viewPager.adapter = adapter
         viewPager.currentItem = 0
         // onPageSelected keeps addNumberText shown only on page 0 and hidden on page 1.
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                mBinding.addNumberText.visibility =
+                binding.addNumberText.visibility =
                     if (position == 0) View.VISIBLE else View.GONE
             }
         })
     }
 
-    override fun RoundCallViewModel.observeData() {
+    override fun observeViewModel(viewModel: RoundCallViewModel) {
         viewModel.successFlag.observe(this@RoundCallTaskDetailActivity) {
-            if (it) {
+            if (it == true) {
                 // Posts event 40000 after every successful add so other screens can react.
                 EventBusUtils.postSimpleEvent(40000)
 
                 // The add button is visible only on page 0, so this refreshes the first ("待联系")
                 // fragment only when that page is showing.
-                if (mBinding.addNumberText.visibility == View.VISIBLE) {
+                if (binding.addNumberText.visibility == View.VISIBLE) {
                     fragments.firstOrNull()?.refreshIfNeeded()
                 }
             }

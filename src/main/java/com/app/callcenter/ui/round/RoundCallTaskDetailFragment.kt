@@ -25,12 +25,13 @@ import com.app.callcenter.net.RoundCallViewModel
 import com.app.callcenter.view.SettingInfoView
 import com.app.common.dialog.MessageProgressDialog
 import com.app.common.ui.LinearLayoutDecoration
-import c0.AppService
-import d.DensityUtils
-import d.nullToEmpty
-import d.onClick
-import f0.UserManager
-import f0.getServiceProvider
+import com.app.base.databinding.BaseListBinding
+import com.app.common.util.getServiceProvider
+import ext.nullToEmpty
+import ext.onClick
+import provider.AppService
+import user.UserManager
+import util.DensityUtils
 
 /**
  * Shows one task's phone numbers, split by the "contacted" argument; only the not-contacted list
@@ -62,11 +63,11 @@ class RoundCallTaskDetailFragment :
 
         // Set before the early return so both the contacted and not-contacted lists get the same
         // background.
-        this.binding.rootLayout.setBackgroundColor(Color.parseColor("#F7F8FA"))
+        this.requireBinding().rootLayout.setBackgroundColor(Color.parseColor("#F7F8FA"))
         if (contacted) {
             return null
         }
-        // The config is requested here rather than in initData, because only the header uses it.
+        // The config is requested here rather than in onViewReady, because only the header uses it.
         viewModel.loadRoundCallConfig(taskId)
         headerBinding = HeaderRoundCallTypeDetailBinding.inflate(inflater, parent, false)
         headerBinding!!.roundSettingLayout.onClick {
@@ -100,18 +101,18 @@ class RoundCallTaskDetailFragment :
     override fun getItemDecorations(): MutableList<LinearLayoutDecoration>? {
         return mutableListOf(
             LinearLayoutDecoration(
-                DensityUtils.dp(16), DensityUtils.dp(12), includeEdge = true
+                DensityUtils.dp(16), DensityUtils.dp(12), includeEdgeVertical = true
             )
         )
     }
 
     override fun isEventEnabled(): Boolean = true
 
-    override fun initObserver() {
+    override fun observeViewModel() {
 
         // The toggle is shown only in the four states where a round can still run; any other
         // state, or a null task, hides it.
-        viewModel.getTaskItem().observe(this) {
+        viewModel.taskItem.observe(this) {
             this.taskItem = it
             val supportSwitch = taskItem?.callRoundTaskStatus == TaskStatus.NotStart.code
                     || taskItem?.callRoundTaskStatus == TaskStatus.Ongoing.code
@@ -120,20 +121,20 @@ class RoundCallTaskDetailFragment :
 
             headerBinding?.roundToggleLayout?.setShowType(if (supportSwitch) SettingInfoView.ShowType.CHECKBOX else SettingInfoView.ShowType.NONE)
         }
-        viewModel.getRecordList().observe(this) {
-            this.setListData(it)
+        viewModel.recordList.observe(this) {
+            this.showListResult(it.filterIsInstance<RoundCallPhoneBean>())
         }
-        viewModel.getSuccessFlag().observe(this) {
-            if (it) {
+        viewModel.successFlag.observe(this) {
+            if (it == true) {
                 // Event 40000 is also handled in handleEvent, so this fragment refreshes both here
                 // and on its own event.
                 EventBusUtils.postSimpleEvent(40000)
                 refresh()
             }
         }
-        viewModel.getConfigResult().observe(this) {
+        viewModel.configResult.observe(this) {
             this.config = it
-            headerBinding?.roundToggleLayout?.setCheckedStatus(it.roundCallSwitch == 1)
+            headerBinding?.roundToggleLayout?.setCheckedStatus(it?.roundCallSwitch == 1)
             // Every config load also pushes interval and countdown values into RoundCallManager,
             // even while no call is running.
             RoundCallManager.setIntervals(
@@ -141,14 +142,14 @@ class RoundCallTaskDetailFragment :
                 this.config?.notCountDownFlag == 1
             )
         }
-        viewModel.getDeviceFlag().observe(this) {
-            if (it) {
+        viewModel.deviceFlag.observe(this) {
+            if (it == true) {
                 viewModel.loadRoundCallConfig(taskId)
             }
         }
         // The lambda parameter shadows the fragment's taskId; inside, it is the id of the import
         // job.
-        viewModel.getTaskIdResult().observe(this) { taskId ->
+        viewModel.taskIdResult.observe(this) { taskId ->
             if (taskId.isNullOrEmpty()) {
                 ToastUtils2.show("操作成功")
                 refresh()
@@ -156,22 +157,22 @@ class RoundCallTaskDetailFragment :
                 // A non-empty id means work continues in the background, so a progress dialog
                 // follows it and posts 40001 when finished.
                 MessageProgressDialog.newInstance(taskId, "导入", true)
-                    .setFinishListener { EventBusUtils.postSimpleEvent(40001) }
+                    .onFinished { EventBusUtils.postSimpleEvent(40001) }
                     .show2(childFragmentManager)
             }
         }
 
     }
 
-    override fun initData() {
-        super.initData()
+    override fun onViewReady(viewBinding: BaseListBinding) {
+        super.onViewReady(viewBinding)
         viewModel.loadRoundTaskItem(taskId)
     }
 
     override fun onItemChildClick(item: RoundCallPhoneBean, view: View, position: Int) {
         val service = getServiceProvider<AppService>()
         // All item actions are ignored while the app service is missing or unavailable.
-        if (null == service || !service.isAvailable()) {
+        if (null == service || !service.canExitFollow()) {
             return
         }
         when (view.id) {
@@ -198,7 +199,7 @@ class RoundCallTaskDetailFragment :
         }
     }
 
-    override fun handleEvent(message: EventBusMessage) {
+    override fun handleEvent(message: EventBusMessage<*>) {
         if (message is SimpleEventMessage) {
             when (message.type) {
                 // 40000 and 40001 reload the list; 40002 only reloads the round call config.
@@ -223,7 +224,9 @@ class RoundCallTaskDetailFragment :
         return true
     }
 
-    override fun createAdapter(): RoundCallPhoneNumberAdapter {
+    override val adapter: RoundCallPhoneNumberAdapter by lazy { createAdapter() }
+
+    private fun createAdapter(): RoundCallPhoneNumberAdapter {
         return RoundCallPhoneNumberAdapter(
             contacted,
             false,
