@@ -1,6 +1,12 @@
 package com.zendelia.rxk.ui.login
 
+import android.os.Looper
 import android.widget.TextView
+import app.sip.SipCoreManager
+import app.softphone.SoftPhoneManager
+import com.app.callcenter.bean.SoftPhoneCallStatus
+import com.app.callcenter.bean.SoftPhoneSession
+import org.linphone.core.Core
 import app.token.TokenCache
 import com.zendelia.rxk.MainActivity
 import com.zendelia.rxk.R
@@ -106,5 +112,19 @@ class LoginActivityTest {
         assertNotNull(TokenCache.get())
         assertEquals("李华", UserManager.getUserInfo()?.realName)
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun openingLoginDropsThePreviousUsersSoftPhoneLineAndCall() {
+        SoftPhoneManager.client.login("8002", "seat8002", "localhost")
+        shadowOf(Looper.getMainLooper()).idle()
+        SoftPhoneManager.currentSession = SoftPhoneSession(phone = "13800000009", serverType = 1, clue = false)
+        SoftPhoneManager.callStatus = SoftPhoneCallStatus.CallConnected
+        val core = SipCoreManager::class.java.getDeclaredField("core").apply { isAccessible = true }.get(SoftPhoneManager.client) as Core
+        assertEquals(1, core.accountList.size)
+        open()
+        assertEquals(0, core.accountList.size)
+        assertNull(SoftPhoneManager.currentSession)
+        assertEquals(SoftPhoneCallStatus.CallEnd, SoftPhoneManager.callStatus)
     }
 }
