@@ -15,6 +15,11 @@ import com.zendelia.rxk.net.ApiService
 import com.app.common.bean.BatchProgress
 import com.app.common.net.CommonApiService
 import util.StringUtils
+import com.app.common.bean.CustomerStageBean
+import com.app.common.bean.UploadBean
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import java.io.File
 
 /**
  * Each method maps its arguments to the request fields the ApiService call expects. The server's
@@ -41,6 +46,16 @@ class CustomerRepository {
     /** The progress of the batch under that key (a claim, a restore, ...). */
     suspend fun getProgress(key: String?): BaseBean<Any> {
         return commonService.batchProgress(mapOf("key" to StringUtils.nullToEmpty(key)))
+    }
+
+    /** The customer stages of the tenant, with their child stages. */
+    suspend fun loadStages(): BaseBean<List<CustomerStageBean>> {
+        return commonService.customerProgressList(mapOf())
+    }
+
+    /** Uploads the files in one multipart request; the reply holds each stored file's path and name. */
+    suspend fun uploadFiles(files: List<File>): BaseBean<List<UploadBean>> {
+        return commonService.uploadImg(files.map { MultipartBody.Part.createFormData("file", it.name, it.asRequestBody()) })
     }
 
     suspend fun submitCertification(

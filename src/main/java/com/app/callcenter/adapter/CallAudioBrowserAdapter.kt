@@ -5,7 +5,7 @@ import com.app.base.rv.QuickBindingAdapter
 import com.app.callcenter.R
 import com.app.callcenter.bean.FileBean
 import com.app.callcenter.databinding.ItemCallAudioBrowserBinding
-import d.nonNullText
+import ext.nonNullText
 
 class CallAudioBrowserAdapter : QuickBindingAdapter<FileBean, ItemCallAudioBrowserBinding>() {
 

@@ -22,10 +22,11 @@ import com.app.callcenter.adapter.CallAudioBrowserAdapter
 import com.app.callcenter.adapter.FileNavigationAdapter
 import com.app.callcenter.bean.FileBean
 import com.app.common.ui.LinearLayoutDecoration
-import extensions.DensityUtils
-import extensions.checkPermissions
-import extensions.click
-import phone.PhoneUtils
+import util.DensityUtils
+import permission.requestPermissionsWithTip
+import ext.click
+import app.callrecord.RecordManager
+import com.app.base.databinding.BaseListBinding
 import app.asset.ToastUtils2
 import java.io.File
 import java.io.FileFilter
@@ -36,31 +37,27 @@ import java.util.Locale
 class CallAudioBrowserActivity : BaseListActivity<CallViewModel, FileBean>() {
     private var currentDir: File? = null
 
-    private val viewModel by viewModels<CallViewModel>()
+    override val viewModel by viewModels<CallViewModel>()
 
     private var navigationAdapter: FileNavigationAdapter? = null
 
-    override fun enableRefresh(): Boolean {
+    override val isRefreshEnabled: Boolean get() {
         return false
     }
 
-    override fun createAdapter(): CallAudioBrowserAdapter {
+    override val adapter: CallAudioBrowserAdapter get() {
         return CallAudioBrowserAdapter()
     }
 
-    override fun enableLoadMore(): Boolean {
+    override val isLoadMoreEnabled: Boolean get() {
         return false
     }
 
-    override fun showEmptyView(): Boolean {
+    override val isEmptyViewEnabled: Boolean get() {
         return false
     }
 
-    override fun getViewModel(): CallViewModel {
-        return viewModel
-    }
-
-    override fun getTitleText(): String {
+    override val titleText: String get() {
         return "选择路径"
     }
 
@@ -72,11 +69,11 @@ class CallAudioBrowserActivity : BaseListActivity<CallViewModel, FileBean>() {
                 if (item.file.isDirectory) {
                     // Only one directory can be selected at a time. Every item is cleared before
                     // the tapped one is marked.
-                    getListAdapter()?.items?.forEach {
+                    quickAdapter.items.forEach {
                         it.selected = false
                     }
                     item.selected = true
-                    getListAdapter()?.notifyDataSetChanged()
+                    quickAdapter.notifyDataSetChanged()
                 }
             }
         }
@@ -90,8 +87,8 @@ class CallAudioBrowserActivity : BaseListActivity<CallViewModel, FileBean>() {
         }
     }
 
-    override fun initTitleBar(titleBarBinding: BaseTitleBarBinding) {
-        super.initTitleBar(titleBarBinding)
+    override fun onTitleBarCreated(titleBarBinding: BaseTitleBarBinding) {
+        super.onTitleBarCreated(titleBarBinding)
         val parent =
             titleBarBinding.root
         TextView(this).apply {
@@ -118,7 +115,7 @@ class CallAudioBrowserActivity : BaseListActivity<CallViewModel, FileBean>() {
             )
             parent.addView(this)
             click {
-                val file = getListAdapter()?.items?.firstOrNull {
+                val file = quickAdapter.items.firstOrNull {
                     it.selected
                 }?.file
                 // Path relative to the external storage root
@@ -135,23 +132,23 @@ class CallAudioBrowserActivity : BaseListActivity<CallViewModel, FileBean>() {
                     ToastUtils2.showError("请选择路径")
                     return@click
                 }
-                getViewModel().saveRecordPath(path)
+                viewModel.getOrSetCallRecordPath(path)
             }
         }
     }
 
-    override fun CallViewModel.initObserver() {
+    override fun observeViewModel(viewModel: CallViewModel) {
         // True means the browser should open a start folder. False means the path was saved, so
         // the screen closes.
-        getViewModel().uploadLiveData.observe(this@CallAudioBrowserActivity) { isGet ->
+        viewModel.uploadLiveData.observe(this@CallAudioBrowserActivity) { isGet ->
             if (isGet) {
-                val phoneNumber = PhoneUtils.getPhoneNumber()
+                val recordPath = RecordManager.getRecordPath()
                 val extRoot = Environment.getExternalStorageDirectory().toString()
-                val defDir = File("$extRoot/$phoneNumber")
-                // Opens the folder named after the phone number under the storage root only when
-                // the number is non-blank and that folder exists. Otherwise it falls back to the
+                val defDir = File("$extRoot/$recordPath")
+                // Opens the recordings folder (relative to the storage root) only when the path is
+                // non-blank and that folder exists. Otherwise it falls back to the
                 // root.
-                val current = if (phoneNumber.isBlank() || !defDir.exists())
+                val current = if (recordPath.isBlank() || !defDir.exists())
                     File(extRoot)
                 else
                     defDir
@@ -164,7 +161,7 @@ class CallAudioBrowserActivity : BaseListActivity<CallViewModel, FileBean>() {
         }
     }
 
-    override fun initData() {
+    override fun onViewReady(viewBinding: BaseListBinding) {
         val permissions = mutableListOf<String>()
         // From API 30 on, browsing arbitrary folders needs all-files access. Older versions
         // request the media permission instead.
@@ -175,14 +172,14 @@ class CallAudioBrowserActivity : BaseListActivity<CallViewModel, FileBean>() {
         } else {
             permissions.add(Manifest.permission.READ_MEDIA_IMAGES)
         }
-        permissions.toTypedArray().checkPermissions(
+        permissions.toTypedArray().requestPermissionsWithTip(
             this@CallAudioBrowserActivity,
             "文件访问提示",
             "为了实现查找录音文件位置功能，需要访问您的文件权限，您如果拒绝开启，将无法正常使用上述功能。",
-            { getViewModel().checkRecordPath() },
+            { viewModel.getOrSetCallRecordPath() },
             {
                 // When permission is refused, the list is given no data.
-                setListData(null)
+                showListResult(emptyList())
             }
         )
     }
@@ -256,7 +253,7 @@ class CallAudioBrowserActivity : BaseListActivity<CallViewModel, FileBean>() {
         }
     }
 
-    override fun loadData(page: Int) {
+    override fun loadPage(page: Int) {
         // listFiles returns null for an unreadable or non-directory path, which leaves the list
         // empty rather than failing.
         val files = currentDir?.listFiles(fileFilter)?.toList()?.sortedWith(fileComparator)
@@ -268,6 +265,6 @@ class CallAudioBrowserActivity : BaseListActivity<CallViewModel, FileBean>() {
         files?.forEach {
             result += FileBean(it)
         }
-        setListData(result)
+        showListResult(result)
     }
 }

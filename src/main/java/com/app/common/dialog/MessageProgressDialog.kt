@@ -9,9 +9,10 @@ import com.app.base.ui.CommonBaseDialog
 import com.app.common.bean.BatchProgress
 import com.app.common.databinding.DialogProgressMessageBinding
 import com.app.common.vm.CommonViewModel
-import d.DensityUtils
-import d.notNull
-import d.orDefault
+import com.app.base.vm.BaseViewModel
+import util.DensityUtils
+import ext.notNull
+import ext.orDefault
 import app.asset.ToastUtils2
 
 class MessageProgressDialog: CommonBaseDialog<CommonViewModel, DialogProgressMessageBinding>(), Runnable {
@@ -29,7 +30,8 @@ class MessageProgressDialog: CommonBaseDialog<CommonViewModel, DialogProgressMes
         }
     }
 
-    private val commonViewModel: CommonViewModel by viewModels()
+    override val viewModel: CommonViewModel by viewModels()
+    private val commonViewModel get() = viewModel
     private val actionName: String by lazy {
         arguments?.getString("actionName").notNull()
     }
@@ -48,9 +50,7 @@ class MessageProgressDialog: CommonBaseDialog<CommonViewModel, DialogProgressMes
      */
     override fun getFixedWidth(): Int = resources.displayMetrics.widthPixels - DensityUtils.dpToPx(60)
 
-    override fun isCanceledOnTouchOutside(): Boolean = false
-
-    override fun getViewModel(): CommonViewModel = commonViewModel
+    override val isCanceledOnTouchOutside get() = false
 
     override fun onViewBound(viewBinding: DialogProgressMessageBinding): Unit = with(viewBinding) {
     }
@@ -74,7 +74,7 @@ class MessageProgressDialog: CommonBaseDialog<CommonViewModel, DialogProgressMes
         finishedCallback = callback
     }
 
-    override fun CommonViewModel.observeViewModel() {
+    override fun observeViewModel(viewModel: BaseViewModel) {
         commonViewModel.resultData.observe(this@MessageProgressDialog) {
             // A result carrying progress only updates the cached state; a result without progress
             // is treated as the end of the batch.
@@ -115,9 +115,9 @@ class MessageProgressDialog: CommonBaseDialog<CommonViewModel, DialogProgressMes
             progress += 1
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            binding.progressBar.setProgress(progress, true)
+            requireBinding().progressBar.setProgress(progress, true)
         } else {
-            binding.progressBar.progress = progress
+            requireBinding().progressBar.progress = progress
         }
         progressHandler.postDelayed(this, 100L)
     }

@@ -1,11 +1,12 @@
 package com.app.common.vm
 
 import androidx.lifecycle.MutableLiveData
-import repo.CustomerRepository
+import app.session.CustomerRepository
 import com.app.common.bean.BaseBean
 import com.app.common.bean.BatchProgress
 import com.app.common.bean.BatchResult
 import com.app.common.bean.CustomerStageBean
+import com.app.common.bean.UploadBean
 import com.blankj.utilcode.util.GsonUtils
 import com.app.common.util.ProviderService
 import com.app.common.util.getServiceProvider
@@ -18,7 +19,7 @@ class CommonViewModel : ICommonViewModel() {
     // 客户阶段数据
     val stagesData = MutableLiveData<List<CustomerStageBean>?>()
     // 上传文件结果
-    val filesData = MutableLiveData<MutableList<File>?>()
+    val filesData = MutableLiveData<List<UploadBean>?>()
     // 查询进度结果数据
     val resultData = MutableLiveData<BatchResult>()
     // 计数集合
@@ -50,8 +51,8 @@ class CommonViewModel : ICommonViewModel() {
     fun pollBatchProgress(isThird: Boolean, key: String) {
         launch(false, {
             // 第三方服务无结果时回退到默认查询
-            if (isThird) getServiceProvider<ProviderService>()?.invokeService(key) as BaseBean<Any>? ?: repository.fetchBean(key)
-            else repository.fetchBean(key)
+            if (isThird) getServiceProvider<ProviderService>()?.invokeService(key) as BaseBean<Any>? ?: repository.getProgress(key)
+            else repository.getProgress(key)
         },
             { response ->
                 val pollCount = progressCounts[key] ?: 0
