@@ -3,17 +3,18 @@ package com.app.callcenter.dialog
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import com.app.base.ui.CommonBaseDialog
+import com.app.base.vm.BaseViewModel
 import com.app.callcenter.CallViewModel
 import com.app.callcenter.bean.SimCardInfoBean
 import com.app.callcenter.databinding.DialogPhoneNumberSetBinding
 import com.app.common.bean.ChooseItem
 import com.app.common.bean.StringChooseItem
 import com.app.common.dialog.SimpleChooseDialog
-import d.nullToEmpty
-import d.onDebounceClick
-import d.setTextSafe
-import f0.Validator
-import app.asset.ToastUtils
+import ext.nullToEmpty
+import ext.onDebounceClick
+import ext.setTextSafe
+import util.Validator
+import app.asset.ToastUtils2
 
 class PhoneNumberSetDialog : CommonBaseDialog<CallViewModel, DialogPhoneNumberSetBinding>() {
 
@@ -27,16 +28,16 @@ class PhoneNumberSetDialog : CommonBaseDialog<CallViewModel, DialogPhoneNumberSe
 
     private var simId: String? = null
 
-    private var blackItem: ChooseItem? = null
-    private val blackItems: ArrayList<ChooseItem> = arrayListOf()
+    private var blackItem: ChooseItem<*>? = null
+    private val blackItems: ArrayList<ChooseItem<*>> = arrayListOf()
 
-    private var lineItem: ChooseItem? = null
-    private val lineItems: ArrayList<ChooseItem> = arrayListOf()
+    private var lineItem: ChooseItem<*>? = null
+    private val lineItems: ArrayList<ChooseItem<*>> = arrayListOf()
 
-    override fun getWidthRatio() = 0.8f
+    override val widthRatio: Float get() = 0.8f
 
     private val callViewModel: CallViewModel by viewModels()
-    override fun getViewModel(): CallViewModel = callViewModel
+    override val viewModel: CallViewModel get() = callViewModel
 
     override fun onViewBound(binding: DialogPhoneNumberSetBinding) {
         onDebounceClick(binding.cancelText) {
@@ -46,17 +47,17 @@ class PhoneNumberSetDialog : CommonBaseDialog<CallViewModel, DialogPhoneNumberSe
             val contentText = binding.contentEdit.text.toString()
             // Checks run in order and stop at the first failure, so only one toast shows per tap.
             if (!Validator.isPhoneNumber(contentText)){
-                ToastUtils.showToast("手机号格式错误")
+                ToastUtils2.showToast("手机号格式错误")
                 return@onDebounceClick
             }
             val blackTemp = blackItem
             if (blackTemp == null) {
-                ToastUtils.showToast("请选择黑名单")
+                ToastUtils2.showToast("请选择黑名单")
                 return@onDebounceClick
             }
             val lineTemp = lineItem
             if (lineTemp == null) {
-                ToastUtils.showToast("请选择线路")
+                ToastUtils2.showToast("请选择线路")
                 return@onDebounceClick
             }
             // The ids are cast to String; both items are built as StringChooseItem here, so a
@@ -66,22 +67,22 @@ class PhoneNumberSetDialog : CommonBaseDialog<CallViewModel, DialogPhoneNumberSe
         onDebounceClick(binding.lineText) {
             // The chooser shows whatever lineItems holds at tap time, which is empty until the
             // config has loaded.
-            SimpleChooseDialog.newInstance(lineItems).setOnChooseCallback {
+            SimpleChooseDialog.newInstance(lineItems, null as StringChooseItem?).setOnChooseCallback {
                 selectLine(it)
             }.show2(childFragmentManager)
         }
         onDebounceClick(binding.blackText) {
-            SimpleChooseDialog.newInstance(blackItems).setOnChooseCallback {
+            SimpleChooseDialog.newInstance(blackItems, null as StringChooseItem?).setOnChooseCallback {
                 selectBlack(it)
             }.show2(childFragmentManager)
         }
     }
 
-    private fun selectBlack(item: ChooseItem){
+    private fun selectBlack(item: ChooseItem<*>){
         blackItem = item
         requireBinding().blackText.text = item.content
     }
-    private fun selectLine(item: ChooseItem){
+    private fun selectLine(item: ChooseItem<*>){
         lineItem = item
         requireBinding().lineText.text = item.content
     }
@@ -111,22 +112,22 @@ class PhoneNumberSetDialog : CommonBaseDialog<CallViewModel, DialogPhoneNumberSe
         }
     }
 
-    override fun observeViewModel(model: CallViewModel) {
+    override fun observeViewModel(viewModel: BaseViewModel) {
         // Both lists are cleared first so a repeated config delivery replaces the choices instead
         // of appending duplicates.
-        model.phoneNumberConfigLiveData.observe(this){
+        callViewModel.phoneNumberConfigLiveData.observe(this){
             blackItems.clear()
-            it.blackList?.forEach {
+            it?.blackList?.forEach {
                 blackItems.add(StringChooseItem(it.id, it.blackName))
             }
 
             lineItems.clear()
-            it.lineList?.forEach {
+            it?.lineList?.forEach {
                 lineItems.add(StringChooseItem(it.id, it.name))
             }
             // A single line that is not of type "2" is selected automatically
-            if (it.lineList?.size == 1) {
-                val lineConfig = it.lineList?.firstOrNull()
+            if (it?.lineList?.size == 1) {
+                val lineConfig = it?.lineList?.firstOrNull()
                 if (lineConfig != null && lineConfig.lineType != "2") {
                     selectLine(StringChooseItem(lineConfig.id, lineConfig.name))
                 }
@@ -134,7 +135,7 @@ class PhoneNumberSetDialog : CommonBaseDialog<CallViewModel, DialogPhoneNumberSe
         }
         // A result from submitCallLine hands the new number to the caller and closes the dialog;
         // with no callback set it only closes.
-        model.simNumLiveData.observe(this){
+        callViewModel.simNumLiveData.observe(this){
             callback?.invoke(it)
             dismissSafely()
         }

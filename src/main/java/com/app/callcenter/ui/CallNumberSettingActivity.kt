@@ -17,6 +17,7 @@ import com.app.callcenter.bean.SimInfo
 import com.app.callcenter.databinding.ActivitySettingCallNumberBinding
 import com.app.callcenter.dialog.PhoneNumberSetDialog
 import com.app.common.R
+import com.app.common.bean.ChooseItem
 import com.app.common.bean.IntChooseItem
 import com.app.common.dialog.CommonAlertDialog
 import com.app.common.dialog.SimpleChooseDialog
@@ -26,27 +27,28 @@ import ext.appendColoredText
 import ext.dp2px
 import ext.normalizePhone
 import ext.onDebounceClick
-import ext.requestPermissionWithTip
+import permission.requestPermissionsWithTip
 import ext.setSpannableText
-import simcard.FeatureSwitch
+import settings.FeatureFlags
 import app.upload.SimCardHelper
-import simcard.SimConfigStore
+import upload.CallCenterStore
 import app.asset.AppVersionUtils
 import app.asset.ToastUtils2
 
 class CallNumberSettingActivity : CommonBaseActivity<CallViewModel, ActivitySettingCallNumberBinding>() {
 
-    private val viewModel: CallViewModel by viewModels()
+    override val viewModel: CallViewModel by viewModels()
     private val simInfoList = arrayListOf<SimInfo>()
     private var simConfig = SimCallConfig()
     private var savedConfig: SimCallConfig? = null  // 载入配置时的副本，供返回时对比
 
-    override val viewModels: CallViewModel
-        get() = viewModel
+    override val titleText get() = "拨号设置"
 
-    override fun getTitleText() = "拨号设置"
+    override fun onViewBound(viewBinding: ActivitySettingCallNumberBinding) = viewBinding.initListener()
 
-    override fun ActivitySettingCallNumberBinding.initListener() {
+    override fun onViewReady(viewBinding: ActivitySettingCallNumberBinding) = viewBinding.updateWarningAndSwitch()
+
+    fun ActivitySettingCallNumberBinding.initListener() {
         layoutSim.onDebounceClick {
             val list = arrayListOf<IntChooseItem>()
             for (item in simInfoList) {
@@ -67,10 +69,10 @@ class CallNumberSettingActivity : CommonBaseActivity<CallViewModel, ActivitySett
             val number = simCard2View.text.toString().normalizePhone()
             viewModel.loadSimCardInfo(2, number)
         }
-        autoSwitchSimView.setCheckBoxClickListener {
+        autoSwitchCardCView.setCheckBoxClickListener {
             // The checkbox state is not flipped yet, so the requested state is the inverse of the
             // current one; a failed check returns before setCheckedStatus, leaving it off.
-            val isCheck = !autoSwitchSimView.isChecked
+            val isCheck = !autoSwitchCardCView.isChecked()
             if (isCheck) {
                 // 开启自动切卡需要双卡，且两个卡槽都填了11位号码
                 val number1 = simCard1View.text.toString().normalizePhone()
@@ -84,12 +86,12 @@ class CallNumberSettingActivity : CommonBaseActivity<CallViewModel, ActivitySett
                     return@setCheckBoxClickListener
                 }
             }
-            autoSwitchSimView.setCheckedStatus(isCheck)
+            autoSwitchCardCView.setCheckedStatus(isCheck)
             simConfig.autoSwitchSim = isCheck
         }
     }
 
-    override fun ActivitySettingCallNumberBinding.updateWarningAndSwitch() {
+    fun ActivitySettingCallNumberBinding.updateWarningAndSwitch() {
         val versionText = AppVersionUtils.getAppName(this@CallNumberSettingActivity)
         setSpannableText(
             warnText,
@@ -103,7 +105,7 @@ class CallNumberSettingActivity : CommonBaseActivity<CallViewModel, ActivitySett
         )
         requestSimPermissions()
         // Limit values are only fetched when the switch section is shown.
-        if (FeatureSwitch.isEnableDefaultSim) {
+        if (FeatureFlags.isSimSupported()) {
             viewModel.loadSimCallLimit()
             switchCardLayout.visibility = View.VISIBLE
         } else {
@@ -120,13 +122,13 @@ class CallNumberSettingActivity : CommonBaseActivity<CallViewModel, ActivitySett
         } else {
             simConfig.simCard2Number
         }
-        val dialog = PhoneNumberSetDialog.newInstance(slotIndex, simBean).setOnPhoneSetListener { number ->
+        val dialog = PhoneNumberSetDialog.newInstance(slotIndex, simBean).setOnNumberCallback { number ->
             if (slotIndex == 1) {
                 simConfig.simCard1Number = number
-                getBinding().simCard1View.text = number
+                binding.simCard1View.text = number
             } else {
                 simConfig.simCard2Number = number
-                getBinding().simCard2View.text = number
+                binding.simCard2View.text = number
             }
         }
         dialog.show2(supportFragmentManager)
@@ -140,7 +142,7 @@ class CallNumberSettingActivity : CommonBaseActivity<CallViewModel, ActivitySett
         if (Build.VERSION.SDK_INT >= 26) {
             perms.add(Manifest.permission.READ_PHONE_NUMBERS)
         }
-        perms.toTypedArray().requestPermissionWithTip(
+        perms.toTypedArray().requestPermissionsWithTip(
             this,
             "手机信息访问提示",
             "为了实现设置默认拨号卡功能，需要访问您的手机信息权限，您如果拒绝开启，" +
@@ -157,16 +159,16 @@ class CallNumberSettingActivity : CommonBaseActivity<CallViewModel, ActivitySett
         )
     }
 
-    override fun CallViewModel.observeViewModel() {
+    override fun observeViewModel(viewModel: CallViewModel) {
         viewModel.simCallConfigLiveData.observe(this@CallNumberSettingActivity) { config ->
-            getBinding().autoSwitchSimView.setCheckedStatus(config.autoSwitchSim)
+            binding.autoSwitchCardCView.setCheckedStatus(config.autoSwitchSim)
             applyConfig(config)
         }
         viewModel.simCallLimitLiveData.observe(this@CallNumberSettingActivity) { bean ->
             if (bean != null) {
-                getBinding().singleSimCallOutCountView.text = bean.singleSimCardCallOutCount.toString()
-                getBinding().sixtyMinutesCallCountView.text = bean.numberOfCallsInSixtyMinutes.toString()
-                getBinding().sameNumberCallCountView.text = bean.sameCallsOfSingleSimCount.toString()
+                binding.singleDayCallCountText.text = bean.singleSimCardCallOutCount.toString()
+                binding.singleHourCallCountText.text = bean.numberOfCallsInSixtyMinutes.toString()
+                binding.singleCustomerCallCountText.text = bean.sameCallsOfSingleSimCount.toString()
             }
         }
         // first carries the slot as 1 or 2, as passed to loadSimCardInfo.
@@ -176,7 +178,7 @@ class CallNumberSettingActivity : CommonBaseActivity<CallViewModel, ActivitySett
         // Settings are written locally and the screen closed only after the view model signals on
         // this LiveData, i.e. after verifyPhoneNumber responds.
         viewModel.phoneEmptyLiveData.observe(this@CallNumberSettingActivity) {
-            SimConfigStore.saveConfig(simConfig)
+            CallCenterStore.saveSimCallConfig(simConfig)
             finish()
         }
     }
@@ -200,40 +202,40 @@ class CallNumberSettingActivity : CommonBaseActivity<CallViewModel, ActivitySett
         if (config.defaultSimIndex != -1) {
             val itemById = simInfoList.find { it.mSimSlotIndex == config.defaultSimIndex }
             if (itemById != null) {
-                getBinding().layoutSim.text = "卡${itemById.mSimSlotIndex + 1}-${itemById.mCarrierName}"
+                binding.layoutSim.text = "卡${itemById.mSimSlotIndex + 1}-${itemById.mCarrierName}"
             }
         } else {
-            getBinding().layoutSim.text = "不设置"
+            binding.layoutSim.text = "不设置"
         }
         // The slot views follow the detected card count: with one card, whichever slot is missing
         // is disabled and its number blanked; with none, both are.
         when (simInfoList.size) {
             2 -> {
-                getBinding().simCard1View.text = config.simCard1Number
-                getBinding().simCard2View.text = config.simCard2Number
+                binding.simCard1View.text = config.simCard1Number
+                binding.simCard2View.text = config.simCard2Number
             }
 
             1 -> {
                 val item1 = simInfoList.find { it.mSimSlotIndex == 0 }
                 if (item1 != null) {
-                    getBinding().simCard1View.text = config.simCard1Number
-                    getBinding().simCard2View.setHintText("未识别")
-                    getBinding().simCard2View.setEnableStatus(false)
+                    binding.simCard1View.text = config.simCard1Number
+                    binding.simCard2View.setHintText("未识别")
+                    binding.simCard2View.setEnableStatus(false)
                     config.simCard2Number = ""
                 } else {
-                    getBinding().simCard1View.setHintText("未识别")
-                    getBinding().simCard1View.setEnableStatus(false)
+                    binding.simCard1View.setHintText("未识别")
+                    binding.simCard1View.setEnableStatus(false)
                     config.simCard1Number = ""
-                    getBinding().simCard2View.text = config.simCard2Number
+                    binding.simCard2View.text = config.simCard2Number
                 }
             }
 
             else -> {
-                getBinding().simCard1View.setHintText("未识别")
-                getBinding().simCard1View.setEnableStatus(false)
+                binding.simCard1View.setHintText("未识别")
+                binding.simCard1View.setEnableStatus(false)
                 config.simCard1Number = ""
-                getBinding().simCard2View.setHintText("未识别")
-                getBinding().simCard2View.setEnableStatus(false)
+                binding.simCard2View.setHintText("未识别")
+                binding.simCard2View.setEnableStatus(false)
                 config.simCard2Number = ""
             }
         }
@@ -241,10 +243,10 @@ class CallNumberSettingActivity : CommonBaseActivity<CallViewModel, ActivitySett
 
     private fun showSimChooser(list: ArrayList<IntChooseItem>) {
         val simpleChooseDialog = SimpleChooseDialog
-            .newInstance(list)
+            .newInstance(ArrayList<ChooseItem<*>>(list), null as IntChooseItem?)
             .setOnChooseCallback {
-                simConfig.defaultSimIndex = it.id.toInt()
-                getBinding().layoutSim.text = it.content
+                simConfig.defaultSimIndex = it.id as Int
+                binding.layoutSim.text = it.content
             }
         simpleChooseDialog.show2(supportFragmentManager)
     }
@@ -256,7 +258,7 @@ class CallNumberSettingActivity : CommonBaseActivity<CallViewModel, ActivitySett
             simConfig.simCard1Number.isBlank()
                     && simConfig.simCard2Number.isBlank() -> {
                 // With the feature off, an empty string means no warning and saving proceeds.
-                if (FeatureSwitch.isEnableDefaultSim) {
+                if (FeatureFlags.isSimSupported()) {
                     "请设置默认拨号号码"
                 } else {
                     ""
@@ -267,7 +269,7 @@ class CallNumberSettingActivity : CommonBaseActivity<CallViewModel, ActivitySett
             // defaultSimIndex 0 maps to card 1 and 1 to card 2, following 0-based slot indexes.
             simConfig.defaultSimIndex == 0 -> {
                 if (simConfig.simCard1Number.isBlank()) {
-                    if (FeatureSwitch.isEnableDefaultSim) {
+                    if (FeatureFlags.isSimSupported()) {
                         "请设置卡1拨号号码"
                     } else {
                         ""
@@ -279,7 +281,7 @@ class CallNumberSettingActivity : CommonBaseActivity<CallViewModel, ActivitySett
 
             simConfig.defaultSimIndex == 1 -> {
                 if (simConfig.simCard2Number.isBlank()) {
-                    if (FeatureSwitch.isEnableDefaultSim) {
+                    if (FeatureFlags.isSimSupported()) {
                         "请设置卡2拨号号码"
                     } else {
                         ""
@@ -293,10 +295,9 @@ class CallNumberSettingActivity : CommonBaseActivity<CallViewModel, ActivitySett
         }
         if (warningToast.isNotBlank()) {
             val commonAlertDialog = CommonAlertDialog()
-                .setTitleText("提示")
-                .setContentText(warningToast)
-                .setOutsideCancelable(false)
-                .setConfirmButton("我知道了") {
+                .setTitle("提示")
+                .setContent(warningToast)
+                .setOk("我知道了") {
                 }
             commonAlertDialog.show2(supportFragmentManager)
         } else {
@@ -327,9 +328,9 @@ class CallNumberSettingActivity : CommonBaseActivity<CallViewModel, ActivitySett
         // Compares against the load-time snapshot, so any change made in dialogs (number, default
         // slot, auto switch) triggers the discard prompt; with no snapshot, back exits directly.
         if (config != null && config != simConfig) {
-            CommonAlertDialog().setTitleText("确认返回")
-                .setContentText("返回后，配置将不被保存")
-                .setConfirmButton {
+            CommonAlertDialog().setTitle("确认返回")
+                .setContent("返回后，配置将不被保存")
+                .setOk {
                     // Calls the activity's own super, skipping the check above so the confirm
                     // button really leaves.
                     super.onBackPressed()
@@ -339,12 +340,12 @@ class CallNumberSettingActivity : CommonBaseActivity<CallViewModel, ActivitySett
         super.onBackPressed()
     }
 
-    override fun onNavigationClick() = onBackPressed()
+    override fun onBackClicked() = onBackPressed()
 
-    override fun addSaveButton(titleBarBinding: BaseTitleBarBinding) {
+    override fun onTitleBarCreated(titleBarBinding: BaseTitleBarBinding) {
         // The button is constrained to the parent's end, so the title bar root is assumed to be a
         // ConstraintLayout.
-        super.addSaveButton(titleBarBinding)
+        super.onTitleBarCreated(titleBarBinding)
         //保存
         val parent = titleBarBinding.root
         TextView(this).apply {
