@@ -40,7 +40,7 @@ class ExoAudioPlayer(context: Context) : BaseAudioPlayer(context), Player.Listen
         val mediaSource = ProgressiveMediaSource.Factory(factory)
             .createMediaSource(MediaItem.fromUri(Uri.parse(path)))
         val player = getPlayer()
-        player?.s(mediaSource)
+        player?.setMediaSource(mediaSource)
         // Calls getPlayer again rather than the local, with the same instance either way.
         getPlayer()?.prepare()
     }
@@ -79,8 +79,8 @@ class ExoAudioPlayer(context: Context) : BaseAudioPlayer(context), Player.Listen
     private fun getPlayer(): ExoPlayer? {
         if (player == null) {
             player = ExoPlayer.Builder(context).build().apply {
-                z(true)
-                C(this@ExoAudioPlayer)
+                setPlayWhenReady(true)
+                addListener(this@ExoAudioPlayer)
             }
         }
         return player
