@@ -10,6 +10,7 @@ import app.upload.RoundCallManager
 import com.app.callcenter.CallViewModel
 import com.app.callcenter.bean.AddCallRoundTaskBean
 import com.app.callcenter.bean.RoundCallConfigBean
+import com.app.callcenter.bean.RoundCallPhoneBean
 import com.app.callcenter.bean.RoundCallTaskItemBean
 import com.app.callcenter.bean.StartCallRoundBean
 import com.app.common.bean.BaseBean
@@ -32,7 +33,7 @@ class RoundCallViewModel : CallViewModel() {
     val obtainStatus = MutableLiveData<Boolean?>()
     val recordList = MutableLiveData<List<*>>()
     val startRoundBean = MutableLiveData<StartCallRoundBean?>()
-    val recordPage = MutableLiveData<BasePageBean<*>?>()
+    val recordPage = MutableLiveData<BasePageBean<RoundCallPhoneBean>?>()
     val taskItem = MutableLiveData<RoundCallTaskItemBean?>()
     val configResult = MutableLiveData<RoundCallConfigBean?>()
 
@@ -40,10 +41,10 @@ class RoundCallViewModel : CallViewModel() {
         page: Int,
         pageSize: Int = 20,
         taskId: String? = null,
-        keyword: String? = null,
-        status: String? = null
+        tmpTaskId: String? = null,
+        keyword: String? = null
     ) {
-        launch(block = { apiService.getRoundTaskPhoneList(page, pageSize, taskId, keyword, status) }, success = { d ->
+        launch(block = { apiService.getRoundTaskPhoneList(page, pageSize, taskId, tmpTaskId, keyword) }, success = { d ->
             recordPage.value = d
         })
     }
@@ -213,16 +214,16 @@ class RoundCallViewModel : CallViewModel() {
     }
 
     fun addCallStaff(
+        id: String?,
         taskId: String?,
         tmpTaskId: String?,
-        id: String?,
         staffId: String,
         name: String,
         phone: String,
-        remark: String?,
-        isEdit: Boolean
+        oldPhone: String?,
+        add: Boolean
     ) {
-        launch(block = { apiService.addOrEditTaskPhone2(taskId, tmpTaskId, id, staffId, name, phone, remark, isEdit) }, success = { d ->
+        launch(block = { apiService.addOrEditTaskPhone2(id, taskId, tmpTaskId, staffId, name, phone, oldPhone, add) }, success = { d ->
             staffResult.value = d
         })
     }

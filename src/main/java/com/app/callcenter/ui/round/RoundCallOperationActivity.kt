@@ -12,14 +12,14 @@ import com.app.callcenter.net.RoundCallViewModel
 import com.app.common.bean.StringChooseItem
 import com.app.common.dialog.DateTimePickerDialog
 import com.app.pass.ui.ChooseStaffActivity
-import extension.clickDebounced
-import extension.digitCount
-import extension.normalize
-import extension.nullToEmpty
+import ext.clickDebounced
+import ext.digitCount
+import ext.normalize
+import ext.nullToEmpty
 import user.UserManager
 import app.asset.DateUtils
 import app.asset.EventBusUtils
-import util.ToastUtils
+import app.asset.ToastUtils2 as ToastUtils
 
 class RoundCallOperationActivity : CommonBaseActivity<RoundCallViewModel, ActivityRoundCallOperationBinding>() {
     override val viewModel: RoundCallViewModel by viewModels()
@@ -43,11 +43,10 @@ class RoundCallOperationActivity : CommonBaseActivity<RoundCallViewModel, Activi
         }
     }
 
-    override fun isBackEnabled(): Boolean {
-        return true
-    }
+    override val isActivityResultEnabled: Boolean
+        get() = true
 
-    override fun getTitleText(): String {
+    override val titleText: String get() {
         // An absent task or one without an id counts as creating a new task.
         return if (taskInfo?.id.isNullOrEmpty()) "新建轮呼任务" else "编辑轮呼任务"
     }
@@ -60,7 +59,7 @@ class RoundCallOperationActivity : CommonBaseActivity<RoundCallViewModel, Activi
         super.onBackPressed()
     }
 
-    override fun ActivityRoundCallOperationBinding.setupClickListeners() {
+    override fun onViewBound(viewBinding: ActivityRoundCallOperationBinding): Unit = with(viewBinding) {
         cancleText.clickDebounced {
             finish()
         }
@@ -72,7 +71,7 @@ class RoundCallOperationActivity : CommonBaseActivity<RoundCallViewModel, Activi
                     viewModel.addCallStaff(null, taskInfo?.id, tempTaskId, staffId, name, phone, null, true)
                     true
                 }
-                dialog.showDialog(supportFragmentManager)
+                dialog.show2(supportFragmentManager)
             } else {
                 ToastUtils.showToast("请先选择员工")
             }
@@ -96,10 +95,10 @@ class RoundCallOperationActivity : CommonBaseActivity<RoundCallViewModel, Activi
         }
         completeTimeLayout.clickDebounced {
             //打开选择完成时间界面
-            val timeDialog = DateTimePickerDialog.newInstance(4, minTime = System.currentTimeMillis()).setOnDateSelectedListener { date ->
+            val timeDialog = DateTimePickerDialog.newInstance(4, min = System.currentTimeMillis()).setCallback { date ->
                 completeTimeText.setText(DateUtils.format2(date, DateUtils.getFormatDateTime()))
             }
-            timeDialog.showWithTag(supportFragmentManager, "time")
+            timeDialog.showDialog(supportFragmentManager, "time")
         }
         commitText.clickDebounced {
             //提交并完成
@@ -152,7 +151,7 @@ class RoundCallOperationActivity : CommonBaseActivity<RoundCallViewModel, Activi
 
     }
 
-    override fun ActivityRoundCallOperationBinding.initViews() {
+    override fun onViewReady(viewBinding: ActivityRoundCallOperationBinding): Unit = with(viewBinding) {
         // In self mode the current user is the staff member, the name is their real name plus a
         // timestamp, and the time defaults to 23:59:59 today; a passed task then overrides all of
         // these.
@@ -176,8 +175,8 @@ class RoundCallOperationActivity : CommonBaseActivity<RoundCallViewModel, Activi
         }
     }
 
-    override fun RoundCallViewModel.observeData() {
-        viewModel.getUpdateRoundTaskResult().observe(this@RoundCallOperationActivity) {
+    override fun observeViewModel(viewModel: RoundCallViewModel) {
+        viewModel.updateRoundTaskResult.observe(this@RoundCallOperationActivity) {
             // The event is posted whether or not a result came back, so listeners refresh in both
             // cases.
             EventBusUtils.postSimpleEvent(40000)
@@ -189,13 +188,13 @@ class RoundCallOperationActivity : CommonBaseActivity<RoundCallViewModel, Activi
                         RoundCallTaskDetailActivity.start(this@RoundCallOperationActivity, taskId)
                     }
                     finish()
-                }.showDialog(supportFragmentManager)
+                }.show2(supportFragmentManager)
             } else {
                 finish()
             }
 
         }
-        viewModel.getRecordPage().observe(this@RoundCallOperationActivity) {
+        viewModel.recordPage.observe(this@RoundCallOperationActivity) {
             it?.let {
                 // The draft task id is taken from the first record, so reopening an existing task
                 // reuses its draft rather than creating another.
@@ -211,7 +210,7 @@ class RoundCallOperationActivity : CommonBaseActivity<RoundCallViewModel, Activi
             binding.numberText.text = (if (it != null) it.total else 0).toString()
 
         }
-        viewModel.getStaffResult().observe(this@RoundCallOperationActivity) {
+        viewModel.staffResult.observe(this@RoundCallOperationActivity) {
             //是否成功添加成员
             ToastUtils.showToast("操作成功")
             // Only the first id returned is kept, so later member additions keep attaching to the
@@ -227,7 +226,7 @@ class RoundCallOperationActivity : CommonBaseActivity<RoundCallViewModel, Activi
         }
     }
 
-    override fun onActivityResult(result: Int?, data: Intent?) {
+    override fun onResultReceived(result: Int?, data: Intent?) {
         if (result == RESULT_OK) {
             val type = data?.getStringExtra("type")
             if (type == "ChooseStaffActivity") {
@@ -249,7 +248,7 @@ class RoundCallOperationActivity : CommonBaseActivity<RoundCallViewModel, Activi
         }
     }
 
-    override fun onNavigateBack() {
+    override fun onBackClicked() {
         onBackPressed()
     }
 }

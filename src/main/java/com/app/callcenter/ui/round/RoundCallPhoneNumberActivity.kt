@@ -21,8 +21,8 @@ import com.app.common.R as CommonR
 import com.app.common.ui.LinearLayoutDecoration
 import com.gyf.immersionbar.ImmersionBar
 import util.StringUtils
-import util.clickWithTrigger
-import util.dp
+import ext.clickWithTrigger
+import ext.dp
 import app.asset.ToastUtils2
 
 class RoundCallPhoneNumberActivity : BaseListActivity<RoundCallViewModel, RoundCallPhoneBean>() {
@@ -45,12 +45,15 @@ class RoundCallPhoneNumberActivity : BaseListActivity<RoundCallViewModel, RoundC
 
     override val viewModel: RoundCallViewModel by viewModels()
 
-    override fun getPageTitle(): String {
+    override val titleText: String get() {
         return "轮呼号码"
     }
 
-    override fun createAdapter(): RoundCallPhoneNumberAdapter {
-        return RoundCallPhoneNumberAdapter(false, true, false)
+    // The header below draws its own title row, so the base title bar is left out.
+    override fun createHeaderView(root: ViewGroup): View? = null
+
+    override val adapter: RoundCallPhoneNumberAdapter by lazy {
+        RoundCallPhoneNumberAdapter(false, true, false)
     }
 
 
@@ -66,7 +69,7 @@ class RoundCallPhoneNumberActivity : BaseListActivity<RoundCallViewModel, RoundC
         binding.topSearchView.setBackgroundResource(CommonR.drawable.shape_radius_f7f8fa_30)
         binding.searchImage.setImageResource(CommonR.mipmap.ic_search_blue)
         binding.addImage.setImageResource(R.mipmap.ic_round_call_add_white)
-        binding.pageTitleText.text = getPageTitle()
+        binding.pageTitleText.text = titleText
         // Push the header below the status bar
         val lp = binding.topTitleLayout.layoutParams
         if (lp is ViewGroup.MarginLayoutParams) {
@@ -91,7 +94,7 @@ class RoundCallPhoneNumberActivity : BaseListActivity<RoundCallViewModel, RoundC
                 binding.searchImage.isVisible = true
                 binding.topSearchView.isVisible = false
             }
-            reloadData()
+            refresh()
         }
         return binding.root
     }
@@ -122,7 +125,7 @@ class RoundCallPhoneNumberActivity : BaseListActivity<RoundCallViewModel, RoundC
                 bean?.id,
                 taskId,
                 tempTaskId,
-                staffId,
+                staffId.orEmpty(),
                 name,
                 phoneNumber, oldPhone = bean?.phone,
                 add = bean == null
@@ -134,20 +137,20 @@ class RoundCallPhoneNumberActivity : BaseListActivity<RoundCallViewModel, RoundC
     }
 
     override fun getItemDecorations(): MutableList<RecyclerView.ItemDecoration> {
-        return mutableListOf(LinearLayoutDecoration(16.dp, 12.dp, includeEdge = true))
+        return mutableListOf(LinearLayoutDecoration(16.dp, 12.dp, includeEdgeVertical = true))
     }
 
-    override fun RoundCallViewModel.observeViewModel() {
+    override fun observeViewModel(viewModel: RoundCallViewModel) {
         viewModel.staffResult.observe(this@RoundCallPhoneNumberActivity) {
             ToastUtils2.show("操作成功")
             // Adopt the temp task id returned by the server if none is known yet
             if (tempTaskId.isNullOrEmpty() && !it.isNullOrEmpty()) {
                 tempTaskId = it
             }
-            reloadData()
+            refresh()
         }
         viewModel.recordPage.observe(this@RoundCallPhoneNumberActivity) {
-            updateList(it?.records,it?.total)
+            showListResult(it?.records.orEmpty(), it?.total)
             val taskId = it?.records?.firstOrNull()?.tmpTaskId
             // The temp task id can also come from the first loaded record, which covers the case
             // where it arrived neither by intent nor by a staff result.
@@ -156,8 +159,8 @@ class RoundCallPhoneNumberActivity : BaseListActivity<RoundCallViewModel, RoundC
             }
         }
         viewModel.completeFlag.observe(this@RoundCallPhoneNumberActivity) {
-            if (it) {
-                reloadData()
+            if (it == true) {
+                refresh()
             }
         }
     }
@@ -183,14 +186,14 @@ class RoundCallPhoneNumberActivity : BaseListActivity<RoundCallViewModel, RoundC
         super.onBackPressed()
     }
 
-    override fun createEmptyView(root: ViewGroup): Nothing? {
+    override fun createEmptyView(inflater: LayoutInflater, parent: ViewGroup): View? {
         return null
     }
 
     override fun loadPage(page: Int) {
         // Pages are 20 rows, and both task ids and the keyword are sent on every request, so any
         // change in them takes effect on the next reload.
-        viewModel.loadTaskPage(page, 20, taskId = taskId, tempTaskId = tempTaskId, keyword = keyword)
+        viewModel.loadTaskPage(page, 20, taskId = taskId, tmpTaskId = tempTaskId, keyword = keyword)
     }
 
     companion object Launcher {
