@@ -16,14 +16,14 @@ import com.app.callcenter.databinding.ActivityQuickCallBinding
 import com.app.callcenter.dialog.MultipleContactsChooseDialog
 import com.app.callcenter.ui.call.CallLauncher
 import com.chad.library.adapter4.BaseQuickAdapter
-import common.PhoneUtils
-import common.UserManager
+import user.UserManager
 import kotlin.math.min
 import app.asset.ToastUtils2
 import util.DensityUtils
 import util.StringUtils
-import util.throttleClick
-import vibration.VibrateUtils
+import util.Validator
+import ext.throttleClick
+import com.blankj.utilcode.util.VibrateUtils
 
 /**
  * Dial pad screen: digits typed on an in-app keypad are shown grouped as 3-4-4, validated, then
@@ -36,15 +36,15 @@ class QuickCallActivity : CommonBaseActivity<CallViewModel, ActivityQuickCallBin
     private val callViewModel: CallViewModel by viewModels()
     private var phoneNumber: String? = null
 
-    override fun getViewModel(): CallViewModel {
+    override val viewModel: CallViewModel get() {
         return callViewModel
     }
 
-    override fun getTitleText(): String {
+    override val titleText: String get() {
         return "快速拨号"
     }
 
-    override fun setupViews(binding: ActivityQuickCallBinding) {
+    override fun onViewReady(binding: ActivityQuickCallBinding) {
         binding?.apply {
             deleteImage.throttleClick {
                 phoneText.setText("")
@@ -68,7 +68,7 @@ class QuickCallActivity : CommonBaseActivity<CallViewModel, ActivityQuickCallBin
         }
     }
 
-    override fun setupRecycler(binding: ActivityQuickCallBinding) {
+    override fun onViewBound(binding: ActivityQuickCallBinding) {
         binding?.apply {
             // Sizing needs the laid-out height and width, so it runs once on the first global
             // layout and then removes itself.
@@ -108,9 +108,9 @@ class QuickCallActivity : CommonBaseActivity<CallViewModel, ActivityQuickCallBin
         }
     }
 
-    override fun observeData(model: CallViewModel) {
-        // Fires after loadCallerInfo; the number saved in submitDial is the one dialed here.
-        getViewModel().lineListLiveData.observe(this) { customerList ->
+    override fun observeViewModel(viewModel: CallViewModel) {
+        // Fires after loadLineList; the number saved in submitDial is the one dialed here.
+        viewModel.lineListLiveData.observe(this) { customerList ->
             if (customerList.isEmpty()) {
                 dialNumber(phoneNumber)
             } else {
@@ -137,9 +137,9 @@ class QuickCallActivity : CommonBaseActivity<CallViewModel, ActivityQuickCallBin
     private fun showContactChooser(customers: ArrayList<CustomerWithPhoneBean>, withCall: Boolean) {
         MultipleContactsChooseDialog.newInstance(
             StringUtils.nullToEmpty(this@QuickCallActivity.phoneNumber), customers, true, withCall
-        ).setOnSelected { s, customerWithPhoneBean ->
+        ).setCallback { s, customerWithPhoneBean ->
             dialNumber(s, customerWithPhoneBean)
-        }.show(supportFragmentManager)
+        }.show2(supportFragmentManager)
     }
 
     private fun populateKeys() {
@@ -167,7 +167,7 @@ class QuickCallActivity : CommonBaseActivity<CallViewModel, ActivityQuickCallBin
     }
 
     override fun onClick(adapter: BaseQuickAdapter<String, *>, view: View, position: Int) {
-        val phoneNumberBuffer = StringBuffer(StringUtils.nullToEmpty(mBinding.phoneText.text.toString()))
+        val phoneNumberBuffer = StringBuffer(StringUtils.nullToEmpty(binding.phoneText.text.toString()))
         val item: String? = adapter.getItem(position) as String?
         if (item == "delete") {
             if ((phoneNumberBuffer?.length ?: 0) > 0) {
@@ -181,15 +181,15 @@ class QuickCallActivity : CommonBaseActivity<CallViewModel, ActivityQuickCallBin
                     phoneNumberBuffer?.deleteCharAt((phoneNumberBuffer.length ?: 0) - 1)
                 }
                 if ((phoneNumberBuffer?.length ?: 0) == 0) {
-                    mBinding.deleteImage.visibility = View.GONE
+                    binding.deleteImage.visibility = View.GONE
                 }
             }
-            mBinding.phoneText.text = phoneNumberBuffer.toString()
+            binding.phoneText.text = phoneNumberBuffer.toString()
         } else if (item == "") {
-            mBinding.phoneText.text = phoneNumberBuffer.toString()
+            binding.phoneText.text = phoneNumberBuffer.toString()
         } else if (item == "call") {
             submitDial()
-            mBinding.phoneText.text = phoneNumberBuffer.toString()
+            binding.phoneText.text = phoneNumberBuffer.toString()
         } else {
             // Thirteen characters is eleven digits plus two spaces; further digits are ignored.
             if ((phoneNumberBuffer?.length ?: 0) < 13) {
@@ -202,12 +202,13 @@ class QuickCallActivity : CommonBaseActivity<CallViewModel, ActivityQuickCallBin
                 }
                 val vibrator = vibrator
                 if (vibrator != null && vibrator.hasVibrator()) {
-                    vibrator?.let { VibrateUtils.vibrate(it) }
+                    // A short pulse for each digit key.
+                    vibrator?.let { VibrateUtils.vibrate(30) }
                 }
-                mBinding.deleteImage.visibility = View.VISIBLE
+                binding.deleteImage.visibility = View.VISIBLE
             }
 
-            mBinding.phoneText.text = phoneNumberBuffer.toString()
+            binding.phoneText.text = phoneNumberBuffer.toString()
         }
     }
 
@@ -217,10 +218,10 @@ class QuickCallActivity : CommonBaseActivity<CallViewModel, ActivityQuickCallBin
 
     private fun submitDial() {
         // Spaces exist only for display and are stripped before validating.
-        val phoneNumber = mBinding.phoneText.text.toString().replace(" ", "")
-        if (PhoneUtils.isValidPhone(phoneNumber)) {
+        val phoneNumber = binding.phoneText.text.toString().replace(" ", "")
+        if (Validator.isPhoneNumber(phoneNumber)) {
             this.phoneNumber = phoneNumber
-            getViewModel().loadCallerInfo(phoneNumber)
+            viewModel.loadLineList(phoneNumber)
         } else {
             ToastUtils2.show("请输入正确的号码拨号")
         }
@@ -248,7 +249,7 @@ class QuickCallActivity : CommonBaseActivity<CallViewModel, ActivityQuickCallBin
         }
         // With no usable customer, a blank number starts no call.
         if (!phoneNumber.isNullOrBlank()) {
-            CallLauncher.startCall(supportFragmentManager, "", phone = phoneNumber, isOrder = false)
+            CallLauncher.startCall(supportFragmentManager, "", phoneNumber = phoneNumber, customer = false)
         }
     }
 }

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import app.asset.ToastUtils2
-import app.upload.RecordUploadManager
 import com.app.base.databinding.BaseEmptyBindingBinding
 import com.app.callcenter.CallViewModel
 import com.app.callcenter.bean.DefaultSimBean
@@ -19,18 +18,19 @@ import com.app.common.bean.CallWithPcBean
 import com.app.common.bean.ServerResponseCode
 import com.app.common.util.getServiceProvider
 import com.blankj.utilcode.util.ActivityUtils
-import global.GlobalViewModelProvider
-import listener.CallStatusListener
-import logging.LogUtil
-import service.AppService
-import softphone.SoftPhoneManager
+import global.GlobalViewModelHolder
+import callstate.CallStateListener
+import app.log.LogUtil
+import provider.AppService
+import app.softphone.SoftPhoneManager
+import settings.FeatureFlags
 import util.StringUtils
 
 /**
  * PC 端唤起 APP 呼叫。
  *
  * 由 [setupFromCallBean] 传入呼叫信息后发起预检，按预检结果拨号，
- * 并通过 [CallStatusListener] 监听通话状态回传结果。
+ * 并通过 [CallStateListener] 监听通话状态回传结果。
  */
 class PcEvokeAppCallFragment : BaseCallFragment<CallViewModel>() {
 
@@ -68,37 +68,36 @@ class PcEvokeAppCallFragment : BaseCallFragment<CallViewModel>() {
     override val viewModel: CallViewModel by viewModels()
 
 
-    override fun getCallFragmentManager(): FragmentManager {
+    override val childManager: FragmentManager
         // 优先使用栈顶 Activity 的 FragmentManager，取不到时退回默认的。
-        return (ActivityUtils.getTopActivity() as? FragmentActivity)?.supportFragmentManager ?: run {
+        get() = (ActivityUtils.getTopActivity() as? FragmentActivity)?.supportFragmentManager ?: run {
             LogUtil.e("使用了默认的FragmentManager")
-            super.getCallFragmentManager()
+            super.childManager
         }
+
+    override fun onViewBound(viewBinding: BaseEmptyBindingBinding) {
     }
 
-    override fun BaseEmptyBindingBinding.initView() {
-    }
-
-    override fun BaseEmptyBindingBinding.initListener() {
+    override fun onViewReady(viewBinding: BaseEmptyBindingBinding) {
     }
 
     override fun placeCall() {
         // 记录呼叫开始时间
         startTime = System.currentTimeMillis()
-        viewModel.createCallRecord(targetNumber, callerNumber, simSlotLabel)
+        viewModel.addCallRecords(inputPhone, inputCallerNumber, defaultSimNum)
     }
 
     public override fun placeCallWithSim() {
-        viewModel.loadPcCallTypes()
+        viewModel.loadPcEvokeCallType()
     }
 
     /**
      * -1 is the value after reset, or when the bean carries no check result.
      */
     private var phoneCheckResult: Int = -1
-    override fun observePcEvokeResult() {
-        super.observePcEvokeResult()
-        // This observer is not tied to the fragment lifecycle. Each call to observePcEvokeResult
+    override fun observeViewModel() {
+        super.observeViewModel()
+        // This observer is not tied to the fragment lifecycle. Each call to observeViewModel
         // registers one more observer, and every registered one runs on each result.
         viewModel.pcEvokeLiveData.observeForever {
             val code = it.first
@@ -112,7 +111,7 @@ class PcEvokeAppCallFragment : BaseCallFragment<CallViewModel>() {
                         // Anything other than an explicit true, including a missing config, blocks
                         // local dialing.
                         if (config?.appLocalDialSwitch != true) {
-                            onCallFailed(showDialog = false, msg = "管理员已关闭本机号码呼叫功能")
+                            callFailed(showDialog = false, msg = "管理员已关闭本机号码呼叫功能")
                             ToastUtils2.show("管理员已关闭本机号码呼叫功能")
                             return@observeForever
                         }
@@ -122,16 +121,16 @@ class PcEvokeAppCallFragment : BaseCallFragment<CallViewModel>() {
                             val canObtainCallStatus =
                                 config?.specialMobileConf?.canObtainCallStatus == 1
                             if (!canObtainCallStatus) {
-                                onCallFailed(msg = "机型不支持")
+                                callFailed(msg = "机型不支持")
                                 ToastUtils2.show("由于该机型无法获取通话状态，暂不支持APP端轮呼，请使用软件电话方式进行轮呼")
                                 return@observeForever
                             }
                         }
-                        requestSimCallPermissions(getSimCallLimit())
+                        checkSimSwitchStatus(getSimCallLimit())
                     } else {
                         // 通过软件电话线路拨号
                         val callRespVO = config?.callRespVO
-                        val sipLine = sipLine
+                        val sipLine = currentSipLine
                         // A gcId that came from the bean in the link scene wins. The response's
                         // gcId is used only when none was set.
                         if (gcId == null) {
@@ -139,15 +138,15 @@ class PcEvokeAppCallFragment : BaseCallFragment<CallViewModel>() {
                         }
 
                         // Without both a line and the response data there is no soft-phone call.
-                        // Only a toast is shown, and onCallFailed is not called.
+                        // Only a toast is shown, and callFailed is not called.
                         if (sipLine != null && callRespVO != null) {
-                            SoftPhoneManager.makeCall(
-                                callerNumber,
-                                simSlotLabel,
+                            SoftPhoneManager.startCall(
+                                inputCallerNumber,
+                                defaultSimNum,
                                 StringUtils.nullToEmpty(gcId),
                                 sipLine,
                                 callRespVO.linkName,
-                                StringUtils.nullToEmpty(targetNumber),
+                                StringUtils.nullToEmpty(inputPhone),
                                 callRespVO.desensitizePhoneNum,
                                 callRespVO.enterpriseName,
                                 callId,
@@ -161,20 +160,20 @@ class PcEvokeAppCallFragment : BaseCallFragment<CallViewModel>() {
                 }
 
                 ServerResponseCode.SIM_NUMBER_ERROR.code -> {
-                    onCallFailed(msg = msg)
+                    callFailed(msg = msg)
                     showSetDefaultNumberDialog()
                 }
 
                 // Codes 116 and 122 are blacklist pre-check failures. They show the dialog, so
-                // onCallFailed reports status "rc_cancel_call" with type 4.
+                // callFailed reports status "rc_cancel_call" with type 4.
                 116, 122 -> {
                     // 黑名单检测
-                    onCallFailed(showDialog = true, msg = "黑名单预检失败：$msg")
+                    callFailed(showDialog = true, msg = "黑名单预检失败：$msg")
                     ToastUtils2.show(StringUtils.nullToEmpty(msg))
                 }
 
                 else -> {
-                    onCallFailed(msg = "预检失败：$msg")
+                    callFailed(msg = "预检失败：$msg")
                     ToastUtils2.show(StringUtils.nullToEmpty(msg))
                 }
             }
@@ -183,7 +182,7 @@ class PcEvokeAppCallFragment : BaseCallFragment<CallViewModel>() {
             // follows.
             if (code != ServerResponseCode.SUCCESS.code) {
                 // 清理待处理状态
-                GlobalViewModelProvider.model?.clearPending()
+                GlobalViewModelHolder.get()?.resetSession()
             }
         }
     }
@@ -191,7 +190,7 @@ class PcEvokeAppCallFragment : BaseCallFragment<CallViewModel>() {
     /**
      * 记录实际拨出的号码，用于回传。
      */
-    override fun onCallNumberDialed(number: String) {
+    override fun onCallNumberDialed(number: String?) {
         dialedNumber = number
     }
 
@@ -199,13 +198,13 @@ class PcEvokeAppCallFragment : BaseCallFragment<CallViewModel>() {
         simSelection = fromOutgoing
         viewModel.requestPcEvokeCall(
             fromOutgoing,
-            StringUtils.nullToEmpty(sipLine?.lineId),
-            sipLine?.serverType ?: 0,
-            callerNumber,
-            simSlotLabel,
-            sipLine?.feeFlag,
-            targetNumber,
-            sipLine?.allUsedFlag,
+            StringUtils.nullToEmpty(currentSipLine?.lineId),
+            currentSipLine?.serverType ?: 0,
+            inputCallerNumber,
+            defaultSimNum,
+            currentSipLine?.feeFlag,
+            inputPhone,
+            currentSipLine?.allUsedFlag,
             isLinkScene,
             callId,
         )
@@ -220,81 +219,83 @@ class PcEvokeAppCallFragment : BaseCallFragment<CallViewModel>() {
     /**
      * 通话状态监听：负责上报与结果回传。
      */
-    private val listener: CallStatusListener by lazy {
-        object : CallStatusListener() {
-            override fun onStart(isOut: Boolean) {
+    private val listener: CallStateListener by lazy {
+        object : CallStateListener {
+            override fun onCallStarted(isOut: Boolean) {
                 dialStarted = true
                 callId?.let { id ->
                     if (isOut && !id.isBlank()) {
                         //  点击发起呼上报
-                        GlobalViewModelProvider.model?.sendUploadTask(id, true, isDialUp = true)
+                        GlobalViewModelHolder.get()?.sendUploadTask(id, true, silence = true)
                     }
                 }
             }
 
-            override fun onOutgoingRinging(sipId: Boolean) {
+            override fun onCallRinging(sipId: Boolean) {
                 // Ringing is relayed only for a non-blank ticket and a non-SIP ringing event.
                 ticket?.takeIf { it.isNotBlank() }?.let {
                     if (!sipId) {
-                        GlobalViewModelProvider.model?.updateTicketEvoke(
+                        GlobalViewModelHolder.get()?.updateTicketEvoke(
                             it,
                             "rc_initiate_call",
-                            callIsSuccess = false,
-                            callNumber = dialedNumber
+                            extra = false,
+                            status = dialedNumber
                         )
                     }
                 }
             }
 
-            override fun onConnect(isOut: Boolean) {
+            override fun onCallConnected(isOut: Boolean) {
                 // 运行期回传：接通
                 ticket?.takeIf { it.isNotBlank() }?.let {
                     // Only outgoing connects are relayed, and they carry gcId.
                     if (isOut) {
-                        GlobalViewModelProvider.model?.updateTicketEvoke(
+                        GlobalViewModelHolder.get()?.updateTicketEvoke(
                             it,
                             "rc_initiate_call",
-                            callIsSuccess = true,
-                            gcId = gcId
+                            extra = true,
+                            kf = gcId
                         )
                     }
                 }
             }
 
-            override fun onEnd(isSuccess: Boolean, isOut: Boolean) {
-                // An outgoing call that ends before onStart counts as failing before dialing, so
-                // it is reported through onCallFailed.
+            override fun onCallEnded(isOut: Boolean, isTimeout: Boolean) {
+                // A call that timed out failed; any other end counts as a success.
+                val isSuccess = !isTimeout
+                // An outgoing call that ends before onCallStarted counts as failing before dialing, so
+                // it is reported through callFailed.
                 if (isOut && !dialStarted) {
                     // 拨号前失败
-                    onCallFailed(msg = "呼叫失败")
+                    callFailed(msg = "呼叫失败")
                 }
                 // Local copies allow smart casts of the mutable fields. They also fix the values
                 // used for closing and uploading before resetState clears them.
                 val callId = callId
                 val ticket = ticket
                 if (!ticket.isNullOrBlank()) {
-                    GlobalViewModelProvider.model?.closeTicket(ticket)
+                    GlobalViewModelHolder.get()?.closeTicket(ticket)
                 }
                 if (callId != null) {
                     if (isSuccess) {
                         // A successful end is uploaded here only for a non-outgoing call that
-                        // never reached onStart. An outgoing success was already reported as
-                        // dial-up in onStart.
+                        // never reached onCallStarted. An outgoing success was already reported as
+                        // dial-up in onCallStarted.
                         if (!dialStarted && !isOut) {
-                            GlobalViewModelProvider.model?.sendUploadTask(
+                            GlobalViewModelHolder.get()?.sendUploadTask(
                                 id = callId,
-                                isSuccess = true,
-                                isDialUp = false
+                                retry = true,
+                                silence = false
                             )
                         }
                     } else {
                         // 上报失败
-                        GlobalViewModelProvider.model?.sendUploadTask(
+                        GlobalViewModelHolder.get()?.sendUploadTask(
                             id = callId,
-                            isSuccess = false,
+                            retry = false,
                             context = requireContext(),
-                            phone = targetNumber,
-                            startTime = startTime
+                            callId = inputPhone,
+                            duration = startTime
                         )
                     }
 
@@ -314,13 +315,13 @@ class PcEvokeAppCallFragment : BaseCallFragment<CallViewModel>() {
     ): View? {
         // The listener is registered when the view is created but removed only in onDestroy, so it
         // outlives the view.
-        CallStatus.instance.addListener(listener)
+        CallStatus.addListener(listener)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        CallStatus.instance.removeListener(listener)
+        CallStatus.removeListener(listener)
     }
 
     /**
@@ -344,17 +345,17 @@ class PcEvokeAppCallFragment : BaseCallFragment<CallViewModel>() {
      * the status is "rc_cancel_call" and the type is 4. Nothing is reported unless a non-blank
      * ticket exists, and only the link scene sets a ticket.
      */
-    override fun onCallFailed(showDialog: Boolean, msg: String) {
+    override fun callFailed(showDialog: Boolean, msg: String?) {
         val notBack = !showDialog
         val status = if (notBack) "" else "rc_cancel_call"
         // A blank ticket is logged as 点呼 and a non-blank one as 轮呼.
         LogUtil.e("PC唤起APP${if (ticket.isNullOrBlank()) "点呼" else "轮呼"}异常：$msg")
         ticket?.takeIf { it.isNotBlank() }?.let {
-            GlobalViewModelProvider.model?.updateTicketEvoke(it, status, callIsSuccess = true, gcId = gcId)
+            GlobalViewModelHolder.get()?.updateTicketEvoke(it, status, extra = true, kf = gcId)
             callId?.takeIf { id -> id.isNotBlank() }?.let { id ->
                 // 运行期回传：拨号失败
                 val type = if (notBack) 3 else 4
-                GlobalViewModelProvider.model?.sendUploadTask(id, recordType = type)
+                GlobalViewModelHolder.get()?.sendUploadTask(id, retryCount = type)
             }
         }
     }
@@ -365,30 +366,30 @@ class PcEvokeAppCallFragment : BaseCallFragment<CallViewModel>() {
         resetState()
         if (bean.scene != 1) {
             // 普通联系人
-            simSlotLabel = StringUtils.nullToEmpty(
+            defaultSimNum = StringUtils.nullToEmpty(
                 if (bean.bizType == 1) {
                     null
                 } else {
                     bean.linkDataId
                 }
             )
-            callerNumber = StringUtils.nullToEmpty(bean.customerId)
-            targetNumber = StringUtils.nullToEmpty(bean.plaintextPhone)
+            inputCallerNumber = StringUtils.nullToEmpty(bean.customerId)
+            inputPhone = StringUtils.nullToEmpty(bean.plaintextPhone)
             // A missing check result becomes -1, the same value resetState restores.
-            phoneCheckResult = StringUtils.orDefault(bean.phoneCheckResult, -1)
+            phoneCheckResult = StringUtils.toIntOrDefault(bean.phoneCheckResult, -1)
         } else {
             // 关联线索
             isLinkScene = true
 
             // For linkType 2, relateLinkId is used as is. Otherwise it is used only when it
             // differs from relateShopOrderId, and becomes empty when they are equal.
-            simSlotLabel =
+            defaultSimNum =
                 StringUtils.nullToEmpty(if (bean.linkType == 2) bean.relateLinkId else (bean.relateLinkId.takeIf { it != bean.relateShopOrderId }))
 
-            callerNumber = StringUtils.nullToEmpty(bean.relateShopOrderId)
+            inputCallerNumber = StringUtils.nullToEmpty(bean.relateShopOrderId)
             callId = bean.id
-            targetNumber = StringUtils.nullToEmpty(bean.plaintextPhoneNum)
-            phoneCheckResult = StringUtils.orDefault(bean.phoneCheckResult, -1)
+            inputPhone = StringUtils.nullToEmpty(bean.plaintextPhoneNum)
+            phoneCheckResult = StringUtils.toIntOrDefault(bean.phoneCheckResult, -1)
             gcId = bean.gcId
             ticket = bean.ticket
         }
@@ -397,7 +398,7 @@ class PcEvokeAppCallFragment : BaseCallFragment<CallViewModel>() {
 
     override fun onSimCheckPassed() {
         // 录音检测
-        if (!RecordUploadManager.isEnabled()) {
+        if (!FeatureFlags.isCallCenterEnabled()) {
             placeCall()
             return
         }
@@ -412,7 +413,7 @@ class PcEvokeAppCallFragment : BaseCallFragment<CallViewModel>() {
         requestCallPermissions()
     }
 
-    override fun getBindDialPhone(): DefaultSimBean? = config?.bindDialPhone
+    override fun getDefaultSimBean(): DefaultSimBean? = config?.bindDialPhone
 
     override fun getSimCallLimit(): SimCallLimitBean {
         // Without a config, the limit falls back to all zeros.
@@ -425,7 +426,7 @@ class PcEvokeAppCallFragment : BaseCallFragment<CallViewModel>() {
          */
         fun getOrCreate(): PcEvokeAppCallFragment? {
             val activity =
-                getServiceProvider<AppService>()?.topActivity() ?: return null
+                getServiceProvider<AppService>()?.getCurrentMainActivity() ?: return null
             val fm = activity.supportFragmentManager
             var fragment = fm.findFragmentByTag("PcEvokeAppCallFragment")
             if (fragment !is PcEvokeAppCallFragment) {
