@@ -11,6 +11,9 @@ object FeatureFlags {
     /** The organisation has the call center on (callSwitch 1): calls, records and their upload. */
     fun isCallCenterEnabled(): Boolean = CallCenterStore.getCallCenterConfig()?.callSwitch == 1
 
+    /** The call service can be used: the call center is on and its seat has not expired. */
+    fun isServiceValid(): Boolean = isCallCenterEnabled() && CallCenterStore.getCallCenterConfig()?.seatExpired != true
+
     /** The device lets the app read its SIM cards (some devices do not). */
     fun isSimSupported(): Boolean = SimCardHelper.getSimInfoList(Utils.getApp()).isNotEmpty()
 }

@@ -226,7 +226,7 @@ open class CallViewModel : ICommonViewModel() {
      * @param uploadRecording     是否上传通话录音
      * @param allowAutoUploadByWifi 是否Wifi下自动上报通话录音
      */
-    fun updateCallRecordSett(
+    fun updateCallRecordSettings(
         uploadRecording: Int? = null,
         allowAutoUploadByWifi: Int? = null
     ) {

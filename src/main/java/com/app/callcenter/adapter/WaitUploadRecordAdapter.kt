@@ -5,7 +5,7 @@ import com.app.base.rv.QuickBindingAdapter
 import com.app.callcenter.R
 import com.app.callcenter.bean.WaitUploadCallRecordBean
 import com.app.callcenter.databinding.ItemWaitUploadRecordBinding
-import f0.DurationFormatter
+import android.text.format.DateUtils
 
 /**
  * 待上传通话记录
@@ -33,7 +33,7 @@ class WaitUploadRecordAdapter : QuickBindingAdapter<WaitUploadCallRecordBean, It
         if (!item.beginTime.isNullOrBlank()) {
             createTimeBuilder.append(item.beginTime)
         }
-        createTimeBuilder.append("  （").append(DurationFormatter.formatShort(item.duration)).append("）")
+        createTimeBuilder.append("  （").append(DateUtils.formatElapsedTime(item.duration.toLong())).append("）")
         binding.durationText.text = createTimeBuilder
 
 

@@ -4,13 +4,14 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import audio.AudioPlayerFactory
 import com.app.base.ui.CommonBaseDialog
+import com.app.base.vm.BaseViewModel
 import com.app.callcenter.CallViewModel
 import com.app.callcenter.databinding.DialogAudioPlayBinding
 import com.app.callcenter.util.player.BaseAudioPlayer
 import ext.clicks
 import ext.nullToEmpty
 import ext.onProgressChanged
-import toast.ToastUtils
+import app.asset.ToastUtils2
 
 /**
  * Plays one recording, either from a local path or from a remote key that the view model resolves
@@ -30,15 +31,15 @@ class AudioPlayDialog : CommonBaseDialog<CallViewModel, DialogAudioPlayBinding>(
     // 生命周期
     // ===============================================================
 
-    override fun getViewModel(): CallViewModel = callViewModel
+    override val viewModel: CallViewModel get() = callViewModel
 
-    override fun getWidthRatio(): Float = 0.8f
+    override val widthRatio: Float get() = 0.8f
 
-    override fun initView(viewBind: DialogAudioPlayBinding) {
+    override fun onViewReady(viewBind: DialogAudioPlayBinding) {
         viewBind.closeImage.clicks { dismissSafely() }
     }
 
-    override fun bindData(viewBind: DialogAudioPlayBinding) {
+    override fun onViewBound(viewBind: DialogAudioPlayBinding) {
         // The "fromLocal" key is written as a literal in newInstance too, so both places must
         // change together.
         val fromLocal = arguments?.getBoolean("fromLocal") ?: false
@@ -56,7 +57,7 @@ class AudioPlayDialog : CommonBaseDialog<CallViewModel, DialogAudioPlayBinding>(
         // A blank address closes the dialog before any player exists, so every later player call
         // here sees null.
         if(audioUrl.isBlank()){
-            ToastUtils.show("播放地址为空")
+            ToastUtils2.show("播放地址为空")
             dismissSafely()
             return
         }
@@ -73,7 +74,7 @@ class AudioPlayDialog : CommonBaseDialog<CallViewModel, DialogAudioPlayBinding>(
             if(player!!.isSpeedSupported()){
                 player?.cycleSpeed()
             }else{
-                ToastUtils.show("当前设备不支持倍速播放")
+                ToastUtils2.show("当前设备不支持倍速播放")
             }
         }
 
@@ -112,7 +113,7 @@ class AudioPlayDialog : CommonBaseDialog<CallViewModel, DialogAudioPlayBinding>(
             viewBind.playStatusImage.isSelected = false
             // A normal end only resets the play icon. A failed playback closes the dialog.
             if (!success) {
-                ToastUtils.show("播放失败")
+                ToastUtils2.show("播放失败")
                 dismissSafely()
             }
         }
@@ -122,16 +123,16 @@ class AudioPlayDialog : CommonBaseDialog<CallViewModel, DialogAudioPlayBinding>(
         }else{
             // For remote audio, audioUrl is only a key. Loading waits for observeViewModel to
             // receive the resolved URL.
-            getViewModel().fetchFileUrl(audioUrl)
+            viewModel.fetchFileUrl(audioUrl)
         }
     }
 
-    override fun observeViewModel(viewModel: CallViewModel) {
+    override fun observeViewModel(viewModel: BaseViewModel) {
         // The observer is tied to the dialog lifecycle. A null or blank result closes the dialog
         // instead of loading.
-        viewModel.getFileUrlLiveData().observe(this) { url ->
+        callViewModel.fileUrlLiveData.observe(this) { url ->
             if (url.isNullOrBlank()) {
-                ToastUtils.show("播放失败")
+                ToastUtils2.show("播放失败")
                 dismissSafely()
                 return@observe
             }

@@ -2,11 +2,11 @@ package com.app.callcenter.dialog
 
 import android.os.Handler
 import android.os.Looper
-import phone.PhoneUtils
+import app.callrecord.RecordManager
 import com.app.base.ui.BaseDialog
 import com.app.callcenter.databinding.DialogBackupProgressBinding
 import app.asset.ToastUtils2
-import logging.LogUtil
+import app.log.LogUtil
 import java.util.concurrent.Executors
 
 /**
@@ -30,7 +30,7 @@ class BackupProgressDialog: BaseDialog<DialogBackupProgressBinding>() {
             val startTime = System.currentTimeMillis()
             // Runs on the worker thread; the callback may fire many times, so each progress update
             // is posted to the main thread rather than touching views here.
-            val size = PhoneUtils.deleteRecordFiles { progress, total ->
+            val size = RecordManager.archiveRecords { progress, total ->
                 postToMain {
                     // Float math keeps the percentage from truncating to zero before scaling, e.g.
                     // 3 of 40 gives 7.
@@ -76,15 +76,15 @@ class BackupProgressDialog: BaseDialog<DialogBackupProgressBinding>() {
 
     }
 
-    override fun getWidthRatio(): Float {
+    override val widthRatio: Float get() {
         return 0.75F
     }
 
-    override fun isCanceledOnTouchOutside(): Boolean {
+    override val isCanceledOnTouchOutside: Boolean get() {
         return false
     }
 
-    override fun isCancelableDialog(): Boolean {
+    override val isCancelableDialog: Boolean get() {
         return false
     }
 }

@@ -21,17 +21,17 @@ import com.app.callcenter.dialog.AudioPlayDialog
 import com.app.callcenter.dialog.BackupProgressDialog
 import com.app.common.dialog.CommonAlertDialog
 import com.blankj.utilcode.util.NetworkUtils
-import d.PermissionRequester
-import d.onDebounceClick
-import d.toStr
+import permission.PermissionRequester
+import ext.onDebounceClick
+import ext.toStr
 import app.asset.ToastUtils2
-import i.GlobalViewModelHolder
-import app.upload.CallServiceState
-import app.upload.NetworkState
+import global.GlobalViewModelHolder
+import settings.FeatureFlags
+import upload.CallCenterStore
 
 class WaitUploadRecordActivity : BaseListActivity<CallViewModel, WaitUploadCallRecordBean>() {
 
-    private val viewModel: CallViewModel by viewModels()
+    override val viewModel: CallViewModel by viewModels()
 
     private var headerBinding: HeaderWaitUploadRecordBinding? = null
 
@@ -41,25 +41,25 @@ class WaitUploadRecordActivity : BaseListActivity<CallViewModel, WaitUploadCallR
         header.deleteText.onDebounceClick {
             val confirmDialog = CommonAlertDialog()
                 .setTitle("确定要删除吗？", Color.parseColor("#F53F3F"))
-                .setMessage("将删除手机本地存储的30天前的历史录音文件，删除后数据无法恢复，请谨慎操作。")
-                .setPositiveButton("确定") {
+                .setContent("将删除手机本地存储的30天前的历史录音文件，删除后数据无法恢复，请谨慎操作。")
+                .setOk("确定") {
                     showBackupDialog()
                 }
-            confirmDialog.show(supportFragmentManager)
+            confirmDialog.show2(supportFragmentManager)
         }
         return header.root
     }
 
     private fun showBackupDialog() {
         val backupDialog = BackupProgressDialog()
-        backupDialog.show(supportFragmentManager)
+        backupDialog.show2(supportFragmentManager)
     }
 
-    override fun provideViewModel(): CallViewModel {
+    fun provideViewModel(): CallViewModel {
         return viewModel
     }
 
-    override fun createAdapter(): WaitUploadRecordAdapter {
+    override val adapter: WaitUploadRecordAdapter get() {
         return WaitUploadRecordAdapter()
     }
 
@@ -69,7 +69,7 @@ class WaitUploadRecordActivity : BaseListActivity<CallViewModel, WaitUploadCallR
         when (view.id) {
             R.id.uploadText -> {
                 // A missing global view model counts as not uploading.
-                val uploading = GlobalViewModelHolder.get()?.isUploading == true
+                val uploading = GlobalViewModelHolder.get()?.uploading == true
                 if (uploading) {
                     ToastUtils2.show("录音上传中，请稍后再试")
                     return
@@ -77,11 +77,11 @@ class WaitUploadRecordActivity : BaseListActivity<CallViewModel, WaitUploadCallR
                 val connected = NetworkUtils.isWifiConnected()
                 // Blocks only when uploads without wifi are not allowed and the network check also
                 // fails.
-                if (!NetworkState.canUploadWithoutWifi() && !connected) {
+                if (!CallCenterStore.uploadWithoutWifi && !connected) {
                     ToastUtils2.show("请连接WIFI后上传")
                     return
                 }
-                if (!CallServiceState.isAvailable()) {
+                if (!FeatureFlags.isServiceValid()) {
                     ToastUtils2.show("呼叫服务已过期")
                     return
                 }
@@ -93,7 +93,7 @@ class WaitUploadRecordActivity : BaseListActivity<CallViewModel, WaitUploadCallR
                 // Marks this as a single upload so handleEvent shows a success toast and does not
                 // go on to the next record.
                 pendingUpload = false
-                ProgressDialogManager.show(
+                ProgressDialogManager.toggleDialog(
                     supportFragmentManager, this@WaitUploadRecordActivity, true
                 )
                 GlobalViewModelHolder.get()?.apply {
@@ -109,18 +109,18 @@ class WaitUploadRecordActivity : BaseListActivity<CallViewModel, WaitUploadCallR
                     val audioDialog = AudioPlayDialog.newInstance(
                         it, item.linkName, item.linkNumber, item.beginTime.toStr(), true
                     )
-                    audioDialog.show(supportFragmentManager)
+                    audioDialog.show2(supportFragmentManager)
                 }
             }
         }
     }
 
-    override fun CallViewModel.observeViewModel() {
+    override fun observeViewModel(viewModel: CallViewModel) {
         provideViewModel().basePageLiveData.observe(this@WaitUploadRecordActivity) { page ->
             val totalCount = page?.total ?: 0
-            setPageData(page?.records, totalCount)
+            showListResult(page?.records.orEmpty().filterIsInstance<WaitUploadCallRecordBean>(), totalCount)
             // records that have no local audio file
-            val waitUploadCount = currentAdapter()?.items?.filter {
+            val waitUploadCount = quickAdapter.items.filter {
                 it.audioPath.isNullOrBlank()
             }?.size ?: 0
             val uploadedCount = totalCount - waitUploadCount
@@ -135,23 +135,23 @@ class WaitUploadRecordActivity : BaseListActivity<CallViewModel, WaitUploadCallR
     private var pendingUpload: Boolean? = null
 
     private fun uploadAll() {
-        val ongoingUpload = GlobalViewModelHolder.get()?.isUploading == true
+        val ongoingUpload = GlobalViewModelHolder.get()?.uploading == true
         if (ongoingUpload) {
             ToastUtils2.show("录音上传中，请稍后再试")
             return
         }
-        if (!CallServiceState.isAvailable()) {
+        if (!FeatureFlags.isServiceValid()) {
             ToastUtils2.show("呼叫服务已过期")
             return
         }
         val connected = NetworkUtils.isWifiConnected()
-        if (!NetworkState.canUploadWithoutWifi() && !connected) {
+        if (!CallCenterStore.uploadWithoutWifi && !connected) {
             ToastUtils2.show("请连接WIFI后上传")
             return
         }
         // Only the first eligible record is sent here; the rest follow one by one from handleEvent
         // as each result arrives.
-        val validItem = currentAdapter()?.items?.firstOrNull {
+        val validItem = quickAdapter.items.firstOrNull {
             !it.audioPath.isNullOrBlank() && it.outOfSize != true
         }
         if (validItem == null) {
@@ -159,7 +159,7 @@ class WaitUploadRecordActivity : BaseListActivity<CallViewModel, WaitUploadCallR
             return
         }
         val confirmDialog = CommonAlertDialog().setTitle("将上传所有上传失败的录音文件，请保持网络顺畅和APP正常运行。")
-            .setPositiveButton("立即上传") {
+            .setOk("立即上传") {
                 // Set only after the user confirms, so cancelling the dialog leaves the previous
                 // mode unchanged.
                 pendingUpload = true
@@ -172,7 +172,7 @@ class WaitUploadRecordActivity : BaseListActivity<CallViewModel, WaitUploadCallR
                     )
                 }
             }
-        confirmDialog.show(supportFragmentManager)
+        confirmDialog.show2(supportFragmentManager)
     }
 
     override fun createBottomView(inflater: LayoutInflater, parent: ViewGroup): View {
@@ -192,24 +192,24 @@ class WaitUploadRecordActivity : BaseListActivity<CallViewModel, WaitUploadCallR
      * refreshes counts, and in batch mode starts the next eligible record, so uploads run one at a
      * time, each triggered by the previous result.
      */
-    override fun handleEvent(msg: EventBusMessage) {
+    override fun handleEvent(msg: EventBusMessage<*>) {
         msg.data.let {
             if (it is UploadAudioMessageContent) {
                 // Passing false hides the progress dialog opened by a single upload; this runs for
                 // every result, success or not.
-                ProgressDialogManager.show(supportFragmentManager, this@WaitUploadRecordActivity, false)
+                ProgressDialogManager.toggleDialog(supportFragmentManager, this@WaitUploadRecordActivity, false)
                 try {
                     if (it.success) {
-                        currentAdapter()?.items?.find { item ->
+                        quickAdapter.items.find { item ->
                             item.id == it.id
                         }?.let { data ->
-                            currentAdapter()?.remove(data)
+                            quickAdapter.remove(data)
                         }
                         // The header count is set to the number of rows left after removal, not
                         // recomputed from the page total as in observeViewModel.
                         headerBinding?.matchingText?.text =
-                            (currentAdapter()?.items?.size ?: 0).toString()
-                        currentAdapter()?.notifyDataSetChanged()
+                            (quickAdapter.items.size ?: 0).toString()
+                        quickAdapter.notifyDataSetChanged()
                         // Only single uploads toast on success; in batch mode pendingUpload is
                         // true, which keeps one toast per record from showing.
                         if (pendingUpload == false) {
@@ -223,11 +223,11 @@ class WaitUploadRecordActivity : BaseListActivity<CallViewModel, WaitUploadCallR
                 // Eligibility matches the filter in uploadAll: a non-blank audio path and not
                 // flagged out of size. A failed record stays in the list, so in batch mode it is
                 // picked again as the next item.
-                val nextItem = currentAdapter()?.items?.firstOrNull { item ->
+                val nextItem = quickAdapter.items.firstOrNull { item ->
                     !item.audioPath.isNullOrBlank() && item.outOfSize != true
                 }
                 if (nextItem == null) {
-                    showEmpty()
+                    quickAdapter.isStateViewEnable = true
                 } else if (pendingUpload == true) {
                     GlobalViewModelHolder.get()?.apply {
                         uploadAudioRecord(
@@ -241,11 +241,11 @@ class WaitUploadRecordActivity : BaseListActivity<CallViewModel, WaitUploadCallR
         }
     }
 
-    override fun getPageTitle(): String {
+    override val titleText: String get() {
         return "待上传录音"
     }
 
-    override fun checkPermission(current: Int) {
+    override fun loadPage(current: Int) {
         val permission = mutableListOf<String>()
         // From Android 11 all-files access is requested; older versions request image read access
         // instead. Call log access is always added.
@@ -255,12 +255,12 @@ class WaitUploadRecordActivity : BaseListActivity<CallViewModel, WaitUploadCallR
             permission.add(Manifest.permission.READ_MEDIA_IMAGES)
         }
         permission.add(Manifest.permission.READ_CALL_LOG)
-        PermissionRequester.request(
+        PermissionRequester.requestPermissions(
             permission.toTypedArray(),
             this,
             "授权提示",
-            "为了匹配录音，需要访问您的存储权限和通话记录，您如果拒绝开启，将无法正常使用上述功能。"
-        ) { provideViewModel().loadCallRecordPage(true, current) }
+            "为了匹配录音，需要访问您的存储权限和通话记录，您如果拒绝开启，将无法正常使用上述功能。",
+            onGranted = { provideViewModel().loadCallRecordPage(true, current) })
     }
 
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.exoplayer2.Player
-import formatting.TimeFormatter
+import android.text.format.DateUtils
 import java.io.IOException
 
 /**
@@ -34,7 +34,7 @@ abstract class BaseAudioPlayer(val context: Context) {
     protected abstract fun seekTo(position: Int)
 
     protected abstract fun setSpeed(speed: Float)
-    protected fun isSpeedSupported(): Boolean = true
+    fun isSpeedSupported(): Boolean = true
 
     protected abstract fun release()
 
@@ -135,7 +135,7 @@ abstract class BaseAudioPlayer(val context: Context) {
         mainHandler.removeCallbacks(progressTicker)
     }
 
-    fun formatTime(seconds: Int): String = TimeFormatter.formatSeconds(seconds)
+    fun formatTime(seconds: Int): String = DateUtils.formatElapsedTime(seconds.toLong())
 
     fun togglePlayback() {
         try {
