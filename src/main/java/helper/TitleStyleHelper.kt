@@ -22,4 +22,9 @@ object TitleStyleHelper {
     fun applyStyle(view: View, color: Int, size: Int) {
         view.background = createRoundDrawable(color, size / 2)
     }
+
+    /** Sets a rounded background: fill colour, stroke colour and width (px), corner radius (px). */
+    fun setShapeBackground(view: View, solidColor: Int, strokeColor: Int, strokeWidth: Int, radius: Int) {
+        view.background = createRoundDrawable(solidColor, radius).apply { setStroke(strokeWidth, strokeColor) }
+    }
 }

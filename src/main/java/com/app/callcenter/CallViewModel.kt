@@ -98,7 +98,7 @@ open class CallViewModel : ICommonViewModel() {
     // ========== 呼叫记录 ==========
 
     /** 呼叫记录分页 */
-    val callRecordPageLiveData = MutableLiveData<BasePageBean<*>?>()
+    val callRecordPageLiveData = MutableLiveData<BasePageBean<com.app.callcenter.bean.HistoryCallBean>?>()
 
     /** 线路列表 */
     val lineListLiveData = MutableLiveData<ArrayList<CustomerWithPhoneBean>>()

@@ -7,8 +7,8 @@ import com.app.base.rv.QuickBindingAdapter
 import com.app.callcenter.R
 import com.app.callcenter.bean.HistoryCallBean
 import com.app.callcenter.databinding.ItemCallLogBinding
-import d.orDefault
-import f0.DurationFormatter
+import ext.orDefault
+import util.TimeUtils
 
 /**
  * 通话记录
@@ -37,7 +37,7 @@ class CallLogAdapter:QuickBindingAdapter<HistoryCallBean,ItemCallLogBinding>() {
         if (item.callStatus == 1) { // 已接通
             binding.statusText.text = "已接通"
             binding.statusText.setTextColor(Color.parseColor("#FF8A00"))
-            binding.durationText.text = "呼叫时长：${DurationFormatter.format(item.duration)}"
+            binding.durationText.text = "呼叫时长：${TimeUtils.formatDuration(item.duration)}"
             binding.durationText.visibility=View.VISIBLE
         } else {
             binding.statusText.text = "未接听"
@@ -47,7 +47,7 @@ class CallLogAdapter:QuickBindingAdapter<HistoryCallBean,ItemCallLogBinding>() {
         binding.createTimeText.text = "通话时间：${item.beginTime}"
         // This line is set on every row regardless of status, unlike the duration line above,
         // which is hidden when the call did not connect.
-        binding.audioDurationText.text = "通话时长：${DurationFormatter.format(item.duration)}"
+        binding.audioDurationText.text = "通话时长：${TimeUtils.formatDuration(item.duration)}"
 
 
         // Any non-zero value, not just 1, shows the playback layout.

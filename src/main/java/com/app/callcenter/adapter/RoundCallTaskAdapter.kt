@@ -8,9 +8,9 @@ import com.app.callcenter.R
 import com.app.callcenter.bean.RoundCallTaskItemBean
 import com.app.callcenter.bean.TaskStatus
 import com.app.callcenter.databinding.ItemRoundCallTaskBinding
-import d.dp
-import d.setHtmlText
-import f0.TitleStyleHelper
+import ext.dp
+import ext.setHtmlText
+import helper.TitleStyleHelper
 
 /**
  * 轮拨任务

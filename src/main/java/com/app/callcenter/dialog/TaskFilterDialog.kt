@@ -9,11 +9,11 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.asset.DateUtils
 import com.app.base.ui.CommonBaseDialog
+import com.app.base.vm.BaseViewModel
 import com.app.base.vm.EmptyViewModel
 import com.app.callcenter.databinding.DialogTaskFilterBinding
 import com.app.common.bean.StringChooseItem
 import com.app.common.dialog.DateTimePickerDialog
-import com.app.pass.ui.ChooseStaffActivity
 import ext.click
 import ext.nullToEmpty
 import ext.toIntOrDefault
@@ -72,32 +72,32 @@ class TaskFilterDialog :CommonBaseDialog<EmptyViewModel, DialogTaskFilterBinding
         }
     )
 
-    override fun getViewModel(): EmptyViewModel {
-      return  emptyViewModel
-    }
-    override val isCancelable: Boolean
+    override val viewModel: EmptyViewModel
+      get() = emptyViewModel
+    override val isCancelableDialog: Boolean
         get() = true
 
-    override val isCancelableOnTouchOutside: Boolean
+    override val isCanceledOnTouchOutside: Boolean
         get() = true
-    override fun getGravity(): Int {
-        return Gravity.BOTTOM
+    override val gravity: Int
+        get() = Gravity.BOTTOM
+
+    override val isActivityResultEnabled: Boolean
+        get() = true
+
+    override fun observeViewModel(viewModel: BaseViewModel) {
+
     }
 
-    override fun EmptyViewModel.observeViewModel() {
-
-    }
-
-    override fun DialogTaskFilterBinding.bindListeners() {
+    override fun onViewBound(viewBinding: DialogTaskFilterBinding): Unit = with(viewBinding) {
       staffText.click {
-          val intent = ChooseStaffActivity.createFragmentIntent(
-              this@TaskFilterDialog, "选择员工", true,
-              "663e63fe4ee74fc184d38703a5ce1bf3",0
-          )
-          activityResultLauncher?.launch(intent)
+          val intent = Intent().setClassName(requireContext(), "com.app.pass.ui.ChooseStaffActivity")
+              .putExtra("title", "选择员工").putExtra("multiple", true)
+              .putExtra("tableCode", "663e63fe4ee74fc184d38703a5ce1bf3").putExtra("useSceneType", 0)
+          getActivityResultLauncher()?.launch(intent)
       }
         resetText.click {
-            binding.statusRecyclerView.selectFirstItem()
+            statusRecyclerView.selectFirstItem()
             selectedStaffs.clear()
             startTimeText = ""
             // Reset sets the times to empty strings rather than null, so OK passes "" for cleared
@@ -116,7 +116,7 @@ class TaskFilterDialog :CommonBaseDialog<EmptyViewModel, DialogTaskFilterBinding
             showStartDatePicker()
         }
         okText.click {
-            val selectedItem = binding.statusRecyclerView.selectedItem
+            val selectedItem = statusRecyclerView.getSelectedItem()
             // If nothing is selected, selectedStatusId keeps the value passed in through the
             // arguments, so an unchanged dialog sends the earlier filter back.
             selectedItem?.let {
@@ -137,17 +137,17 @@ class TaskFilterDialog :CommonBaseDialog<EmptyViewModel, DialogTaskFilterBinding
         // time always falls after the start.
         DateTimePickerDialog.newInstance(4).setCallback { l ->
             startMillis = l
-            val time = DateUtils.format(l,DateUtils.FORMAT_DATE_TIME)
+            val time = DateUtils.format2(l,DateUtils.FORMAT_DATE_TIME)
             startTimeText = time
-            binding.startDateText.setText(time)
+            requireBinding().startDateText.setText(time)
             //结束时间始终获取开始时间之后
             DateTimePickerDialog.newInstance(4,
-                startDate = l
+                min = l
             ).setCallback { l ->
                 endMillis = l
-                val endTime = DateUtils.format(l,DateUtils.FORMAT_DATE_TIME)
+                val endTime = DateUtils.format2(l,DateUtils.FORMAT_DATE_TIME)
                 endTimeText = endTime
-                binding.endDateText.setText(endTime)
+                requireBinding().endDateText.setText(endTime)
             }.showDialog(childFragmentManager, "end")
         }.showDialog(childFragmentManager, "start")
     }
@@ -162,7 +162,7 @@ class TaskFilterDialog :CommonBaseDialog<EmptyViewModel, DialogTaskFilterBinding
             StringChooseItem("6","已完成"),
         )
     }
-    override fun DialogTaskFilterBinding.setupViews() {
+    override fun onViewReady(viewBinding: DialogTaskFilterBinding): Unit = with(viewBinding) {
         statusRecyclerView.setItems(statusItems)
         selectedStatusId = arguments?.getString("lastSelectedStatusId")
         selectedStaffs.clear()
@@ -177,7 +177,7 @@ class TaskFilterDialog :CommonBaseDialog<EmptyViewModel, DialogTaskFilterBinding
         endTimeText = arguments?.getString("lastEndTime")
         // 设置初始选中状态
         statusItems.forEach { item ->
-            item.setSelected(item.id == selectedStatusId)
+            item.selected = item.id == selectedStatusId
         }
 
         staffText.text =  selectedStaffs.joinToString(",") { it.content }.nullToEmpty()
@@ -187,7 +187,7 @@ class TaskFilterDialog :CommonBaseDialog<EmptyViewModel, DialogTaskFilterBinding
     }
 
 
-    override fun onActivityResult(resultCode: Int?, data: Intent?) {
+    override fun onResultReceived(resultCode: Int?, data: Intent?) {
         if (resultCode == Activity.RESULT_OK) {
             // Results are routed by the "type" extra; any other value is ignored.
             when (data?.getStringExtra("type")) {
@@ -199,7 +199,7 @@ class TaskFilterDialog :CommonBaseDialog<EmptyViewModel, DialogTaskFilterBinding
                     staffList?.let {
                         selectedStaffs.addAll(it)
                     }
-                    binding.staffText.text = selectedStaffs.joinToString(",") { it.content }.nullToEmpty()
+                    requireBinding().staffText.text = selectedStaffs.joinToString(",") { it.content }.nullToEmpty()
                 }
 
             }

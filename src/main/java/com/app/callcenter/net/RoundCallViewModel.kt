@@ -18,7 +18,7 @@ import com.app.common.bean.ServerResponseCode
 import util.StringUtils
 
 class RoundCallViewModel : CallViewModel() {
-    val pageResult = MutableLiveData<BasePageBean<*>?>()
+    val pageResult = MutableLiveData<BasePageBean<RoundCallTaskItemBean>?>()
     val startRoundResult = MutableLiveData<StartCallRoundBean?>()
     val cancelFlag = MutableLiveData<Boolean?>()
     val deviceFlag = MutableLiveData<Boolean?>()

@@ -9,14 +9,15 @@ import com.app.callcenter.R
 import com.app.callcenter.adapter.CallLogAdapter
 import com.app.callcenter.bean.HistoryCallBean
 import com.app.callcenter.dialog.AudioPlayDialog
+import com.app.common.bean.ChooseItem
 import com.app.common.bean.StringChooseItem
 import com.app.common.dialog.SimpleChooseDialog
 import ext.maskPhone
 import ext.orNil
-import listener.FilterCallback
-import service.AppService
+import callback.FilterCallback
+import com.app.common.util.getServiceProvider
+import provider.AppService
 import util.TimeUtils
-import util.getServiceProvider
 
 class CallLogFragment : BaseListFragment<CallViewModel, HistoryCallBean>() {
 
@@ -40,32 +41,30 @@ class CallLogFragment : BaseListFragment<CallViewModel, HistoryCallBean>() {
 
     private var filterId:String?=null
 
-    override fun observeData() {
-        viewModel.getCallRecordPageLiveData().observe(this) { pageBean ->
-            setPageData(pageBean?.records, pageBean?.total)
+    override fun observeViewModel() {
+        viewModel.callRecordPageLiveData.observe(this) { pageBean ->
+            showListResult(pageBean?.records.orEmpty(), pageBean?.total)
         }
     }
 
     fun showFilterDialog() {
-        SimpleChooseDialog.newInstance(filterItems).setOnChooseCallback {
-            (parentFragment as? FilterCallback)?.updateFilterTitle(it.content)
+        SimpleChooseDialog.newInstance(filterItems, null as StringChooseItem?).setOnChooseCallback {
+            (parentFragment as? FilterCallback)?.onFilter(it.content)
             // The chosen id replaces the filter before refresh(), so the reload and every later
             // page request carry the new filter.
             filterId = it.id as String?
             refresh()
-        }.show(childFragmentManager)
+        }.show2(childFragmentManager)
     }
 
     override val viewModel: CallViewModel by viewModels()
-    override fun createAdapter(): CallLogAdapter {
-        return CallLogAdapter()
-    }
+    override val adapter = CallLogAdapter()
 
     /**
      * Ids "0", "1" and "2" are the values sent as filterId.
      */
     private val filterItems by lazy {
-        arrayListOf<StringChooseItem>().apply {
+        arrayListOf<ChooseItem<*>>().apply {
             add(StringChooseItem(id = "0", content = "全部"))
             add(StringChooseItem(id = "1", content = "已接通"))
             add(StringChooseItem(id = "2", content = "未接通"))
@@ -76,20 +75,19 @@ class CallLogFragment : BaseListFragment<CallViewModel, HistoryCallBean>() {
         if(view.id == R.id.playImage){
             // Playback only proceeds when the app service is present and allows it
             val appService: AppService = getServiceProvider<AppService>() ?: return
-            val isOpenAudio = appService.checkEnabled()
+            val isOpenAudio = appService.canExitFollow()
             if(!isOpenAudio){
                 return
             }
             // The name falls back to "-" when absent, and the number is masked before it reaches
             // the dialog.
             AudioPlayDialog.newInstance(item.id,item.linkName.orNil("-"), item.linkNumber.maskPhone(),TimeUtils.formatDuration(item.duration), false)
-                .show(childFragmentManager)
+                .show2(childFragmentManager)
         }
     }
 
-    override fun isPageLoadEnabled(): Boolean {
-        return true
-    }
+    override val isLoadMoreEnabled: Boolean
+        get() = true
 
     /**
      * The filter title is re-sent to the parent on every resume, which keeps the parent's title in
@@ -102,7 +100,7 @@ class CallLogFragment : BaseListFragment<CallViewModel, HistoryCallBean>() {
         // not saved.
         val filter = filterItems.firstOrNull { it.id == filterId }
         val title = filter?.content.orNil("全部")
-        (parentFragment as? FilterCallback)?.updateFilterTitle(title)
+        (parentFragment as? FilterCallback)?.onFilter(title)
     }
 
     override fun loadPage(page: Int) {

@@ -5,9 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
+import androidx.recyclerview.widget.RecyclerView
 import app.asset.ToastUtils2
 import app.upload.RoundCallManager
-import service.AppService
+import provider.AppService
 import com.app.base.bean.EventBusMessage
 import com.app.base.bean.SimpleEventMessage
 import com.app.base.bean.TitleStyle
@@ -19,16 +20,17 @@ import com.app.callcenter.bean.RoundCallTaskItemBean
 import com.app.callcenter.databinding.HeaderRoundCallTaskListBinding
 import com.app.callcenter.dialog.TaskFilterDialog
 import com.app.callcenter.net.RoundCallViewModel
+import com.app.common.bean.ChooseItem
 import com.app.common.bean.IntChooseItem
 import com.app.common.bean.StringChooseItem
 import com.app.common.dialog.NoticeDialog
 import com.app.common.dialog.SimpleChooseDialog
 import com.app.common.ui.LinearLayoutDecoration
-import com.app.common.util.UserManager
+import user.UserManager
 import com.app.common.util.getServiceProvider
-import utils.DensityUtils
-import utils.StringUtils
-import utils.click
+import util.DensityUtils
+import util.StringUtils
+import ext.click
 
 class RoundCallTaskActivity : BaseListActivity<RoundCallViewModel, RoundCallTaskItemBean>() {
 
@@ -39,15 +41,15 @@ class RoundCallTaskActivity : BaseListActivity<RoundCallViewModel, RoundCallTask
     private var filterGroupName: String? = null
     private var selectedTask: RoundCallTaskItemBean? = null
 
-    private val taskTypes: ArrayList<IntChooseItem> by lazy {
+    private val taskTypes: ArrayList<ChooseItem<*>> by lazy {
         arrayListOf(IntChooseItem(1, "创建个人任务"), IntChooseItem(2, "指派任务"))
     }
 
-    override fun getTitleStyle() = TitleStyle.Blue
+    override val defaultTitleStyle: TitleStyle get() = TitleStyle.Blue
 
-    override fun isTitleVisible(): Boolean = true
+    override fun createHeaderView(root: ViewGroup): View? = null
 
-    override fun getPageTitle(): String = "智能轮呼"
+    override val titleText: String get() = "智能轮呼"
 
     private var headerBinding: HeaderRoundCallTaskListBinding? = null
 
@@ -55,7 +57,7 @@ class RoundCallTaskActivity : BaseListActivity<RoundCallViewModel, RoundCallTask
         binding.rootLayout.setBackgroundColor(Color.parseColor("#F7F8FA"))
         val headerBinding = HeaderRoundCallTaskListBinding.inflate(inflater, parent, false)
         this.headerBinding = headerBinding
-        headerBinding.pageTitleText.text = getPageTitle()
+        headerBinding.pageTitleText.text = titleText
         val params = headerBinding.topTitleLayout.layoutParams as? ViewGroup.MarginLayoutParams
         if (params != null) {
             // The top margin pushes the custom title below the status bar, because the header
@@ -64,22 +66,22 @@ class RoundCallTaskActivity : BaseListActivity<RoundCallViewModel, RoundCallTask
             headerBinding.topTitleLayout.layoutParams = params
         }
         headerBinding.addImage.click {
-            val dialog = SimpleChooseDialog.newInstance<IntChooseItem>(taskTypes).setOnChooseCallback {
+            val dialog = SimpleChooseDialog.newInstance(taskTypes, null as IntChooseItem?).setOnChooseCallback {
                 val service = getServiceProvider<AppService>()
                 // Choice id 1 is the personal task and any other id is treated as an assignment. A
                 // missing service provider counts as no permission, so nothing opens.
                 val isPersonal = it.id == 1
                 //创建个人任务
-                if (isPersonal && service?.canCreatePersonal() != true) {
+                if (isPersonal && service?.canAddCustomer(true) != true) {
                     return@setOnChooseCallback
                 }
                 //指派任务
-                if (!isPersonal && service?.canAssign() != true) {
+                if (!isPersonal && service?.canTransferCustomer(true) != true) {
                     return@setOnChooseCallback
                 }
                 RoundCallOperationActivity.start(this, isPersonal, null)
             }
-            dialog.show(supportFragmentManager)
+            dialog.show2(supportFragmentManager)
         }
 
         headerBinding.backImage.click {
@@ -101,12 +103,12 @@ class RoundCallTaskActivity : BaseListActivity<RoundCallViewModel, RoundCallTask
                 headerBinding.searchImage.visibility = View.VISIBLE
                 headerBinding.topSearchView.visibility = View.GONE
             }
-            refreshData()
+            refresh()
         }
         return headerBinding.root
     }
 
-    override fun createItemDecorations(): MutableList<LinearLayoutDecoration?> {
+    override fun getItemDecorations(): List<RecyclerView.ItemDecoration> {
         return arrayListOf(
             LinearLayoutDecoration(
                 DensityUtils.dp(16),
@@ -117,38 +119,33 @@ class RoundCallTaskActivity : BaseListActivity<RoundCallViewModel, RoundCallTask
         )
     }
 
-    override fun createFooterView(root: ViewGroup): Nothing? {
+    override fun createBottomView(inflater: LayoutInflater, parent: ViewGroup): Nothing? {
         return null
     }
 
-    private val viewModel: RoundCallViewModel by viewModels()
-    override fun getViewModel(): RoundCallViewModel {
-        return viewModel
-    }
+    override val viewModel: RoundCallViewModel by viewModels()
 
-    override fun createAdapter(): RoundCallTaskAdapter {
-        return RoundCallTaskAdapter()
-    }
+    override val adapter = RoundCallTaskAdapter()
 
     override fun onItemChildClick(item: RoundCallTaskItemBean, view: View, position: Int) {
         when (view.id) {
             R.id.deleteText -> {
                 // Deletion is allowed only when the service provider exists and grants it.
                 // Otherwise the tap is ignored without a message.
-                if (getServiceProvider<AppService>()?.canDelete() != true) {
+                if (getServiceProvider<AppService>()?.canDeleteCustomer(false) != true) {
                     return
                 }
-                val dialog = NoticeDialog.create()
-                    .setOnConfirm {
+                val dialog = NoticeDialog.createDefault()
+                    .onConfirm {
                         // The list is not reloaded here. It is refreshed by the completeStatus
                         // observer.
                         viewModel.cancelTask(item.id)
                     }
-                dialog.show(supportFragmentManager)
+                dialog.show2(supportFragmentManager)
             }
             R.id.editText -> {
                 //编辑任务
-                if (getServiceProvider<AppService>()?.canEdit() != true) {
+                if (getServiceProvider<AppService>()?.canEditCustomer(true) != true) {
                     return
                 }
                 RoundCallOperationActivity.start(this, false, item)
@@ -164,7 +161,7 @@ class RoundCallTaskActivity : BaseListActivity<RoundCallViewModel, RoundCallTask
                 }
                 // Only one call session may exist at a time. Starting a second round call is
                 // refused here before any config request goes out.
-                if (RoundCallManager.instance.session !=null ){
+                if (RoundCallManager.getSession() !=null ){
                     ToastUtils2.show("当前已存在拨叫事务,请勿重复发起拨叫。")
                     return
                 }
@@ -181,7 +178,7 @@ class RoundCallTaskActivity : BaseListActivity<RoundCallViewModel, RoundCallTask
     }
 
     private fun showFilterDialog() {
-        val dialog = TaskFilterDialog.newInstance(filterTypeId, selectedItems, filterOwnerName, filterGroupName).setCallback { statusItem, items, ownerName, groupName ->
+        val dialog = TaskFilterDialog.newInstance(filterTypeId, selectedItems, filterOwnerName, filterGroupName).setFilterCallback { statusItem, items, ownerName, groupName ->
             filterTypeId = statusItem?.id
             selectedItems = items
             filterOwnerName = ownerName
@@ -192,23 +189,23 @@ class RoundCallTaskActivity : BaseListActivity<RoundCallViewModel, RoundCallTask
             if (statusItem != null) {
                 headerBinding?.statusText?.text = statusItem.content
             }
-            refreshData()
+            refresh()
         }
-        dialog.show(supportFragmentManager)
+        dialog.show2(supportFragmentManager)
     }
 
-    override fun RoundCallViewModel.observeViewModel() {
-        pageResult.observe(this@RoundCallTaskActivity) { page ->
-            showPageData(page?.records, page?.total)
+    override fun observeViewModel(viewModel: RoundCallViewModel) {
+        viewModel.pageResult.observe(this@RoundCallTaskActivity) { page ->
+            showListResult(page?.records.orEmpty(), page?.total)
         }
         viewModel.completeStatus.observe(this@RoundCallTaskActivity) {
-            refreshData()
+            refresh()
         }
         viewModel.configResult.observe(this@RoundCallTaskActivity) {
             // Intervals are set here and again in the switch-off branch of applyRoundCallConfig.
             // In that branch reset() runs first, so that call is the one that takes effect.
-            RoundCallManager.instance.setIntervals(it?.callIntervalTime, it?.notCountDownFlag == 1)
-            applyRoundCallConfig(it)
+            RoundCallManager.setIntervals(it?.callIntervalTime, it?.notCountDownFlag == 1)
+            applyRoundCallConfig(it ?: return@observe)
         }
     }
 
@@ -218,9 +215,9 @@ class RoundCallTaskActivity : BaseListActivity<RoundCallViewModel, RoundCallTask
         // state as it is. Any other value resets the manager and starts a new session for the
         // selected task.
         if (config.roundCallSwitch == 1) {
-            RoundCallManager.instance.notifyFragmentMessage(taskId)
+            RoundCallManager.notifyFragmentMessage(taskId)
         } else {
-            RoundCallManager.instance.apply {
+            RoundCallManager.apply {
                 reset()
                 // Null id or name is passed on through nullToEmpty, so the manager never receives
                 // null task info.
@@ -232,13 +229,15 @@ class RoundCallTaskActivity : BaseListActivity<RoundCallViewModel, RoundCallTask
     }
 
 
-    override fun onEventMessage(message: EventBusMessage) {
+    override fun isEventEnabled(): Boolean = true
+
+    override fun handleEvent(message: EventBusMessage<*>) {
         when (message) {
             is SimpleEventMessage -> {
                 // event types that require reloading the task list
                 when (message.type) {
                     // Only these two event types reload the list. All other messages are ignored.
-                    40000, 40001 -> refreshData()
+                    40000, 40001 -> refresh()
                     else -> {}
                 }
             }
@@ -246,10 +245,10 @@ class RoundCallTaskActivity : BaseListActivity<RoundCallViewModel, RoundCallTask
         }
     }
 
-    override fun loadData(page: Int) {
-        // Every selected item's id is sent as a status, nulls included. When no items are
-        // selected, an empty list is sent.
-        val statuses = arrayListOf<String?>()
+    override fun loadPage(page: Int) {
+        // Every selected item's id is sent as a status. When no items are selected, an empty
+        // list is sent.
+        val statuses = arrayListOf<String>()
         selectedItems?.forEach {
             statuses.add(it.id)
         }
