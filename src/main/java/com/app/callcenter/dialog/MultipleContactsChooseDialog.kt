@@ -31,7 +31,7 @@ class MultipleContactsChooseDialog :
     BaseQuickAdapter.OnItemClickListener<CustomerWithPhoneBean> {
 
     // 是否可取消
-    private val isCancelable: Boolean by lazy {
+    private val cancelable: Boolean by lazy {
         // Missing arguments default to false, i.e. non-cancelable and no create option, although
         // newInstance defaults showCreate to true.
         this.arguments?.getBoolean("cancelable") ?: false
@@ -71,7 +71,7 @@ class MultipleContactsChooseDialog :
      * Also hides the close icon in onViewReady, so a non-cancelable dialog is left only through a
      * result.
      */
-    override val isCancelableDialog: Boolean get() = isCancelable
+    override val isCancelableDialog: Boolean get() = cancelable
 
     companion object {
         fun newInstance(
@@ -133,7 +133,7 @@ class MultipleContactsChooseDialog :
         // 是否显示新建操作
         callImage.visibility = if (isShowCreate) View.VISIBLE else View.GONE
         // 是否显示关闭
-        closeImage.visibility = if (!isCancelable) View.GONE else View.VISIBLE
+        closeImage.visibility = if (!cancelable) View.GONE else View.VISIBLE
 
         // Cleared first so a second view creation does not append the same customers twice.
         customers.clear()
