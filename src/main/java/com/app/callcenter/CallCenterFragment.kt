@@ -5,8 +5,6 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Build
 import android.os.Environment
-import android.os.Handler
-import android.os.Looper
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import com.app.base.databinding.BaseEmptyBindingBinding
@@ -19,15 +17,16 @@ import com.blankj.utilcode.util.Utils
 import callstate.CallStateListener
 import events.ReconnectEventHandler
 import events.SipEventHandler
-import global.GlobalViewModelProvider
-import logging.LogUtil
-import phone.CallRecordStore
-import phone.SoftPhoneManager
-import settings.CallCenterStore
+import global.GlobalViewModelHolder
+import app.log.LogUtil
+import app.softphone.CallRecordStore
+import app.softphone.SoftPhoneManager
+import upload.CallCenterStore
+import upload.LocalRecordCache
 import settings.FeatureFlags
 import app.socket.SocketManager
-import utils.PermissionRequester
-import utils.StringUtils
+import permission.PermissionRequester
+import util.StringUtils
 
 class CallCenterFragment : CommonBaseFragment<CallViewModel, BaseEmptyBindingBinding>() {
     private var retryCount = 1
@@ -36,7 +35,7 @@ class CallCenterFragment : CommonBaseFragment<CallViewModel, BaseEmptyBindingBin
     override val viewModel: CallViewModel by viewModels()
 
 
-    override fun observeRecords() {
+    override fun observeViewModel() {
         // observeForever is not tied to the fragment lifecycle, so this observer keeps running
         // after the view is gone and is never removed here.
         viewModel.basePageLiveData.observeForever {
@@ -52,7 +51,7 @@ class CallCenterFragment : CommonBaseFragment<CallViewModel, BaseEmptyBindingBin
             // removing an earlier one, so repeated emissions can leave several refreshes pending
             // at once.
             mainHandler.postDelayed(refreshTask, 300000L)
-            val waitUploadCallRecordList = CallRecordStore.getWaitUploadRecords()
+            val waitUploadCallRecordList = CallRecordStore.getRecordsWithoutId()
 
             // Nothing is done only when both the stored wait-upload list and the incoming page are
             // empty. Either one alone is enough to go on.
@@ -60,10 +59,10 @@ class CallCenterFragment : CommonBaseFragment<CallViewModel, BaseEmptyBindingBin
                 LogUtil.log("没有需要上传的")
                 return@observeForever
             }
-            val baseRecordList = it?.records
-            val allRecordUpload = CallCenterStore.isAllRecordUpload()
+            val baseRecordList = it?.records?.filterIsInstance<WaitUploadCallRecordBean>()
+            val allRecordUpload = CallCenterStore.isRecordEnabled()
             val isNetConnected = NetworkUtils.isWifiConnected()
-            val isUploadRecord = CallCenterStore.isUploadRecord()
+            val isUploadRecord = CallCenterStore.uploadWithoutWifi
             // Audio upload needs the call-center flag, the upload-all setting, and either a
             // network connection or the isUploadRecord setting.
             val isCanUploadRecord =
@@ -98,13 +97,13 @@ class CallCenterFragment : CommonBaseFragment<CallViewModel, BaseEmptyBindingBin
                 if (childFragmentManager.findFragmentByTag("checkStoragePermission") == null) {
                     CommonAlertDialog()
                         .setTitle("上传通话录音授权")
-                        .setMessage(
+                        .setContent(
                             "您有待上传的通话录音且已开启自动上传通话录音功能，我们需要您授权APP读取手机上的通话记录和录音文件，否则将需要关闭自动上传通话录音功能，是否同意授权？"
                         )
-                        .setNegativeButton("关闭上传录音", onClick = { viewModel.closeRecordUpload(0) })
-                        .setPositiveButton(
+                        .setCancel("关闭上传录音", clickListener = { viewModel.updateCallRecordSett(0) })
+                        .setOk(
                             "同意授权",
-                            onClick = {
+                            clickListener = {
                                 PermissionRequester.requestPermissions(
                                     permissions.toTypedArray(),
                                     this,
@@ -135,9 +134,9 @@ class CallCenterFragment : CommonBaseFragment<CallViewModel, BaseEmptyBindingBin
     @SuppressLint("MissingPermission")
     fun startCallMonitoring() {
 
-        GlobalViewModelProvider.get()?.let { it.prepare() }
+        GlobalViewModelHolder.get()
 
-        viewModel.initialize()
+        viewModel.loadCallRecordConfig()
         SocketManager.addEventHandler(SipEventHandler())
 
         SocketManager.addEventHandler(ReconnectEventHandler())
@@ -161,9 +160,9 @@ class CallCenterFragment : CommonBaseFragment<CallViewModel, BaseEmptyBindingBin
         // The listener is added right away, not in onGranted, so it is registered even if
         // READ_PHONE_STATE is denied.
         CallStatus.addListener(object : CallStateListener {
-            override fun onStateChanged(isRegister: Boolean, isCall: Boolean) {
-                // permissionPending is set when registration drops. The next state change asks
-                // again for storage and call-log access, and the flag is cleared only if
+            override fun onCallEnded(outgoing: Boolean, isTimeout: Boolean) {
+                // permissionPending is set when an incoming call starts. When a call ends, storage
+                // and call-log access are asked for again, and the flag is cleared only if
                 // uploadLatestRecord reports true.
                 if (permissionPending) {
                     val permissions = arrayListOf<String>()
@@ -173,13 +172,13 @@ class CallCenterFragment : CommonBaseFragment<CallViewModel, BaseEmptyBindingBin
                         permissions.addAll(permission.PermissionGroups.Storage.STORAGE)
                     }
                     permissions.add(Manifest.permission.READ_CALL_LOG)
-                    PermissionRequester.requestPermissionsAgain(
+                    PermissionRequester.requestPermissions(
                         permissions.toTypedArray(),
                         this@CallCenterFragment,
                         "通话记录，通话录音访问提示",
                         "为了实现自动上传通话录音功能，需要访问您的通话记录，通话录音权限，您如果拒绝开启，将无法正常使用上述功能。",
                         onGranted = {
-                            val resume = GlobalViewModelProvider
+                            val resume = GlobalViewModelHolder
                                 .get()
                                 ?.uploadLatestRecord(System.currentTimeMillis())
                             if (resume == true) {
@@ -194,8 +193,8 @@ class CallCenterFragment : CommonBaseFragment<CallViewModel, BaseEmptyBindingBin
                 mainHandler.postDelayed(refreshTask, 3000L)
             }
 
-            override fun onRegisterChanged(isRegister: Boolean) {
-                if (!isRegister) {
+            override fun onCallStarted(outgoing: Boolean) {
+                if (!outgoing) {
                     permissionPending = true
                 }
             }
@@ -206,8 +205,8 @@ class CallCenterFragment : CommonBaseFragment<CallViewModel, BaseEmptyBindingBin
         if (FeatureFlags.isCallCenterEnabled()) {
             // Records may stay locked from an earlier run, so they are unlocked and saved back
             // before the first refresh 5000 ms later.
-            CallCenterStore.getLocalCallRecords()?.onEach { it.locked = false }
-                ?.let { CallCenterStore.saveLocalCallRecords(it) }
+            LocalRecordCache.records?.onEach { it.locked = false }
+                ?.let { LocalRecordCache.records = it }
             mainHandler.postDelayed(refreshTask, 5000)
         }
         // The listener is unregistered in onDestroy. Registering it again on each
@@ -215,10 +214,10 @@ class CallCenterFragment : CommonBaseFragment<CallViewModel, BaseEmptyBindingBin
         com.blankj.utilcode.util.AppUtils.registerAppStatusChangedListener(appStatusListener)
     }
 
-    override fun BaseEmptyBindingBinding.onBindingCreated() {
+    override fun onViewBound(viewBinding: BaseEmptyBindingBinding) {
     }
 
-    override fun BaseEmptyBindingBinding.onBindingDestroyed() {
+    override fun onViewReady(viewBinding: BaseEmptyBindingBinding) {
     }
 
     companion object {
@@ -245,12 +244,12 @@ class CallCenterFragment : CommonBaseFragment<CallViewModel, BaseEmptyBindingBin
     }
 
     fun syncSipInfo() {
-        val config = CallCenterStore.getConfig()
+        val config = CallCenterStore.getCallCenterConfig()
         // A missing config counts as not expired. Without sipInfo no account is set at all.
         val expired = config?.seatExpired == true
         config?.sipInfo?.let {
             // Null SIP fields are passed as empty strings.
-            SoftPhoneManager.setAccount(
+            SoftPhoneManager.login(
                 expired,
                 StringUtils.nullToEmpty(it.sipNum),
                 StringUtils.nullToEmpty(it.password),
@@ -261,10 +260,6 @@ class CallCenterFragment : CommonBaseFragment<CallViewModel, BaseEmptyBindingBin
 
     fun refreshConfig() {
         viewModel.loadConfig(false)
-    }
-
-    private val mainHandler: Handler by lazy {
-        Handler(Looper.getMainLooper())
     }
 
     //上传拨打电话时录制的录音
@@ -278,7 +273,7 @@ class CallCenterFragment : CommonBaseFragment<CallViewModel, BaseEmptyBindingBin
         }
         // This returns early while an upload is still running, so overlapping triggers do not
         // start a second upload of the same files.
-        if (GlobalViewModelProvider.get()?.isUploading() == true) {
+        if (GlobalViewModelHolder.get()?.uploading == true) {
             LogUtil.log("正在上传")
             return
         }
@@ -294,13 +289,13 @@ class CallCenterFragment : CommonBaseFragment<CallViewModel, BaseEmptyBindingBin
         // Upload also stops when the service is invalid, or when neither the isUploadRecord
         // setting nor the network condition passed by the caller allows it.
         if (needUploadRecordList.isNullOrEmpty() || !FeatureFlags.isServiceValid()
-            || (!CallCenterStore.isUploadRecord() && !isCanUploadRecordRight)
+            || (!CallCenterStore.uploadWithoutWifi && !isCanUploadRecordRight)
         ) {
             LogUtil.log("没有可上传的录音${needUploadRecordList}||呼叫服务已过期||请连接WIFI后上传")
             return
         }
 
-        GlobalViewModelProvider.get()?.uploadAudioList(needUploadRecordList)
+        needUploadRecordList.forEach { GlobalViewModelHolder.get()?.uploadAudioRecord(it.audioPath.orEmpty(), it.id, it.linkNumber) }
     }
 
     // /申请通话记录,上传通话记录
@@ -308,10 +303,10 @@ class CallCenterFragment : CommonBaseFragment<CallViewModel, BaseEmptyBindingBin
         if (!FeatureFlags.isCallCenterEnabled()) {
             return
         }
-        val allRecordUpload = CallCenterStore.isAllRecordUpload()
+        val allRecordUpload = CallCenterStore.isRecordEnabled()
         val isNetConnected = NetworkUtils.isWifiConnected()
-        val isUploadRecord = CallCenterStore.isUploadRecord()
-        val waitUploadCallRecordList = CallRecordStore.getWaitUploadRecords()
+        val isUploadRecord = CallCenterStore.uploadWithoutWifi
+        val waitUploadCallRecordList = CallRecordStore.getRecordsWithoutId()
         // Without stored wait-upload records, no permission prompt is shown here, even when called
         // from the dialog's granted path.
         if (waitUploadCallRecordList.isNullOrEmpty()) {
@@ -330,27 +325,25 @@ class CallCenterFragment : CommonBaseFragment<CallViewModel, BaseEmptyBindingBin
             } else {
                 permissions.add(Manifest.permission.READ_MEDIA_IMAGES)
             }
-            PermissionRequester.requestPermissionsChecked(
+            PermissionRequester.requestPermissions(
                 permissions.toTypedArray(),
                 this,
                 "通话记录，通话录音访问提示",
                 "为了实现自动上传通话录音功能，需要访问您的通话记录，通话录音权限，您如果拒绝开启，将无法正常使用上述功能。",
                 onGranted = {
-                    GlobalViewModelProvider.get()?.let { it.uploadCallLogs() }
-                },
-                needCheckMediaPermission = true
+                    GlobalViewModelHolder.get()?.let { it.uploadLatestRecord() }
+                }
             )
         } else {
             //申请查看通话记录权限
-            PermissionRequester.requestPermissionsChecked(
+            PermissionRequester.requestPermissions(
                 permissions.toTypedArray(),
                 this,
                 "通话记录访问提示",
                 "为了实现通话记录上传功能，需要获取您的通话记录权限，您如果拒绝开启，将无法正常使用上述功能。",
                 onGranted = {
-                    GlobalViewModelProvider.get()?.let { it.uploadCallLogs() }
+                    GlobalViewModelHolder.get()?.let { it.uploadLatestRecord() }
                 },
-                needCheckMediaPermission = true,
             )
         }
     }
@@ -374,7 +367,7 @@ class CallCenterFragment : CommonBaseFragment<CallViewModel, BaseEmptyBindingBin
     private fun retryRefresh() {
         // retryCount is read when the task runs, not when it is posted, so later resets or
         // increments apply.
-        viewModel.fetchRecords(false, retryCount)
+        viewModel.loadCallRecordPage(false, retryCount)
     }
 
     override fun onDestroy() {

@@ -625,6 +625,13 @@ open class CallViewModel : ICommonViewModel() {
     }
 
     /**
+     * 获取呼叫中心配置并存到本地
+     */
+    fun loadConfig(showLoading: Boolean) {
+        launch(showLoading, { apiService.getCallCenterConfig() }, { config -> CallCenterStore.saveConfig(config) })
+    }
+
+    /**
      * 获取录音上传权限
      */
     fun loadCallPermission() {

@@ -5,9 +5,9 @@ import com.app.callcenter.R
 import com.app.callcenter.bean.SipLineBean
 import com.app.callcenter.databinding.ItemLineBinding
 import com.app.common.R as CommonR
-import d.setEndDrawable
-import d.setEndDrawableRes
-import d.setStartDrawable
+import ext.setEndDrawable
+import ext.setEndDrawableRes
+import ext.setStartDrawable
 
 class SoftLineAdapter:QuickBindingAdapter<SipLineBean,ItemLineBinding>() {
 

@@ -6,6 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.base.ui.CommonBaseDialog
 import com.app.base.vm.EmptyViewModel
+import com.app.base.vm.BaseViewModel
 import com.app.callcenter.adapter.SoftLineAdapter
 import com.app.callcenter.bean.CallWayBean
 import com.app.callcenter.bean.SipLineBean
@@ -16,7 +17,7 @@ import ext.onSingleClick
 /**
  * 拨打方式弹窗
  */
-class CallWayDialog: CommonBaseDialog<EmptyViewModel, DialogCallWayBinding>(), BaseQuickAdapter.c {
+class CallWayDialog: CommonBaseDialog<EmptyViewModel, DialogCallWayBinding>(), BaseQuickAdapter.OnItemClickListener<SipLineBean> {
 
     companion object {
         fun newInstance(callType: CallWayBean): CallWayDialog {
@@ -65,7 +66,7 @@ class CallWayDialog: CommonBaseDialog<EmptyViewModel, DialogCallWayBinding>(), B
             val selectedLine = if (isSoftSelected) {
                 // Takes the first line flagged selected, or null if none is, so the callback can
                 // receive soft mode with no line.
-                lineAdapter().r().firstOrNull { it.selected }
+                lineAdapter().items.firstOrNull { it.selected }
             } else {
                 null
             }
@@ -75,7 +76,7 @@ class CallWayDialog: CommonBaseDialog<EmptyViewModel, DialogCallWayBinding>(), B
 
     }
 
-    override fun initObserve(vm: EmptyViewModel) { }
+    override fun observeViewModel(viewModel: BaseViewModel) { }
 
     override fun onViewReady(binding: DialogCallWayBinding) {
 
@@ -115,11 +116,11 @@ class CallWayDialog: CommonBaseDialog<EmptyViewModel, DialogCallWayBinding>(), B
             }
         }
         lineAdapter().submitList(lineList)
-        lineAdapter().G(this)
+        lineAdapter().setOnItemClickListener(this)
 
     }
 
-    override fun getWidthRatio(): Float {
+    override val widthRatio: Float get() {
         return 0.75F
     }
 
@@ -131,7 +132,7 @@ class CallWayDialog: CommonBaseDialog<EmptyViewModel, DialogCallWayBinding>(), B
         return callWayBean
     }
 
-    override fun q(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<SipLineBean, *>, view: View, position: Int) {
         val currentItem = adapter.getItem(position) as SipLineBean?
         currentCallWay()?.lineSelector?.lineList?.forEach {
             it.selected = false
@@ -142,7 +143,7 @@ class CallWayDialog: CommonBaseDialog<EmptyViewModel, DialogCallWayBinding>(), B
         switchCallWay(false) // 点击Item后切换到外呼默认方式
     }
 
-    override fun provideViewModel(): EmptyViewModel {
+    override val viewModel: EmptyViewModel get() {
         return emptyViewModel
     }
 
