@@ -16,4 +16,7 @@ object FeatureFlags {
 
     /** The device lets the app read its SIM cards (some devices do not). */
     fun isSimSupported(): Boolean = SimCardHelper.getSimInfoList(Utils.getApp()).isNotEmpty()
+
+    /** The organisation has the seat (SIP soft phone) on (seatSwitch 1). */
+    fun isSipEnabled(): Boolean = CallCenterStore.getCallCenterConfig()?.seatSwitch == 1
 }
