@@ -100,7 +100,7 @@ class CallCenterFragment : CommonBaseFragment<CallViewModel, BaseEmptyBindingBin
                         .setContent(
                             "您有待上传的通话录音且已开启自动上传通话录音功能，我们需要您授权APP读取手机上的通话记录和录音文件，否则将需要关闭自动上传通话录音功能，是否同意授权？"
                         )
-                        .setCancel("关闭上传录音", clickListener = { viewModel.updateCallRecordSett(0) })
+                        .setCancel("关闭上传录音", clickListener = { viewModel.updateCallRecordSettings(0) })
                         .setOk(
                             "同意授权",
                             clickListener = {

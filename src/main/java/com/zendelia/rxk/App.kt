@@ -2,12 +2,16 @@ package com.zendelia.rxk
 
 import android.app.Application
 import app.token.TokenCache
+import com.app.callcenter.service.CallCenterServiceImpl
+import com.app.common.util.ProviderService
+import com.app.common.util.serviceCache
 import com.blankj.utilcode.util.Utils
 import com.tencent.mmkv.MMKV
 import net.ApiClient
 
 /**
- * Sets up, before any screen, what the code reads: storage, Blankj's Utils and the network layer.
+ * Sets up, before any screen, what the code reads: storage, Blankj's Utils, the service providers
+ * and the network layer.
  */
 class App : Application() {
 
@@ -15,6 +19,7 @@ class App : Application() {
         super.onCreate()
         MMKV.initialize(this)
         Utils.init(this)
+        serviceCache()[ProviderService::class.java] = CallCenterServiceImpl()
         // The backend's address is a setting: the system property rxk.api.baseUrl, else the
         // api_base_url string.
         ApiClient.setBaseUrl(System.getProperty("rxk.api.baseUrl") ?: getString(R.string.api_base_url))

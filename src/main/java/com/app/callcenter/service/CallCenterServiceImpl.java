@@ -2,9 +2,9 @@ package com.app.callcenter.service;
 
 import app.callcenter.repo.CallApiRepository;
 
-import provider.ProviderService;
+import com.app.common.util.ProviderService;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * <p>功能描述：提供Call中心服务
