@@ -8,6 +8,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.app.base.ui.CommonBaseFragment
+import com.app.callcenter.ui.QuickCallActivity
 import com.app.common.bean.IntChooseItem
 import com.app.common.bean.StringChooseItem
 import com.app.common.ui.GridLayoutDecoration
@@ -138,7 +139,7 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
             startActivity(Intent().setClassName(requireContext(), "com.zendelia.rxk.ui.CustomerSearchActivity"))
         }
         binding.quickCallImage.clickWithDelay {
-            startActivity(Intent().setClassName(requireContext(), "com.app.callcenter.ui.QuickCallActivity"))
+            startActivity(Intent(requireContext(), QuickCallActivity::class.java))
         }
         binding.msgImage.clickWithDelay {
             startActivity(Intent().setClassName(requireContext(), "com.zendelia.rxk.ui.message.MessageActivity"))
