@@ -1,8 +1,8 @@
 package app.pass.choice
 
 import app.pass.field.FieldBase
-import app.util.nullToEmpty
-import app.util.toStringOrDefault
+import ext.nullToEmpty
+import ext.toStringOrDefault
 import com.app.common.bean.ChooseItem
 import com.app.common.bean.StringChooseItem
 import com.app.pass.TableEngine
@@ -24,18 +24,18 @@ class AddressFieldHandler(component: Component, tableEngine: TableEngine) :
     override fun createEditView() = AddressEditView(engine.context2)
 
     override val value: Any?
-        get() = view?.inputValue
+        get() = view?.getInputValue()
 
     override fun validate(): Boolean {
         val view = view ?: return false
         return view.validate()
     }
 
-    override fun formatHistoryData(historyData: HashMap<String, Any?>): String? {
-        return buildText(historyData)
+    override fun getDisplayValue(historyData: HashMap<String, Any?>): String? {
+        return parseValue(historyData)
     }
 
-    override fun buildText(historyData: HashMap<String, Any?>): String? {
+    override fun parseValue(historyData: HashMap<String, Any?>): String? {
         val rawValue = historyData[component.columnInfo?.fieldCode]
         // A missing value leaves every part empty, so display mode then shows an empty string.
         val addressBean = rawValue?.toString()?.let {
@@ -54,13 +54,13 @@ class AddressFieldHandler(component: Component, tableEngine: TableEngine) :
         val aName = addressBean?.aName.nullToEmpty()
         val detailName = addressBean?.detail.nullToEmpty()
         // A level only counts when both its code and its name are non-empty.
-        val choiceProvince: ChooseItem? = if (province.isNotEmpty() && pName.isNotEmpty()) StringChooseItem(province, pName) else null
-        val choiceCity: ChooseItem? = if (city.isNotEmpty() && cName.isNotEmpty()) StringChooseItem(city, cName) else null
-        val choiceArea: ChooseItem? = if (area.isNotEmpty() && aName.isNotEmpty()) StringChooseItem(area, aName) else null
+        val choiceProvince: ChooseItem<String>? = if (province.isNotEmpty() && pName.isNotEmpty()) StringChooseItem(province, pName) else null
+        val choiceCity: ChooseItem<String>? = if (city.isNotEmpty() && cName.isNotEmpty()) StringChooseItem(city, cName) else null
+        val choiceArea: ChooseItem<String>? = if (area.isNotEmpty() && aName.isNotEmpty()) StringChooseItem(area, aName) else null
         // Display mode joins names with no separator, e.g. province "A", city "B", area "C",
         // detail "D" gives "ABCD"; a level lacking either its code or its name is dropped. Edit
         // mode returns the stored raw value unchanged.
-        return if (isDisplay()) {
+        return if (isDisplayMode) {
             choiceProvince?.content.nullToEmpty() + choiceCity?.content.nullToEmpty() + choiceArea?.content.nullToEmpty() + detailName
         } else {
             rawValue.toStringOrDefault()

@@ -2,7 +2,7 @@ package app.pass.choice
 
 import app.asset.ToastUtils2
 import app.pass.field.FieldBase
-import app.util.nullToEmpty
+import ext.nullToEmpty
 import com.app.pass.TableEngine
 import com.app.pass.bean.ColumnDataBean
 import com.app.pass.bean.Component
@@ -18,7 +18,7 @@ class CheckGroupFieldHandler(component: Component, tableEngine: TableEngine) :
     override fun createEditView() = CheckGroupEditView(engine.context2)
 
     override val value: String?
-        get() = view?.inputValue
+        get() = view?.getInputValue()
 
     override fun validate(): Boolean {
         // A field is required only when its operate list has a "COLUMN:MUST" entry whose value is
@@ -26,7 +26,7 @@ class CheckGroupFieldHandler(component: Component, tableEngine: TableEngine) :
         val isRequired = component.columnInfo
             ?.columnOperateList
             ?.firstOrNull { it.code == "COLUMN:MUST" }?.value ?: false
-        val value = view?.inputValue
+        val value = view?.getInputValue()
         // The required check runs first so the prompt is shown before the base validation is
         // reached.
         if (isRequired && value.isNullOrEmpty()) {
@@ -36,7 +36,7 @@ class CheckGroupFieldHandler(component: Component, tableEngine: TableEngine) :
         return super.validate()
     }
 
-    override fun formatHistoryData(historyData: HashMap<String, Any?>): String? {
+    override fun getDisplayValue(historyData: HashMap<String, Any?>): String? {
         val item = historyData[component.columnInfo?.fieldCode]
         val labelList = mutableListOf<ColumnDataBean>()
         // A stored value such as "1,3" is split on commas, and each piece is matched against the
@@ -51,7 +51,7 @@ class CheckGroupFieldHandler(component: Component, tableEngine: TableEngine) :
         return labelList.joinToString(",") { it.label.nullToEmpty() }
     }
 
-    override fun buildText(historyData: HashMap<String, Any?>): String? {
+    override fun parseValue(historyData: HashMap<String, Any?>): String? {
         val item = historyData[component.columnInfo?.fieldCode]
         val labelList = mutableListOf<ColumnDataBean>()
         item?.toString()?.split(",")?.forEach { value ->
@@ -61,7 +61,7 @@ class CheckGroupFieldHandler(component: Component, tableEngine: TableEngine) :
             }
         }
         // Display mode shows labels joined by commas; edit mode keeps the raw stored ids.
-        val choiceContent: String? = if (isDisplay()) {
+        val choiceContent: String? = if (isDisplayMode) {
             labelList.joinToString(",") { it.label.nullToEmpty() }
         } else {
             item?.toString()

@@ -3,6 +3,7 @@ package app.pass.choice
 import androidx.fragment.app.FragmentManager
 import app.asset.ToastUtils2
 import app.ui.view.PassViewContract
+import com.app.common.bean.ChooseItem
 import com.app.common.bean.StringChooseItem
 import com.app.common.dialog.SimpleChooseDialog
 import com.app.pass.TableEngine
@@ -10,18 +11,18 @@ import com.app.pass.bean.ColumnDataBean
 import com.app.pass.bean.Component
 import com.app.pass.dialog.MultipleChooseDialog
 import com.google.gson.reflect.TypeToken
-import strings.StringUtils
+import util.StringUtils
 
-open class ChooseListField(component: Component, tableEngine: TableEngine) : OptionField(component, tableEngine) {
+open class ChooseListField(component: Component, tableEngine: TableEngine) : OptionField<com.app.pass.view.display.StringDisplayView, com.app.pass.view.edit.ChooseView, ColumnDataBean>(component, tableEngine) {
 
     private val selectedItems: MutableList<StringChooseItem> = ArrayList()
 
     override fun createDisplayView(): com.app.pass.view.display.StringDisplayView {
-        return com.app.pass.view.display.StringDisplayView(getTableEngine().getContext2())
+        return com.app.pass.view.display.StringDisplayView(tableEngine.context2)
     }
 
     override fun createEditView(): com.app.pass.view.edit.ChooseView {
-        return com.app.pass.view.edit.ChooseView(getTableEngine().getContext2())
+        return com.app.pass.view.edit.ChooseView(tableEngine.context2)
     }
 
     /**
@@ -31,14 +32,14 @@ open class ChooseListField(component: Component, tableEngine: TableEngine) : Opt
         return false
     }
 
-    override fun bindView(view: PassViewContract) {
-        val choiceView = view as com.app.pass.view.edit.ChooseView
-        super.bindView(choiceView)
+    override fun bindEditView(view: com.app.pass.view.edit.ChooseView) {
+        val choiceView = view
+        super.bindEditView(choiceView)
 
-        choiceView.setOnChooseListener { loadOptions() }
+        choiceView.setIcon { loadOptions() }
     }
 
-    override fun parseStoredValue(historyData: String): String? {
+    override fun findLabel(historyData: String): String? {
         // 根据记录的value来赋值
         selectedItems.clear()
         // The stored value is split on commas, and ids that match no option are dropped silently.
@@ -61,7 +62,7 @@ open class ChooseListField(component: Component, tableEngine: TableEngine) : Opt
     override fun validate(): Boolean {
         val isMust = component.columnInfo?.columnOperateList?.find { it.code == "COLUMN:MUST" }?.value == true
         if (isMust && selectedItems.isEmpty()) {
-            ToastUtils2.show("请选择${getFieldName()}")
+            ToastUtils2.show("请选择${title}")
             return false
         }
         return super.validate()
@@ -70,7 +71,7 @@ open class ChooseListField(component: Component, tableEngine: TableEngine) : Opt
     /**
      * Returns null when nothing is selected, rather than an empty string.
      */
-    override fun getValue3(): Any? {
+    override val value: Any? get() {
         // 保存的时候存value
         return if (selectedItems.isEmpty()) {
             null
@@ -82,7 +83,7 @@ open class ChooseListField(component: Component, tableEngine: TableEngine) : Opt
         }
     }
 
-    override fun applyValues(columnDataList: MutableList<ColumnDataBean>?) {
+    override fun applyValues(columnDataList: List<ColumnDataBean>?) {
         selectedItems.clear()
         // Items are copied exactly as given, without checking them against the column's option
         // list.
@@ -97,10 +98,10 @@ open class ChooseListField(component: Component, tableEngine: TableEngine) : Opt
 
         val contentText = selectedItems.joinToString("/") { it.content }
 
-        if (isDisplayMode()) {
-            (getDisplayView() as com.app.pass.view.display.StringDisplayView?)?.setData(contentText)
+        if (isDisplayMode) {
+            displayView?.setData(contentText)
         } else {
-            (getEditView() as com.app.pass.view.edit.ChooseView?)?.setText(contentText)
+            editView?.setText(contentText)
         }
     }
 
@@ -138,24 +139,24 @@ open class ChooseListField(component: Component, tableEngine: TableEngine) : Opt
 
         if (isMultiple()) {
             MultipleChooseDialog
-                .newInstance(component.columnInfo?.name, options, selectedItems.map { it.id })
+                .newInstance(component.columnInfo?.name, options, ArrayList(selectedItems.map { it.id }))
                 ?.setOnConfirmListener { resultList ->
                     // 选择列表
                     this@ChooseListField.selectedItems.clear()
                     if (resultList != null) {
                         this@ChooseListField.selectedItems.addAll(resultList)
                     }
-                    (getEditView() as com.app.pass.view.edit.ChooseView?)?.setText(selectedItems.joinToString("/") { it.content })
+                    editView?.setText(selectedItems.joinToString("/") { it.content })
                 }
                 ?.show2(fragmentManager)
         } else {
-            SimpleChooseDialog.newInstance(options)
+            SimpleChooseDialog.newInstance(ArrayList<ChooseItem<*>>(options), null as StringChooseItem?)
                 .setOnChooseCallback { item ->
                     this@ChooseListField.selectedItems.clear()
                     // A callback item that is not a StringChooseItem leaves the selection empty,
                     // yet its content is still written to the view.
                     if (item is StringChooseItem) this@ChooseListField.selectedItems.add(item)
-                    (getEditView() as com.app.pass.view.edit.ChooseView?)?.setText(item.content)
+                    editView?.setText(item.content)
                 }.show2(fragmentManager)
         }
     }

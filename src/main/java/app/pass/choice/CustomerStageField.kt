@@ -10,35 +10,35 @@ import com.app.pass.bean.ColumnDataBean
 import com.app.pass.bean.Component
 import com.app.pass.dialog.CustomerStageChooseDialog
 import com.google.gson.reflect.TypeToken
-import strings.StringUtils
+import util.StringUtils
 
-class CustomerStageField(component: Component, tableEngine: TableEngine) : OptionField(component, tableEngine) {
+class CustomerStageField(component: Component, tableEngine: TableEngine) : OptionField<com.app.pass.view.display.StringDisplayView, com.app.pass.view.edit.ChooseView, CustomerStageBean>(component, tableEngine) {
 
     var selection: Pair<StringChooseItem?, StringChooseItem?>? = null
 
     override fun createDisplayView(): com.app.pass.view.display.StringDisplayView {
-        return com.app.pass.view.display.StringDisplayView(getTableEngine().getContext2())
+        return com.app.pass.view.display.StringDisplayView(tableEngine.context2)
     }
 
     override fun createEditView(): com.app.pass.view.edit.ChooseView {
-        return com.app.pass.view.edit.ChooseView(getTableEngine().getContext2())
+        return com.app.pass.view.edit.ChooseView(tableEngine.context2)
     }
 
-    override fun bindView(view: PassViewContract) {
-        val choiceView = view as com.app.pass.view.edit.ChooseView
-        super.bindView(choiceView)
+    override fun bindEditView(view: com.app.pass.view.edit.ChooseView) {
+        val choiceView = view
+        super.bindEditView(choiceView)
 
-        choiceView.setOnChooseListener { loadOptions() }
+        choiceView.setIcon { loadOptions() }
     }
 
-    override fun parseStoredValue(historyData: String): String? {
+    override fun findLabel(historyData: String): String? {
         // Stored history is ignored here; the selection is cleared, so this returns null until
         // applyValues or the dialog sets it.
         selection = null
         return contentText
     }
 
-    override fun getValue3(): Any? {
+    override val value: Any? get() {
         return idText
     }
 
@@ -47,14 +47,14 @@ class CustomerStageField(component: Component, tableEngine: TableEngine) : Optio
         if (isMust) {
             // Only the first level is required; a selection with no second item still passes.
             if (selection?.first == null) {
-                ToastUtils2.show("请选择${getFieldName()}")
+                ToastUtils2.show("请选择${title}")
                 return false
             }
         }
         return super.validate()
     }
 
-    override fun applyValues(columnDataList: MutableList<ColumnDataBean>?) {
+    override fun applyValues(columnDataList: List<ColumnDataBean>?) {
         selection = null
 
         val list = columnDataList
@@ -80,10 +80,10 @@ class CustomerStageField(component: Component, tableEngine: TableEngine) : Optio
 
         // Runs even when the list is empty, so the view is reset to null text after the selection
         // is cleared.
-        if (isDisplayMode()) {
-            (getDisplayView() as com.app.pass.view.display.StringDisplayView?)?.setData(contentText)
+        if (isDisplayMode) {
+            displayView?.setData(contentText)
         } else {
-            (getEditView() as com.app.pass.view.edit.ChooseView?)?.setText(contentText)
+            editView?.setText(contentText)
         }
     }
 
@@ -121,7 +121,7 @@ class CustomerStageField(component: Component, tableEngine: TableEngine) : Optio
             .setOnSelectedListener { main, item ->
                 selection = Pair(main, item)
 
-                (getEditView() as com.app.pass.view.edit.ChooseView?)?.setText(contentText)
+                editView?.setText(contentText)
             }
             .show2(fragmentManager)
     }

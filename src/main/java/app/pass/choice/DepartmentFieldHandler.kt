@@ -19,7 +19,7 @@ import com.google.gson.reflect.TypeToken
  *  选取部门(单选)
  */
 open class DepartmentFieldHandler (component: Component, tableEngine: TableEngine) :
-    OptionField<StringDisplayView, ChooseView>(component, tableEngine) {
+    OptionField<StringDisplayView, ChooseView, DepartmentTreeBean>(component, tableEngine) {
 
     override fun createDisplayView() = StringDisplayView(engine.context2)
     override fun createEditView() = ChooseView(engine.context2)
@@ -32,7 +32,7 @@ open class DepartmentFieldHandler (component: Component, tableEngine: TableEngin
 
     override fun bindEditView(view: ChooseView) {
         super.bindEditView(view)
-        view.setOnChooseListener { onValueChanged() }
+        view.setIcon { onValueChanged() }
     }
 
     override fun validate(): Boolean {
@@ -56,7 +56,7 @@ open class DepartmentFieldHandler (component: Component, tableEngine: TableEngin
      * Only the first returned department is kept, since this field allows a single choice; an
      * empty result leaves the previous selection.
      */
-    override fun onTableEvent(message: TableEvent) {
+    override fun onTableEvent(message: TableEvent<*>) {
         if (message is ChooseDepartmentEvent) {
             message.data?.firstOrNull()?.let {
                 selectedDepartment = it
@@ -65,7 +65,7 @@ open class DepartmentFieldHandler (component: Component, tableEngine: TableEngin
         }
     }
 
-    override fun applyValues(customOptions: MutableList<ColumnDataBean>?) {
+    override fun applyValues(customOptions: List<ColumnDataBean>?) {
         super.applyValues(customOptions)
 
         // Only the first preset option is used. With no options the earlier selection stays and
@@ -79,8 +79,8 @@ open class DepartmentFieldHandler (component: Component, tableEngine: TableEngin
         // The name goes to the display view or the edit view depending on mode; a null name leaves
         // the text untouched.
         selectedDepartment?.name?.let {
-            if (isDisplay()) {
-                displayView?.setText(it)
+            if (isDisplayMode) {
+                displayView?.setData(it)
             } else {
                 view?.setText(it)
             }
@@ -113,7 +113,7 @@ open class DepartmentFieldHandler (component: Component, tableEngine: TableEngin
             false,
             component.columnInfo?.id,
             optionsTree,
-            selectId = listOfNotNull(selectedDepartment?.id)
+            lastSelectedIds = ArrayList(listOfNotNull(selectedDepartment?.id))
         )
         engine.context2.startActivity(intent)
     }

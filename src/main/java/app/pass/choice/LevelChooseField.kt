@@ -21,7 +21,7 @@ class LevelChooseField(component: Component, tableEngine: TableEngine) :
 
     override fun bindEditView(view: ChooseView) {
         super.bindEditView(view)
-        view.setOnChooseListener { loadOptions() }
+        view.setIcon { loadOptions() }
     }
 
     /**
@@ -47,7 +47,7 @@ class LevelChooseField(component: Component, tableEngine: TableEngine) :
         return super.validate()
     }
 
-    override fun getValue() = selectedItem?.value
+    override val value get() = selectedItem?.value
 
     override fun applyValues(values: List<ColumnDataBean>?) {
         // A null or empty list leaves selectedItem as it was, and the current label is still
@@ -81,8 +81,8 @@ class LevelChooseField(component: Component, tableEngine: TableEngine) :
         }
         LevelChoose1Dialog.newInstance(
             title = title,
-            columnDataList = options,
-            currentValue = selectedItem?.value,
+            levelDataList = options,
+            selectedItemId = selectedItem?.value,
         ).setOnSelected { result ->
             selectedItem = result
             // Only the edit view is updated, since the dialog opens only from the edit view's

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import app.pass.field.FieldBase
 import app.ui.view.PassViewContract
-import app.util.StringUtils
+import util.StringUtils
 import com.app.pass.TableEngine
 import com.app.pass.bean.ColumnDataBean
 import com.app.pass.bean.Component
@@ -32,7 +32,7 @@ abstract class OptionField<D, E : PassViewContract, T>(
     abstract fun parseOptions(json: String?): ArrayList<T>?
 
     override fun getDisplayValue(historyData: HashMap<String, Any?>): String =
-        StringUtils.trimOrDefault(parseValue(historyData))
+        StringUtils.trimOrDefault(parseValue(historyData)?.toString())
 
     /**
      * Final so every subclass shares the same empty and request handling; subclasses customise

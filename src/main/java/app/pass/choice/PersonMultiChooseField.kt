@@ -2,7 +2,7 @@ package app.pass.choice
 
 import androidx.fragment.app.FragmentManager
 import app.asset.ToastUtils2
-import app.util.StringUtils
+import util.StringUtils
 import com.app.common.bean.StringChooseItem
 import com.app.pass.TableEngine
 import com.app.pass.bean.ChooseStaffEvent
@@ -35,7 +35,7 @@ class PersonMultiChooseField(component: Component, tableEngine: TableEngine) :
             it.code == "COLUMN:MUST"
         }?.value == true
         // Selection lives only in the edit view, so with no editView this counts as not selected.
-        if (mustFill && editView?.selectedPerson.isNullOrEmpty()) {
+        if (mustFill && editView?.getSelectedPerson().isNullOrEmpty()) {
             ToastUtils2.show("请选择${title}")
             return false
         }
@@ -46,9 +46,9 @@ class PersonMultiChooseField(component: Component, tableEngine: TableEngine) :
      * Ids are joined with commas, so the value cannot represent an id that itself contains a
      * comma.
      */
-    override fun getValue(): Any? = editView?.selectedPerson?.joinToString(",") { p -> p.id }
+    override val value: Any? get() = editView?.getSelectedPerson()?.joinToString(",") { p -> p.id }
 
-    override fun onEvent(message: TableEvent) {
+    override fun onTableEvent(message: TableEvent<*>) {
         if (message is ChooseStaffEvent) {
             @Suppress("UNCHECKED_CAST")
             val items = (message.data as List<DepartmentMemberBean>?)?.map { member ->
@@ -86,14 +86,14 @@ class PersonMultiChooseField(component: Component, tableEngine: TableEngine) :
     override fun showDialog(fm: FragmentManager, options: ArrayList<DepartmentTreeBean>?) {
         // All currently chosen ids are passed so the multi-select chooser starts with them
         // selected.
-        val selectedIds = editView?.selectedPerson?.mapTo(ArrayList<String>()) { p -> p.id } ?: arrayListOf()
+        val selectedIds = editView?.getSelectedPerson()?.mapTo(ArrayList<String>()) { p -> p.id } ?: arrayListOf()
         val intent = ChooseStaffActivity.createContextIntent(
             context = tableEngine.context2,
             title = "添加${title}",
             multiple = true,
-            columnId = component.columnInfo?.id,
-            list = options,
-            selectedIds = selectedIds,
+            requestId = component.columnInfo?.id,
+            dataList = options,
+            lastSelectedIds = selectedIds,
         )
         tableEngine.context2.startActivity(intent)
     }

@@ -2,7 +2,7 @@ package app.pass.choice
 
 import androidx.fragment.app.FragmentManager
 import app.asset.ToastUtils2
-import app.util.nullToEmpty
+import ext.nullToEmpty
 import com.app.common.bean.StringChooseItem
 import com.app.pass.TableEngine
 import com.app.pass.bean.ChooseDepartmentEvent
@@ -20,7 +20,7 @@ import com.google.gson.reflect.TypeToken
  * 人员多选
  */
 class PersonMultipleFieldHandler(component: Component, tableEngine: TableEngine) :
-    OptionField<StringChooseDisplayView, PersonMultipleEditView>(component, tableEngine) {
+    OptionField<StringChooseDisplayView, PersonMultipleEditView, DepartmentTreeBean>(component, tableEngine) {
 
     override fun createDisplayView() =
         StringChooseDisplayView(engine.context2)
@@ -38,7 +38,7 @@ class PersonMultipleFieldHandler(component: Component, tableEngine: TableEngine)
             ?.columnOperateList
             ?.firstOrNull { it.code == "COLUMN:MUST" }?.value ?: false
         if (isRequired) {
-            val value = view?.selectedPerson
+            val value = view?.getSelectedPerson()
             if (value.isNullOrEmpty()) {
                 ToastUtils2.show("请选择$title")
                 return false
@@ -52,13 +52,13 @@ class PersonMultipleFieldHandler(component: Component, tableEngine: TableEngine)
      * no selection gives null.
      */
     override val value: Any?
-        get() = view?.selectedPerson?.joinToString(",") { it.id }
+        get() = view?.getSelectedPerson()?.joinToString(",") { it.id }
 
     /**
      * The picker screen answers through a table event; every returned entry replaces the edit
      * view's items, with a missing name shown as empty.
      */
-    override fun onTableEvent(message: TableEvent) {
+    override fun onTableEvent(message: TableEvent<*>) {
         if (message is ChooseDepartmentEvent) {
             val items = mutableListOf<StringChooseItem>()
             message.data?.forEach {
@@ -71,14 +71,14 @@ class PersonMultipleFieldHandler(component: Component, tableEngine: TableEngine)
     /**
      * Preset options fill whichever view the current mode uses, the display view or the edit view.
      */
-    override fun applyValues(customOptions: MutableList<ColumnDataBean>?) {
+    override fun applyValues(customOptions: List<ColumnDataBean>?) {
         super.applyValues(customOptions)
         val items = mutableListOf<StringChooseItem>()
         customOptions?.forEach {
             items.add(StringChooseItem(it.value, it.label.nullToEmpty()))
         }
-        if (isDisplay()) {
-            displayView?.setItems(items)
+        if (isDisplayMode) {
+            displayView?.setData(items)
         } else {
             view?.updateItems(items)
         }
@@ -114,8 +114,8 @@ class PersonMultipleFieldHandler(component: Component, tableEngine: TableEngine)
             true,
             component.columnInfo?.id,
             optionsTree,
-            selectId = view?.selectedPerson?.map { it.id }
-                ?: emptyList()
+            lastSelectedIds = ArrayList(view?.getSelectedPerson()?.map { it.id }
+                ?: emptyList())
         )
         engine.context2.startActivity(intent)
     }

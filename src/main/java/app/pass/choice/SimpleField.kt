@@ -8,5 +8,5 @@ class SimpleField(component: Component, tableEngine: TableEngine) :
     /**
      * Always multiple selection; everything else comes from ChooseListField.
      */
-    override val isMultiple: Boolean get() = true
+    override fun isMultiple(): Boolean = true
 }

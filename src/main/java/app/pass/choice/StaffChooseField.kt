@@ -35,7 +35,7 @@ class StaffChooseField(
 
     override fun bindEditView(view: ChooseView) {
         super.bindEditView(view)
-        view.setOnChooseListener { loadOptions() }
+        view.setIcon { loadOptions() }
     }
 
     override fun validate(): Boolean {
@@ -50,9 +50,9 @@ class StaffChooseField(
         return super.validate()
     }
 
-    override fun getValue() = selectedMember?.id
+    override val value get() = selectedMember?.id
 
-    override fun onEvent(message: TableEvent) {
+    override fun onTableEvent(message: TableEvent<*>) {
         if (message is ChooseStaffEvent) {
             // data is assumed to be a list of DepartmentMemberBean; any other element type fails
             // at the cast or when a member is read.
@@ -101,9 +101,9 @@ class StaffChooseField(
             context = tableEngine.context2,
             title = "添加${title}",
             multiple = false,
-            columnId = component.columnInfo?.id,
-            list = options,
-            selectedIds = selectedIds,
+            requestId = component.columnInfo?.id,
+            dataList = options,
+            lastSelectedIds = selectedIds,
         )
         // The result comes back asynchronously as a ChooseStaffEvent handled in onEvent, not
         // through the fragment manager.
