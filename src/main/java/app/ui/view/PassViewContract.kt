@@ -5,7 +5,7 @@ import com.app.pass.bean.Component
 
 interface PassViewContract {
 
-    fun bindComponent(tableCode: String, isCreate: Boolean, viewType: String, component: Component)
+    fun bindComponent(title: String?, required: Boolean, tip: String?, component: Component)
 
     fun setData(data: Any?)
 

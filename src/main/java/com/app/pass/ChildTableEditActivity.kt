@@ -13,7 +13,7 @@ import com.app.pass.bean.TableContainer
 import com.app.pass.databinding.ActivityChildTableEditBinding
 import com.app.pass.net.PassViewModel
 import ext.appendColored
-import ext.getStringValue
+import com.app.base.ext.getStringValue
 import ext.nullToEmpty
 import ext.setOnSingleClickListener
 import ext.setRichText
@@ -21,7 +21,7 @@ import app.asset.EventBusUtils
 import app.asset.ToastUtils2
 
 class ChildTableEditActivity : CommonBaseActivity<PassViewModel, ActivityChildTableEditBinding>() {
-    private val viewModel: PassViewModel by viewModels()
+    override val viewModel: PassViewModel by viewModels()
 
     private val createType by lazy { intent?.getIntExtra("createType", 0) ?: 0 }
     private val tableColumn by lazy { intent?.getSerializableExtra("tableColumn") as? TableColumn }
@@ -44,16 +44,16 @@ class ChildTableEditActivity : CommonBaseActivity<PassViewModel, ActivityChildTa
         }
     }
 
-    override fun pageTitle(): String = ""
+    override val titleText: String = ""
 
     /** ---------------- 初始化数据和UI ---------------- */
-    override fun ActivityChildTableEditBinding.onViewReady() {
+    override fun onViewReady(viewBinding: ActivityChildTableEditBinding): Unit = with(viewBinding) {
         bottomLayout.visibility = if (createType != 2) View.VISIBLE else View.GONE
         titleBarBinding?.titleText?.text = tableColumn?.title.nullToEmpty()  // 直接设置标题
 
         // 初始化 TableFragment
-        val tableContainer = TableContainer().apply { tableColumn?.let { modules = listOf(it) } }
-        tableFragment = TableFragment.newInstance(arrayListOf(tableContainer), createType)
+        val tableContainer = TableContainer().apply { tableColumn?.let { modules = arrayListOf(it) } }
+        tableFragment = TableFragment.createWithContainers(arrayListOf(tableContainer), createType)
         tableFragment?.let { supportFragmentManager.beginTransaction().add(R.id.frameLayout, it).commit() }
 
         // Navigation is first drawn only once the engine is ready, since applyHistoryData needs
@@ -80,7 +80,7 @@ class ChildTableEditActivity : CommonBaseActivity<PassViewModel, ActivityChildTa
     }
 
     /** ---------------- 点击事件设置 ---------------- */
-    override fun ActivityChildTableEditBinding.onViewBound() {
+    override fun onViewBound(viewBinding: ActivityChildTableEditBinding): Unit = with(viewBinding) {
 
         lastText.setOnSingleClickListener {
             checkAndSave {
@@ -99,8 +99,8 @@ class ChildTableEditActivity : CommonBaseActivity<PassViewModel, ActivityChildTa
         }
 
         deleteText.setOnSingleClickListener {
-            NoticeDialog.newInstance()
-                .setOnConfirmListener {
+            NoticeDialog.createDefault()
+                .onConfirm {
                     val id = dataList[currentIndex].getStringValue("id")
                     // Only records that already carry an id are reported as deleted; a record that
                     // was never saved is simply dropped.
@@ -149,7 +149,7 @@ class ChildTableEditActivity : CommonBaseActivity<PassViewModel, ActivityChildTa
 
     /** ---------------- 更新上一步/下一步按钮和子表索引 ---------------- */
     private fun updateNavigation() {
-        val binding = mBinding
+        val binding = this.binding
         binding.lastText.visibility = if (currentIndex != 0) View.VISIBLE else View.GONE
         // Both buttons are recomputed after every index change; the first and last record each
         // hide one direction.
@@ -181,7 +181,7 @@ class ChildTableEditActivity : CommonBaseActivity<PassViewModel, ActivityChildTa
         if (!engineReady) return
 
         // 获取数据
-        val submitBean = tableFragment?.submitBean
+        val submitBean = tableFragment?.getSubmitBean()
         val module = submitBean?.groups?.firstOrNull()
         val columns = module?.columns
 
@@ -218,9 +218,8 @@ class ChildTableEditActivity : CommonBaseActivity<PassViewModel, ActivityChildTa
     }
 
     private var titleBarBinding: BaseTitleBarBinding? = null
-    override fun initTitleBar(titleBarBinding: BaseTitleBarBinding) {
+    override fun onTitleBarCreated(titleBarBinding: BaseTitleBarBinding) {
         this.titleBarBinding = titleBarBinding
     }
-    override fun createViewModel(): PassViewModel  = viewModel
-    override fun PassViewModel.observeData() {}
+    override fun observeViewModel(viewModel: PassViewModel) {}
 }

@@ -10,7 +10,7 @@ import com.app.pass.bean.TableContainer
 import com.app.pass.databinding.PassFragmentTableBinding
 import com.app.pass.net.PassViewModel
 import app.input.factory.PageMode
-import service.AppService
+import provider.AppService
 import util.StringUtils
 
 class TableFragment : CommonBaseFragment<PassViewModel, PassFragmentTableBinding>() {
@@ -20,7 +20,7 @@ class TableFragment : CommonBaseFragment<PassViewModel, PassFragmentTableBinding
     /**
      * Defaults to 1 (add page) when the argument is missing.
      */
-    val createType: Int by lazy { arguments?.getInt("createType") ?: 1 }
+    val createType: Int by lazy { arguments?.getInt("createType", 1) ?: 1 }
     private val tableCode: String? by lazy { arguments?.getString("tableCode") }
     private val businessId: String? by lazy { arguments?.getString("businessId") }
 
@@ -76,7 +76,7 @@ class TableFragment : CommonBaseFragment<PassViewModel, PassFragmentTableBinding
 
     // ==================== 生命周期 ====================
 
-    override fun observeData() {
+    override fun observeViewModel() {
         // Fires only in interface mode, after loadPositions; the table is rendered first so that
         // the engine exists when the field queries answer.
         viewModel.positionsLive.observe(this) { containers ->
@@ -166,9 +166,9 @@ class TableFragment : CommonBaseFragment<PassViewModel, PassFragmentTableBinding
 
 
 
-    override fun PassFragmentTableBinding.onInitBinding() {}
+    override fun onViewBound(viewBinding: PassFragmentTableBinding) {}
 
-    override fun PassFragmentTableBinding.loadData() {
+    override fun onViewReady(viewBinding: PassFragmentTableBinding) {
         val code = tableCode
         if (code.isNullOrBlank()) {
             // 数据已通过构造器传入
@@ -182,7 +182,7 @@ class TableFragment : CommonBaseFragment<PassViewModel, PassFragmentTableBinding
     /**
      * Does nothing until renderTable has built the engine.
      */
-    fun applyHistoryData(historyData: HashMap<String, Any>) {
+    fun applyHistoryData(historyData: HashMap<String, Any?>) {
         engine?.restoreHistory(historyData)
     }
 
@@ -212,7 +212,7 @@ class TableFragment : CommonBaseFragment<PassViewModel, PassFragmentTableBinding
     }
 
 
-    private fun renderTable(tableContainers: ArrayList<TableContainer>) {
+    private fun renderTable(tableContainers: List<TableContainer>) {
         // createType 1 maps to add, 3 to edit, and any other value, including 2, to detail.
         val mode = when (createType) {
             1 -> PageMode.ADD_PAGE
@@ -222,20 +222,20 @@ class TableFragment : CommonBaseFragment<PassViewModel, PassFragmentTableBinding
         // Each render replaces the engine, so values restored into an earlier engine are lost.
         engine = TableEngine(
             containers = tableContainers,
-            tableContainer = binding.tableContainer,
+            tableContainer = requireBinding().tableContainer,
             host = this,
             isInterfaceMode = !tableCode.isNullOrBlank(),
             mode = createType,
             onOpenColumnSelect = { component ->
-                // 服务允许该表编码时 checkCol 传 0，否则传 3
+                // 服务允许该表编码时 level 传 0，否则传 3
                 val service: AppService? = getServiceProvider<AppService>()
-                val isAllowed = service?.isAllowed(tableCode) ?: false
+                val isAllowed = service?.hasDataPermission(tableCode) ?: false
                 viewModel.loadColumnValues(
                     StringUtils.nullToEmpty(component.columnInfo?.id),
                     mode.code,
                     StringUtils.nullToEmpty(component.columnInfo?.tableCode),
-                    dataFilter = true,
-                    checkCol = if (isAllowed == true) 0 else 3
+                    searchMemberGroup = true,
+                    level = if (isAllowed == true) 0 else 3
                 )
             },
             onOpenChildTableSelect = { component, selectedParamIds ->

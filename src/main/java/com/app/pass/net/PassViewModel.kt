@@ -11,9 +11,9 @@ import com.app.pass.bean.PassQueryBean
 import com.app.pass.bean.TableContainer
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.reflect.TypeToken
-import extensions.toNonNull
+import ext.toNonNull
 import provider.AppService
-import repository.PassRepository
+import app.pass.repo.PassRepository
 
 class PassViewModel : ICommonViewModel() {
 
@@ -48,9 +48,9 @@ class PassViewModel : ICommonViewModel() {
             return
         }
         // The table name is resolved through the registered AppService, if any
-        val subTableName = getServiceProvider<AppService>()?.getTableName(tableCode).toNonNull()
+        val subTableName = getServiceProvider<AppService>()?.getSystemCode(tableCode).toNonNull()
         launch(block = {
-            repository.getDepartmentTree(
+            repository.departmentList(
                 searchMemberGroup,
                 subTableName,
                 memberType,
@@ -71,7 +71,7 @@ class PassViewModel : ICommonViewModel() {
         level: Int
     ) {
         launch(block = {
-            repository.getColumnValues(
+            repository.columnDataList(
                 columnId,
                 memberType,
                 tableCode,
@@ -85,7 +85,7 @@ class PassViewModel : ICommonViewModel() {
 
     fun loadComponentEcho(component: Component, echoData: String) {
         launch(block = {
-            repository.getComponentEcho(component.columnInfo?.id.toNonNull(), echoData)
+            repository.columnDataValue(component.columnInfo?.id.toNonNull(), echoData)
         }, success = {
             componentEchoLive.value = Pair(component, it)
         })
@@ -97,7 +97,7 @@ class PassViewModel : ICommonViewModel() {
         // two entries.
         launch(
             block = {
-                repository.getPositions(positionType, mark)
+                repository.tablePageConfig(positionType, mark.toNonNull())
             },
             success = {
                 val positions = it?.positions
@@ -131,7 +131,7 @@ class PassViewModel : ICommonViewModel() {
 
     fun loadQueryResult(queryBean: PassQueryBean) {
         launch(block = {
-            repository.getQueryResult(queryBean)
+            repository.customerPassInfo(queryBean)
         }, success = {
             queryResultLive.value = it
         })
@@ -143,7 +143,7 @@ class PassViewModel : ICommonViewModel() {
      */
     fun loadChildTable(subTableId: String, queryBean: PassQueryBean) {
         launch(block = {
-            repository.getChildTable(queryBean)
+            repository.sublistInfo(queryBean)!!
         }, success = {
             childTableLive.value =
                 ChildTableData(

@@ -26,14 +26,14 @@ import com.app.pass.bean.SubmitColumn
 import com.app.pass.bean.TableColumn
 import com.app.pass.databinding.PassTableChildEditBinding
 import com.blankj.utilcode.util.GsonUtils
-import ext.DensityUtils
-import ext.JsonMapUtils
-import ext.StringUtils
+import util.DensityUtils
+import app.util.JsonMapUtils
+import util.StringUtils
 import ext.setBackgroundCompat
 import ext.setBackgroundRes
 import ext.setDebouncedClick
 import field.FieldBase
-import logger.LogUtil
+import app.log.LogUtil
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -102,7 +102,7 @@ class ChildTableGroupView @JvmOverloads constructor(
      */
     var literalSources: ArrayList<FieldBase>? = null
 
-    private val rowDataList = ArrayList<HashMap<String, String>>()
+    private val rowDataList = ArrayList<HashMap<String, Any?>>()
 
     /**
      * 标记被删除的子表的数据id
@@ -261,7 +261,7 @@ class ChildTableGroupView @JvmOverloads constructor(
     /**
      * posi is the row index passed to the editor; title rows use -1 and get no click handler.
      */
-    private fun createRowLayout(posi: Int, rowData: HashMap<String, String>, count: Int, isTitle: Boolean): View {
+    private fun createRowLayout(posi: Int, rowData: HashMap<String, Any?>, count: Int, isTitle: Boolean): View {
         val linearLayout = LinearLayout(context)
 
         if (!isTitle) {
@@ -328,7 +328,7 @@ class ChildTableGroupView @JvmOverloads constructor(
         return linearLayout
     }
 
-    fun setRowData(rowData: List<HashMap<String, String>>?) {
+    fun setRowData(rowData: List<HashMap<String, Any?>>?) {
         renderRows(rowData)
     }
 
@@ -491,7 +491,7 @@ class ChildTableGroupView @JvmOverloads constructor(
         addScrollableView(createRowLayout(-1, hashMapOf(), columnCount, true))
     }
 
-    fun renderRows(rowData: List<HashMap<String, String>>?) {
+    fun renderRows(rowData: List<HashMap<String, Any?>>?) {
         // Clears views cached by the previous render; the rows below re-register only those still
         // waiting for request data.
         rowDataList.clear()

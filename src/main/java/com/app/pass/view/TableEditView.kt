@@ -22,7 +22,7 @@ class TableEditView @JvmOverloads constructor(
     private val adapter: TableIndicatorAdapter by lazy {
         TableIndicatorAdapter()
     }
-    private var engine: TableEngine? = null
+    var engine: TableEngine? = null
     private var binding: PassDecorationTableEditBinding? = null
     var lifecycleOwner: LifecycleOwner? = null
 
@@ -68,9 +68,9 @@ class TableEditView @JvmOverloads constructor(
         if ((tableDataList?.size ?: 0) > position) {
             // 更新选中的 indicator item
             for (item in adapter.items) {
-                (item as IntChooseItem).setSelected(false)
+                (item as IntChooseItem).selected = false
             }
-            adapter.getItem(position)?.setSelected(true)
+            adapter.getItem(position)?.selected = true
             // A full refresh is used because every item's selected flag may have changed.
             adapter.notifyDataSetChanged()
 

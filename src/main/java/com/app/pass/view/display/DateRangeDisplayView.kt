@@ -15,17 +15,17 @@ class DateRangeDisplayView @JvmOverloads constructor(
 
     private val displayTimeFormat: String
         get() = when (precisions) {
-            1 -> DateUtils.formatDateTime
-            2 -> DateUtils.formatDate
-            3 -> DateUtils.formatYearMonth
-            else -> DateUtils.formatDateTime
+            1 -> DateUtils.getFormatDateTime()
+            2 -> DateUtils.getFormatDate()
+            3 -> DateUtils.getFormatYearMonth()
+            else -> DateUtils.getFormatDateTime()
         }
 
     /**
      * Both ends use the same format; a null pair shows a single dash.
      */
-    override fun setData(data: Pair<Long, Long>?) {
-        valueText.text = data?.let {
+    override fun setData(data: Any?) {
+        valueText.text = (data as Pair<Long, Long>?)?.let {
             val a = DateUtils.format2(it.first, displayTimeFormat)
             val b = DateUtils.format2(it.second, displayTimeFormat)
             "$a - $b"

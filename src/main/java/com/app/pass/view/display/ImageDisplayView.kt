@@ -30,7 +30,7 @@ import app.ui.view.PassViewContract
  */
 class ImageDisplayView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr), PassViewContract<List<EnclosureBean>> {
+) : LinearLayout(context, attrs, defStyleAttr), PassViewContract {
     var enclosureHorizontalPadding: Int = 0
 
     /**
@@ -58,10 +58,10 @@ class ImageDisplayView @JvmOverloads constructor(
      * Split by file extension: images keep only their file name for preview, everything else keeps
      * its whole bean. A null list hides both lists.
      */
-    override fun setData(data: List<EnclosureBean>?) {
+    override fun setData(data: Any?) {
         val images = ArrayList<String>()
         val enclosures = ArrayList<EnclosureBean>()
-        data?.forEach {
+        (data as List<EnclosureBean>?)?.forEach {
             val fileName = it.path.getFileName()
             if (fileName.isImageFile()) {
                 images.add(fileName)
@@ -126,9 +126,9 @@ class ImageDisplayView @JvmOverloads constructor(
         val activity = context as? FragmentActivity
         activity?.run {
             // A null name shows the fallback word in the prompt.
-            NoticeDialog.newInstance("是否确认下载${enclosureName.orDefault("附件")}？")
-                .setConfirmAction { FileDownloader.download(this, enclosureBean?.path, enclosureName) }
-                .show(supportFragmentManager)
+            NoticeDialog.create("是否确认下载${enclosureName.orDefault("附件")}？")
+                .onConfirm { FileDownloader.download(this, enclosureBean?.path, enclosureName) }
+                .show2(supportFragmentManager)
         }
     }
 
@@ -148,7 +148,7 @@ class ImageDisplayView @JvmOverloads constructor(
             substring(lastIndexOf(".") + 1)
         } catch (e: Exception) {
             ""
-        }?.lowercase()
+        }.lowercase()
     }
 
     /**

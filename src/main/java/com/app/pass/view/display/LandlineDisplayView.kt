@@ -10,8 +10,8 @@ class LandlineDisplayView @JvmOverloads constructor(
      * Renders whatever the pair holds via toString, e.g. ("010", "1234") shows "010 - 1234"; null
      * shows a dash.
      */
-    override fun setData(data: Pair<*, *>?) {
-        valueText.text = data?.run {
+    override fun setData(data: Any?) {
+        valueText.text = (data as Pair<*, *>?)?.run {
             "$first - $second"
         } ?: "-"
     }

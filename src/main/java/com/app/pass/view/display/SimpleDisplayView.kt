@@ -12,7 +12,7 @@ import app.ui.view.PassViewContract
 
 abstract class SimpleDisplayView<T> @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr), PassViewContract<T> {
+) : LinearLayout(context, attrs, defStyleAttr), PassViewContract {
 
     /**
      * Horizontal padding is 16dp on both sides with none vertically, applied after inflation.

@@ -41,7 +41,7 @@ class AddressEditView @JvmOverloads constructor(context: Context,
     private var binding: PassDecorationAddressEditBinding? = null
 
     init {
-        binding = PassDecorationAddressEditBinding.inflateInto(LayoutInflater.from(context), this)
+        binding = PassDecorationAddressEditBinding.inflate(LayoutInflater.from(context), this)
         setBackgroundColor(Color.WHITE)
         setPadding(16.dp, 0, 16.dp, 0)
     }
@@ -60,7 +60,7 @@ class AddressEditView @JvmOverloads constructor(context: Context,
             (this@AddressEditView.context as? FragmentActivity)?.supportFragmentManager?.let {
                 CityPickerDialog
                     .newInstance(precisions, province, city, area)
-                    .onPicked { p, c, a ->
+                    .setOnConfirmListener { p, c, a ->
                         this.province = p
                         this.city = c
                         this.area = a
@@ -69,7 +69,7 @@ class AddressEditView @JvmOverloads constructor(context: Context,
                         binding?.addressText?.text =
                         p.content.empty() + c?.content.empty() + a?.content.empty()
                     }
-                    .show(it)
+                    .show2(it)
             }
         }
     }

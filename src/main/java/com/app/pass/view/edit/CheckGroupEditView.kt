@@ -27,7 +27,7 @@ class CheckGroupEditView @JvmOverloads constructor(context: Context,
     private var binding: PassDecorationCheckGroupEditBinding? = null
 
     init {
-        binding = PassDecorationCheckGroupEditBinding.inflateInto(LayoutInflater.from(context), this)
+        binding = PassDecorationCheckGroupEditBinding.inflate(LayoutInflater.from(context), this)
 
         setBackgroundColor(Color.WHITE)
         setPadding(16.dp, 0, 16.dp, 0)

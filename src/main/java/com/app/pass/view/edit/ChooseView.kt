@@ -46,7 +46,7 @@ class ChooseView @JvmOverloads constructor(
         title: String?, isRequired: Boolean, value: String?, component: Component
     ) {
         binding.titleView.bindFieldTitle(
-            title = title.toSafeText(), isRequired = isRequired, hint = value
+            title = title.toSafeText(), visible = isRequired, tip = value
         )
         // Falls back to the fixed prompt when the column has no prompt of its own.
         binding.infoText.setHint(orDefault(component.columnInfo?.prompt, "请选择"))

@@ -79,7 +79,7 @@ class DateRangeEditView @JvmOverloads constructor(
     ) {
         this.component = component
         binding.titleView.bindFieldTitle(
-            title = title.toSafeText(), isRequired = isRequired, hint = value
+            title = title.toSafeText(), visible = isRequired, tip = value
         )
 
         // Both fields open the same two-step flow, so tapping the end field also asks for the
@@ -102,7 +102,7 @@ class DateRangeEditView @JvmOverloads constructor(
     fun showPicker() {
         (context as? FragmentActivity)?.supportFragmentManager?.let { fragmentManager ->
             DateTimePickerDialog.newInstance(type)
-                .setOnTimeSelected {
+                .setCallback {
                     // The start is saved before the end is picked, so closing the second dialog
                     // leaves the new start with the old end.
                     startTime = it
@@ -112,8 +112,8 @@ class DateRangeEditView @JvmOverloads constructor(
                     // minTime stops the end from being earlier than the chosen start.
                     DateTimePickerDialog.newInstance(
                         type,
-                        minTime = it
-                    ).setOnTimeSelected {
+                        min = it
+                    ).setCallback {
                         endTime = it
                         binding.endDateText.text = DateUtils.format2(
                             it, displayTimeFormat

@@ -9,6 +9,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.app.common.bean.UploadBean
 import com.app.common.ui.FileChooseHelper
 import com.app.pass.R
 import com.app.pass.adapter.EnclosureAdapter
@@ -53,18 +54,18 @@ class EnclosureEditView @JvmOverloads constructor(
     override fun bindComponent(
         title: String?, isRequired: Boolean, value: String?, component: Component
     ) {
-        binding.titleView.bindFieldTitle(title = title, isRequired = isRequired, hint = value)
+        binding.titleView.bindFieldTitle(title = title, visible = isRequired, tip = value)
 
         binding.addText.onDebounceClick {
             (context as? AppCompatActivity)?.let {
                 FileChooseHelper.getFileChooseFragment(it)
-                    .chooseFile(onChooseFile = {
-                        it.forEach {
+                    .startChoose {
+                        it?.filterIsInstance<UploadBean>()?.forEach {
                             // A duplicate file is added again; there is no check by name or path.
                             enclosureList += EnclosureBean(it.name, it.path)
                         }
                         adapter.notifyDataSetChanged()
-                    })
+                    }
             }
         }
 

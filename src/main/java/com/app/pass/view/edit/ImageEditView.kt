@@ -23,7 +23,6 @@ import ext.dp
 import ext.orEmpty
 import ext.setOnClick
 import app.asset.ToastUtils2
-import y6.i_2
 
 @SuppressLint("NotifyDataSetChanged")
 class ImageEditView @JvmOverloads constructor(
@@ -85,20 +84,20 @@ class ImageEditView @JvmOverloads constructor(
             }
 
             // Requests at most the remaining slots, so with 3 images and a limit of 10 the picker
-            // allows 7; i_2.b is called with 0 and that remainder.
-            val maxCount = i_2.b(0, this@ImageEditView.maxCount - imageList.size)
+            // allows 7; never below 0.
+            val maxCount = maxOf(0, this@ImageEditView.maxCount - imageList.size)
 
             (context as? AppCompatActivity)?.let {
                 // Appends every uploaded path and redraws the whole list; the size limit is
                 // enforced only by the count passed to the picker.
-                fun complete(list: List<UploadBean>) {
-                    list.forEach { imageList += it.path }
+                fun complete(list: List<UploadBean>?) {
+                    list?.forEach { imageList += it.path }
                     adapter.notifyDataSetChanged()
                 }
 
                 ImageChooseHelper.getImageChooseFragment(it)
-                    .setMaxCount(maxCount)
-                    .setUploadCallback(::complete)
+                    .setMaxSelectNum2(maxCount)
+                    .setResultCallback(::complete)
             }
         }
     }

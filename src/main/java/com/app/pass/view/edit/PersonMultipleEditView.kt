@@ -14,14 +14,14 @@ import com.app.pass.adapter.PersonMultipleAdapter
 import com.app.pass.bean.Component
 import com.app.pass.databinding.PassDecorationPersonMultipleEditBinding
 import app.ui.view.PassViewContract
-import util.dp
-import util.setDebouncedClick
+import ext.dp
+import ext.setDebouncedClick
 
 class PersonMultipleEditView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), PassViewContract<List<StringChooseItem>?> {
+) : ConstraintLayout(context, attrs, defStyleAttr), PassViewContract {
     private val adapter by lazy {
         PersonMultipleAdapter()
     }
@@ -37,8 +37,8 @@ class PersonMultipleEditView @JvmOverloads constructor(
         setPadding(16.dp, 0, 16.dp, 0)
     }
 
-    override fun setData(data: List<StringChooseItem>?) {
-        updateItems(data)
+    override fun setData(data: Any?) {
+        updateItems(data as List<StringChooseItem>?)
     }
 
     override fun bindComponent(pre: String?, isRequired: Boolean, fieldName: String?, component: Component) {

@@ -8,15 +8,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.pass.bean.Component
 import com.app.pass.databinding.PassDecorationPhoneEditBinding
 import app.ui.view.PassViewContract
-import util.dp
-import util.safeString
-import util.setTextValue
+import ext.dp
+import ext.safeString
+import ext.setTextValue
 
 class PhoneEditView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), PassViewContract<String?> {
+) : ConstraintLayout(context, attrs, defStyleAttr), PassViewContract {
 
     private val binding = PassDecorationPhoneEditBinding.inflate(
         LayoutInflater.from(context), this
@@ -27,8 +27,8 @@ class PhoneEditView @JvmOverloads constructor(
         setPadding(16.dp, 0, 16.dp, 0)
     }
 
-    override fun setData(data: String?) {
-        setPhoneNumber(data)
+    override fun setData(data: Any?) {
+        setPhoneNumber(data as String?)
     }
 
     override fun bindComponent(

@@ -13,15 +13,15 @@ import com.app.pass.bean.Component
 import com.app.pass.databinding.PassDecorationRadioGroupEditBinding
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import app.ui.view.PassViewContract
-import util.dp
-import util.safeString
-import util.setDebouncedClick
+import ext.dp
+import ext.safeString
+import ext.setDebouncedClick
 
 class RadioGroupEditView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), PassViewContract<String?> {
+) : ConstraintLayout(context, attrs, defStyleAttr), PassViewContract {
 
     // 使用 lazy 代理
     private val adapter by lazy {
@@ -38,8 +38,8 @@ class RadioGroupEditView @JvmOverloads constructor(
         setPadding(16.dp, 0, 16.dp, 0)
     }
 
-    override fun setData(data: String?) {
-        setSelectedValues(data)
+    override fun setData(data: Any?) {
+        setSelectedValues(data as String?)
     }
 
     override fun bindComponent(pre: String?, isRequired: Boolean, fieldName: String?, component: Component) {
