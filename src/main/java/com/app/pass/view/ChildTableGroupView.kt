@@ -32,7 +32,7 @@ import util.StringUtils
 import ext.setBackgroundCompat
 import ext.setBackgroundRes
 import ext.setDebouncedClick
-import field.FieldBase
+import app.pass.field.FieldBase
 import app.log.LogUtil
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -100,7 +100,7 @@ class ChildTableGroupView @JvmOverloads constructor(
     /**
      * 字面量计算数据源
      */
-    var literalSources: ArrayList<FieldBase>? = null
+    var literalSources: ArrayList<FieldBase<*, *>>? = null
 
     private val rowDataList = ArrayList<HashMap<String, Any?>>()
 
@@ -295,8 +295,8 @@ class ChildTableGroupView @JvmOverloads constructor(
                         ""
                     } else {
                         literalSources?.find {
-                            it.toComponent().columnInfo?.id == component.columnInfo?.id
-                        }?.literalValue(rowData).let { StringUtils.nullToEmpty(it) }.also {
+                            it.component.columnInfo?.id == component.columnInfo?.id
+                        }?.getDisplayValue(rowData).let { StringUtils.nullToEmpty(it) }.also {
                             rowData[literalKey] = it
                         }
                     }
@@ -452,7 +452,7 @@ class ChildTableGroupView @JvmOverloads constructor(
      * Adds the header serial cell and title row; it must run once before renderRows, which keeps
      * child 0 of each group as that header.
      */
-    fun setupColumns(tableDef: TableColumn, literalSources: ArrayList<FieldBase>?) {
+    fun setupColumns(tableDef: TableColumn, literalSources: ArrayList<FieldBase<*, *>>?) {
         tableColumn = tableDef
         this.literalSources = literalSources
         val columnCount = tableDef.componentList?.size ?: 0

@@ -9,7 +9,6 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.app.common.bean.UploadBean
 import com.app.common.ui.FileChooseHelper
 import com.app.pass.R
 import com.app.pass.adapter.EnclosureAdapter
@@ -59,13 +58,13 @@ class EnclosureEditView @JvmOverloads constructor(
         binding.addText.onDebounceClick {
             (context as? AppCompatActivity)?.let {
                 FileChooseHelper.getFileChooseFragment(it)
-                    .startChoose {
-                        it?.filterIsInstance<UploadBean>()?.forEach {
+                    .chooseFile(onChooseFile = {
+                        it.forEach {
                             // A duplicate file is added again; there is no check by name or path.
                             enclosureList += EnclosureBean(it.name, it.path)
                         }
                         adapter.notifyDataSetChanged()
-                    }
+                    })
             }
         }
 

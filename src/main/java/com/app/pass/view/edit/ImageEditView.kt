@@ -90,13 +90,13 @@ class ImageEditView @JvmOverloads constructor(
             (context as? AppCompatActivity)?.let {
                 // Appends every uploaded path and redraws the whole list; the size limit is
                 // enforced only by the count passed to the picker.
-                fun complete(list: List<UploadBean>?) {
-                    list?.forEach { imageList += it.path }
+                fun complete(list: List<UploadBean>) {
+                    list.forEach { imageList += it.path }
                     adapter.notifyDataSetChanged()
                 }
 
                 ImageChooseHelper.getImageChooseFragment(it)
-                    .setMaxSelectNum2(maxCount)
+                    .setMaxCount(maxCount)
                     .setResultCallback(::complete)
             }
         }
