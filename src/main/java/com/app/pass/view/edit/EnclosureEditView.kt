@@ -53,7 +53,7 @@ class EnclosureEditView @JvmOverloads constructor(
     override fun bindComponent(
         title: String?, isRequired: Boolean, value: String?, component: Component
     ) {
-        binding.titleView.bindFieldTitle(title = title, isRequired = isRequired, hint = value)
+        binding.titleView.bindFieldTitle(title = title, visible = isRequired, tip = value)
 
         binding.addText.onDebounceClick {
             (context as? AppCompatActivity)?.let {
