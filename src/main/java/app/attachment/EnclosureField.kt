@@ -1,9 +1,8 @@
 package app.attachment
 
 import app.asset.ToastUtils2
-import app.field.FieldBase
-import app.ui.view.PassViewContract
-import app.util.dp
+import app.pass.field.FieldBase
+import ext.dp
 import com.app.pass.TableEngine
 import com.app.pass.bean.Component
 import com.app.pass.bean.EnclosureBean
@@ -17,45 +16,39 @@ import java.util.ArrayList
  * Attachment field: edits through EnclosureEditView and displays through ImageDisplayView, the
  * same display view ImageField uses.
  */
-class EnclosureField(component: Component, tableEngine: TableEngine) : FieldBase(component, tableEngine) {
+class EnclosureField(component: Component, tableEngine: TableEngine) : FieldBase<ImageDisplayView, EnclosureEditView>(component, tableEngine) {
     override fun createEditView(): EnclosureEditView {
         return EnclosureEditView(engine.context2)
     }
 
     override fun createDisplayView(): ImageDisplayView {
-        return ImageDisplayView(engine.context2)
+        return ImageDisplayView(engine.context2).also { applyDisplayPadding(it) }
     }
 
     override fun validate(): Boolean {
-        val operates = column.columnInfo?.columnOperateList
+        val operates = component.columnInfo?.columnOperateList
         // Required only when a COLUMN:MUST operation exists and its value is a Boolean true; a
         // missing list, entry or non-Boolean value means optional.
         val isRequired = operates?.find { it.code == "COLUMN:MUST" }?.value as? Boolean ?: false
-        val editView = (boundView as? EnclosureEditView)
+        val editView = editView
         // A missing or unbound edit view counts as empty, so a required field fails here.
         if (isRequired && editView?.inputValue.isNullOrEmpty()) {
-            ToastUtils2.instance.show("请选择$componentName")
+            ToastUtils2.instance.show("请选择$title")
             return false
         }
         return true
     }
 
-    override fun getValue(): Any? {
-        return (boundView as? EnclosureEditView)?.inputValue
-    }
-
-    override fun bindDisplayView(view: PassViewContract) {
-        val displayView = view as ImageDisplayView
-        applyDisplayPadding(displayView)
-    }
+    override val value: Any?
+        get() = editView?.inputValue
 
     fun applyDisplayPadding(view: ImageDisplayView) {
         view.setPadding(dp(16), 0, dp(16), 0)
     }
 
-    override fun parseHistoryValue(historyData: HashMap<String, Any>): List<EnclosureBean> {
+    override fun parseValue(historyData: HashMap<String, Any?>): List<EnclosureBean> {
         // A missing field code or entry gives an empty string, which falls back to the empty list.
-        val historyString = historyData[column.columnInfo?.fieldCode]?.toString() ?: ""
+        val historyString = historyData[component.columnInfo?.fieldCode]?.toString() ?: ""
         var enclosureList = ArrayList<EnclosureBean>()
         try {
             // A JSON array of EnclosureBean objects is expected; any other shape throws and leaves
@@ -70,8 +63,8 @@ class EnclosureField(component: Component, tableEngine: TableEngine) : FieldBase
         return enclosureList
     }
 
-    override fun summarize(historyData: HashMap<String, Any>): String? {
+    override fun getDisplayValue(historyData: HashMap<String, Any?>): String? {
         // Shows a fixed label rather than the file names, and null when nothing is attached.
-        return parseHistoryValue(historyData).takeIf { it.isNotEmpty() }?.let { "附件" }
+        return parseValue(historyData).takeIf { it.isNotEmpty() }?.let { "附件" }
     }
 }

@@ -1,9 +1,8 @@
 package app.attachment
 
 import app.asset.ToastUtils2
-import app.field.FieldBase
-import app.ui.view.PassViewContract
-import app.util.dp
+import app.pass.field.FieldBase
+import ext.dp
 import com.app.pass.TableEngine
 import com.app.pass.bean.Component
 import com.app.pass.bean.EnclosureBean
@@ -13,18 +12,13 @@ import com.app.pass.view.edit.ImageEditView
 /**
  * Image field: history is stored as comma-joined paths, the same shape getValue writes.
  */
-class ImageField(component: Component, tableEngine: TableEngine) : FieldBase(component, tableEngine) {
+class ImageField(component: Component, tableEngine: TableEngine) : FieldBase<ImageDisplayView, ImageEditView>(component, tableEngine) {
     override fun createEditView(): ImageEditView {
         return ImageEditView(engine.context2)
     }
 
     override fun createDisplayView(): ImageDisplayView {
-        return ImageDisplayView(engine.context2)
-    }
-
-    override fun bindDisplayView(view: PassViewContract) {
-        val displayView = view as ImageDisplayView
-        applyDisplayPadding(displayView)
+        return ImageDisplayView(engine.context2).also { applyDisplayPadding(it) }
     }
 
     fun applyDisplayPadding(view: ImageDisplayView) {
@@ -34,9 +28,9 @@ class ImageField(component: Component, tableEngine: TableEngine) : FieldBase(com
     /**
      * Each comma-separated piece becomes one EnclosureBean with only its path set.
      */
-    override fun parseHistoryValue(historyData: HashMap<String, Any>): List<EnclosureBean> {
+    override fun parseValue(historyData: HashMap<String, Any?>): List<EnclosureBean> {
         val enclosureList = mutableListOf<EnclosureBean>()
-        val historyString = historyData[column.columnInfo?.fieldCode]
+        val historyString = historyData[component.columnInfo?.fieldCode]
         historyString?.let {
             // An empty stored string still splits into one empty path, so the list is never empty
             // once the key is present.
@@ -50,24 +44,24 @@ class ImageField(component: Component, tableEngine: TableEngine) : FieldBase(com
         return enclosureList
     }
 
-    override fun summarize(historyData: HashMap<String, Any>): String? {
-        return parseHistoryValue(historyData).takeIf { it.isNotEmpty() }?.let { "图片" }
+    override fun getDisplayValue(historyData: HashMap<String, Any?>): String? {
+        return parseValue(historyData).takeIf { it.isNotEmpty() }?.let { "图片" }
     }
 
-    override fun getValue(): Any? {
-        val editView = (boundView as? ImageEditView)
-        // Example: two images a and b give "a,b"; no bound view gives null.
-        return editView?.selectedImages?.joinToString(",") { it.toString() }
-    }
+    override val value: Any?
+        get() {
+            // Example: two images a and b give "a,b"; no bound view gives null.
+            return editView?.getSelectedImages()?.joinToString(",") { it.toString() }
+        }
 
     override fun validate(): Boolean {
-        val operates = column.columnInfo?.columnOperateList
+        val operates = component.columnInfo?.columnOperateList
         // Required only when COLUMN:MUST holds a Boolean true.
         val isRequired = operates?.find { it.code == "COLUMN:MUST" }?.value as? Boolean ?: false
-        val editView = (boundView as? ImageEditView)
+        val editView = editView
         // A null image list counts as empty.
-        if (isRequired && editView?.selectedImages.isNullOrEmpty()) {
-            ToastUtils2.instance.show("请选择$componentName")
+        if (isRequired && editView?.getSelectedImages().isNullOrEmpty()) {
+            ToastUtils2.instance.show("请选择$title")
             return false
         }
         return true

@@ -11,10 +11,10 @@ class FormatCheckedField(component: Component, tableEngine: TableEngine) : Input
      * Empty input passes; the required check in the base class covers it.
      */
     override fun checkFormat(): Boolean {
-        val value = (boundView as? InputView)?.value
+        val value = editView?.value
         // A leading asterisk marks this error toast.
         if (!value.isNullOrEmpty() && !RegexUtils.isEmail(value)) {
-            ToastUtils2.instance.show("*${componentName}格式错误")
+            ToastUtils2.instance.show("*${title}格式错误")
             return false
         }
         return true

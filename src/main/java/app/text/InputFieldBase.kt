@@ -2,11 +2,10 @@ package app.text
 
 import android.app.Activity
 import app.asset.ToastUtils2
-import app.field.FieldBase
-import app.ui.view.PassViewContract
-import app.util.toIntOrDefault
-import app.util.toText
-import app.util.withDefault
+import app.pass.field.FieldBase
+import ext.toIntOrDefault
+import ext.toText
+import ext.withDefault
 import com.app.pass.TableEngine
 import com.app.pass.bean.Component
 import com.app.pass.view.display.StringDisplayView
@@ -17,7 +16,7 @@ import com.app.pass.view.edit.InputView
  * check or the layout.
  */
 open class InputFieldBase(component: Component, tableEngine: TableEngine) :
-    FieldBase(component, tableEngine) {
+    FieldBase<StringDisplayView, InputView>(component, tableEngine) {
     /**
      * Read once per field; only a Boolean true COLUMN:LENGTH entry turns on the column's min and
      * max lengths.
@@ -36,8 +35,9 @@ open class InputFieldBase(component: Component, tableEngine: TableEngine) :
         return StringDisplayView(engine.context2)
     }
 
-    override fun bindEditView(view: PassViewContract) {
-        setupInputView(view as InputView)
+    override fun bindEditView(view: InputView) {
+        super.bindEditView(view)
+        setupInputView(view)
     }
 
     override fun validate(): Boolean {
@@ -56,12 +56,12 @@ open class InputFieldBase(component: Component, tableEngine: TableEngine) :
 
     fun validateInput(): Boolean {
         val isRequired =
-            column.columnInfo?.columnOperateList?.find { it.code == "COLUMN:MUST" }?.value as? Boolean
+            component.columnInfo?.columnOperateList?.find { it.code == "COLUMN:MUST" }?.value as? Boolean
                 ?: false
-        val inputValue = getValue().toText()
+        val inputValue = value.toText()
 
         if (isRequired && inputValue.isEmpty()) {
-            ToastUtils2.instance.show("请填写$componentName")
+            ToastUtils2.instance.show("请填写$title")
             return false
         }
 
@@ -69,9 +69,9 @@ open class InputFieldBase(component: Component, tableEngine: TableEngine) :
         // An empty value skips the minimum, so an optional field may stay blank.
         if (inputLength != 0) {
             val minLength =
-                if (isLengthLimited()) column.columnInfo?.minLength.toIntOrDefault(0) else 0
+                if (isLengthLimited()) component.columnInfo?.minLength.toIntOrDefault(0) else 0
             if (inputLength < minLength) {
-                ToastUtils2.instance.show("${componentName}字数最少${minLength}个")
+                ToastUtils2.instance.show("${title}字数最少${minLength}个")
                 return false
             }
         }
@@ -97,26 +97,27 @@ open class InputFieldBase(component: Component, tableEngine: TableEngine) :
 
     open fun setupInputView(inputView: InputView) {
         val maxLength =
-            if (isLengthLimited()) column.columnInfo?.maxLength.toIntOrDefault(getMaxLength()) else getMaxLength()
+            if (isLengthLimited()) component.columnInfo?.maxLength.toIntOrDefault(getMaxLength()) else getMaxLength()
 
-        inputView.inputMaxLength = maxLength
-        inputView.hint = column.columnInfo?.prompt.withDefault("请输入")
-        inputView.isMultiline = false
-        inputView.fillValue(column.columnInfo?.defaultValue)
+        inputView.setInputMaxLength(maxLength)
+        inputView.setHint(component.columnInfo?.prompt.withDefault("请输入"))
+        inputView.setMultiline(false)
+        inputView.setData(component.columnInfo?.defaultValue)
         // Every loss of focus re-runs the full validation and may show a toast.
-        inputView.onLoseFocusChangeListener = { validate() }
+        inputView.setOnLoseFocusChangeListener { validate() }
     }
 
-    override fun parseHistoryValue(historyData: HashMap<String, Any>): String? {
-        return historyData[column.columnInfo?.fieldCode].toText()
+    override fun parseValue(historyData: HashMap<String, Any?>): String? {
+        return historyData[component.columnInfo?.fieldCode].toText()
     }
 
-    override fun summarize(historyData: HashMap<String, Any>): String? {
-        return parseHistoryValue(historyData)
+    override fun getDisplayValue(historyData: HashMap<String, Any?>): String? {
+        return parseValue(historyData)
     }
 
-    override fun getValue(): Any? {
-        val inputView = boundView as? InputView
-        return inputView?.value
-    }
+    override val value: Any?
+        get() {
+            val inputView = editView
+            return inputView?.value
+        }
 }

@@ -1,13 +1,13 @@
 package app.text
 
 import app.asset.ToastUtils2
-import app.field.FieldBase
+import app.pass.field.FieldBase
 import com.app.pass.TableEngine
 import com.app.pass.bean.Component
 import com.app.pass.view.display.LandlineDisplayView
 import com.app.pass.view.edit.LandlineEditView
 
-class LandlineField(component: Component, tableEngine: TableEngine) : FieldBase(component, tableEngine) {
+class LandlineField(component: Component, tableEngine: TableEngine) : FieldBase<LandlineDisplayView, LandlineEditView>(component, tableEngine) {
     override fun createEditView(): LandlineEditView {
         return LandlineEditView(engine.context2)
     }
@@ -17,13 +17,13 @@ class LandlineField(component: Component, tableEngine: TableEngine) : FieldBase(
     }
 
     override fun validate(): Boolean {
-        val operates = column.columnInfo?.columnOperateList
+        val operates = component.columnInfo?.columnOperateList
         val isRequired = operates?.find { it.code == "COLUMN:MUST" }?.value as? Boolean ?: false
-        val value = (boundView as? LandlineEditView)?.inputValue
+        val value = editView?.getInputValue()
 
         // Only a null pair counts as missing; a pair of empty strings reaches the length checks.
         if (isRequired && value == null) {
-            ToastUtils2.instance.show("请填写$componentName")
+            ToastUtils2.instance.show("请填写$title")
             return false
         }
 
@@ -43,20 +43,21 @@ class LandlineField(component: Component, tableEngine: TableEngine) : FieldBase(
         return true
     }
 
-    override fun parseHistoryValue(historyData: HashMap<String, Any>): Pair<String, String>? {
+    override fun parseValue(historyData: HashMap<String, Any?>): Pair<String, String>? {
         // Stored as "code-number"; any other dash count, such as "010-123-4567", yields null.
-        return historyData[column.columnInfo?.fieldCode]?.toString()
+        return historyData[component.columnInfo?.fieldCode]?.toString()
             ?.split("-")?.takeIf { it.size == 2 }?.let { it[0] to it[1] }
     }
 
-    override fun summarize(historyData: HashMap<String, Any>): String? {
-        return parseHistoryValue(historyData)?.let { (code, number) -> "$code-$number" }
+    override fun getDisplayValue(historyData: HashMap<String, Any?>): String? {
+        return parseValue(historyData)?.let { (code, number) -> "$code-$number" }
     }
 
-    override fun getValue(): Any? {
-        val value = (boundView as? LandlineEditView)?.inputValue
-        // Written in the same "code-number" form that parseHistoryValue reads.
-        return value?.let { "${it.first}-${it.second}" }
-    }
+    override val value: Any?
+        get() {
+            val value = editView?.getInputValue()
+            // Written in the same "code-number" form that parseValue reads.
+            return value?.let { "${it.first}-${it.second}" }
+        }
 
 }

@@ -1,6 +1,5 @@
 package app.text
 
-import app.ui.view.PassViewContract
 import com.app.pass.TableEngine
 import com.app.pass.bean.Component
 import com.app.pass.view.edit.InputView
@@ -9,8 +8,8 @@ class MultilineField(component: Component, tableEngine: TableEngine) : InputFiel
     /**
      * Same as the base binding; the multiline flag is set in setupInputView.
      */
-    override fun bindEditView(view: PassViewContract) {
-        setupInputView(view as InputView)
+    override fun bindEditView(view: InputView) {
+        super.bindEditView(view)
     }
 
     override fun getMaxLength(): Int = 100
@@ -18,6 +17,6 @@ class MultilineField(component: Component, tableEngine: TableEngine) : InputFiel
     override fun setupInputView(inputView: InputView) {
         // The flag is set after the base setup because the base always turns multiline off.
         super.setupInputView(inputView)
-        inputView.isMultiline = true
+        inputView.setMultiline(true)
     }
 }

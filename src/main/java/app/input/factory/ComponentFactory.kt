@@ -7,7 +7,7 @@ import app.pass.field.AlternateDateTimeField
 import app.pass.field.DateRangeField
 import app.pass.field.DateTimePickerField
 
-import field.FieldBase
+import app.pass.field.FieldBase
 
 import app.text.FormatCheckedField
 import app.text.Input003Component
@@ -37,7 +37,7 @@ import app.attachment.EnclosureField
 import app.attachment.ImageField
 
 object ComponentFactory {
-    public fun createHandler(component: Component, tableEngine: TableEngine) : FieldBase?{
+    public fun createHandler(component: Component, tableEngine: TableEngine) : FieldBase<*, *>?{
         // A component without column info or without a code gets no handler.
         val info = component.columnInfo ?: return null
         val code = info.code ?: return null

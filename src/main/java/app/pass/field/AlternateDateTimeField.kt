@@ -20,7 +20,7 @@ class AlternateDateTimeField(component: Component, tableEngine: TableEngine) :
      * Picker types differ from the parent: precision 1 or unknown gives 6, 2 gives 7, 3 gives 3.
      */
     override fun getPickerType(): Int {
-        return when (getComponent().columnInfo?.precisions) {
+        return when (component.columnInfo?.precisions) {
             1 -> {
                 6
             }
@@ -44,7 +44,7 @@ class AlternateDateTimeField(component: Component, tableEngine: TableEngine) :
      * pattern.
      */
     override fun getDateFormat2(): String {
-        return when (getComponent().columnInfo?.precisions) {
+        return when (component.columnInfo?.precisions) {
             1 -> return DateUtils.getFormatTime()
             2 -> return DateUtils.getFormatHourMinute()
             else -> return DateUtils.getFormatDateTime()

@@ -7,30 +7,30 @@ import com.app.pass.bean.Component
 import com.app.pass.view.display.DateRangeDisplayView
 import com.app.pass.view.edit.DateRangeEditView
 import com.blankj.utilcode.util.GsonUtils
-import form.FieldBase
+import app.pass.field.FieldBase
 
 class DateRangeField(component: Component, tableEngine: TableEngine) :
-    FieldBase<DateRangeEditView, DateRangeDisplayView, Pair<Long, Long>>(
+    FieldBase<DateRangeDisplayView, DateRangeEditView>(
         component,
         tableEngine
     ) {
 
 
     override fun createDisplayView(): DateRangeDisplayView {
-        return DateRangeDisplayView(getTableEngine().context2)
+        return DateRangeDisplayView(tableEngine.context2)
     }
 
     override fun createEditView(): DateRangeEditView {
-        return DateRangeEditView(getTableEngine().context2)
+        return DateRangeEditView(tableEngine.context2)
     }
 
     override fun validate(): Boolean {
         // The field is required only when a "COLUMN:MUST" operate exists and its value is true.
-        val operate = getComponent().columnInfo?.columnOperateList?.firstOrNull() {
+        val operate = component.columnInfo?.columnOperateList?.firstOrNull() {
             it.code == "COLUMN:MUST"
         }
-        if ((operate != null && operate.value) && getValue() == null) {
-            ToastUtils2.show("请选择${getTitle()}")
+        if ((operate != null && operate.value) && value == null) {
+            ToastUtils2.show("请选择$title")
             return false
         }
         return true
@@ -56,12 +56,12 @@ class DateRangeField(component: Component, tableEngine: TableEngine) :
     }
 
 
-    override fun parseHistoryValue(historyData: HashMap<String?, Any?>): Pair<Long, Long>? {
-        return historyData[getComponent().columnInfo?.fieldCode]?.let { v -> parseRange(v.toString()) }
+    override fun parseValue(historyData: HashMap<String, Any?>): Pair<Long, Long>? {
+        return historyData[component.columnInfo?.fieldCode]?.let { v -> parseRange(v.toString()) }
     }
 
-    override fun getDisplayText(historyData: HashMap<String?, Any?>): String? {
-        return parseHistoryValue(historyData)?.let {
+    override fun getDisplayValue(historyData: HashMap<String, Any?>): String? {
+        return parseValue(historyData)?.let {
             // The range shown uses "-" between the ends, while the stored value uses the
             // separator.
             DateUtils.format2(it.first, getDateFormat()) + "-" + DateUtils.format2(
@@ -71,15 +71,16 @@ class DateRangeField(component: Component, tableEngine: TableEngine) :
         }
     }
 
-    override fun getValue(): Any? {
-        val v = getEditView()?.inputValue ?: return null
-        // Both ends are saved in the full pattern, for example "2024-01-02 00:00:00,2024-01-05
-        // 23:59:59", whatever the display precision.
-        return DateUtils.format2(v.first, getDateTimePattern()) + getSeparator() + DateUtils.format2(
-            v.second,
-            getDateTimePattern()
-        )
-    }
+    override val value: Any?
+        get() {
+            val v = editView?.inputValue ?: return null
+            // Both ends are saved in the full pattern, for example "2024-01-02 00:00:00,2024-01-05
+            // 23:59:59", whatever the display precision.
+            return DateUtils.format2(v.first, getDateTimePattern()) + getSeparator() + DateUtils.format2(
+                v.second,
+                getDateTimePattern()
+            )
+        }
 
     fun parseRange(s: String): Pair<Long, Long>? {
         return try {

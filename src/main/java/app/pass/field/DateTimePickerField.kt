@@ -2,17 +2,16 @@ package app.pass.field
 
 import app.asset.DateUtils
 import app.asset.ToastUtils2
-import app.ui.view.PassViewContract
 import com.app.common.R
 import com.app.common.dialog.DateTimePickerDialog
 import com.app.pass.TableEngine
 import com.app.pass.bean.Component
 import com.app.pass.view.display.StringDisplayView
 import com.app.pass.view.edit.ChooseView
-import form.FieldBase
+import app.pass.field.FieldBase
 import util.DensityUtils
-import util.orDefault
-import util.toDisplayText
+import ext.orDefault
+import ext.toDisplayText
 
 /**
  * 日期时间字段。
@@ -21,14 +20,14 @@ import util.toDisplayText
  * - 通过精度控制日期时间格式化（日/月/年）
  */
 open class DateTimePickerField(component: Component, tableEngine: TableEngine) :
-    FieldBase<ChooseView, StringDisplayView, String>(
+    FieldBase<StringDisplayView, ChooseView>(
         component,
         tableEngine
     ) {
 
 
     open fun getDateFormat2(): String {
-        when (getComponent().columnInfo?.precisions) {
+        when (component.columnInfo?.precisions) {
             2 -> return DateUtils.getFormatDate()
             3 -> return DateUtils.getFormatYearMonth()
             4 -> return DateUtils.getFormatYear()
@@ -65,7 +64,7 @@ open class DateTimePickerField(component: Component, tableEngine: TableEngine) :
         // the precision format.
         view.setIcon(R.mipmap.ic_field_date_picker, DensityUtils.dpToPx(5)) { fragmentManager ->
             DateTimePickerDialog.newInstance(getPickerType())
-                .setOnSelectListener {
+                .setCallback {
                     val show = DateUtils.format2(it, getDateFormat2())
                     displayValue = DateUtils.format2(it, getDefaultPattern())
 
@@ -74,9 +73,9 @@ open class DateTimePickerField(component: Component, tableEngine: TableEngine) :
         }
     }
 
-    override fun parseHistoryValue(historyData: HashMap<String?, Any?>): String? {
+    override fun parseValue(historyData: HashMap<String, Any?>): String? {
         // A missing field code gives "", which does not parse, so the field is cleared.
-        var date = historyData.getOrElse(getComponent().columnInfo?.fieldCode, { "" }).toString()
+        var date = (historyData[component.columnInfo?.fieldCode] ?: "").toString()
         // A value with date only has midnight added so it parses with the full pattern.
         date = normalizeDateTime(date)
         // On a parse failure displayValue is set to "" (not null) before returning null.
@@ -95,35 +94,35 @@ open class DateTimePickerField(component: Component, tableEngine: TableEngine) :
     }
 
     override fun validate(): Boolean {
-        val operate = getComponent().columnInfo?.columnOperateList?.firstOrNull() {
+        val operate = component.columnInfo?.columnOperateList?.firstOrNull() {
             it.code == "COLUMN:MUST"
         }
 //       是否必填和是否填写了
-        if ((operate != null && operate.value) && getValue() == null) {
-            ToastUtils2.show("请选择${getTitle()}")
+        if ((operate != null && operate.value) && value == null) {
+            ToastUtils2.show("请选择$title")
             return false
         }
         return true
     }
 
-    override fun getDisplayText(historyData: HashMap<String?, Any?>): String? {
-        return parseHistoryValue(historyData)
+    override fun getDisplayValue(historyData: HashMap<String, Any?>): String? {
+        return parseValue(historyData)
     }
 
-    override fun getValue(): Any? {
-        return displayValue
-    }
+    override val value: Any?
+        get() = displayValue
 
-    override fun initEditView(view: PassViewContract) {
-        showPicker(view as ChooseView)
+    override fun bindEditView(view: ChooseView) {
+        super.bindEditView(view)
+        showPicker(view)
     }
 
     override fun createDisplayView(): StringDisplayView {
-        return StringDisplayView(getTableEngine().context2)
+        return StringDisplayView(tableEngine.context2)
     }
 
     override fun createEditView(): ChooseView {
-        return ChooseView(getTableEngine().context2)
+        return ChooseView(tableEngine.context2)
     }
 
     /**

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import com.app.base.databinding.BaseEmptyBindingBinding
 import com.app.base.ui.CommonBaseFragment
+import com.app.common.bean.UploadBean
 import com.app.common.vm.CommonViewModel
 import com.app.common.vm.ICommonViewModel
 import com.blankj.utilcode.util.FileIOUtils
@@ -25,7 +26,7 @@ import java.io.InputStream
 
 class FileChooseFragment : CommonBaseFragment<ICommonViewModel, BaseEmptyBindingBinding>() {
 
-    private var chooseCallback : ((List<Any>)->Unit)? = null
+    private var chooseCallback : ((List<UploadBean>)->Unit)? = null
 
     companion object {
 
@@ -46,20 +47,21 @@ class FileChooseFragment : CommonBaseFragment<ICommonViewModel, BaseEmptyBinding
         }
     }
 
-    override fun isFullScreen()= true
+    override val isActivityResultEnabled: Boolean
+        get() = true
 
     override val viewModel: CommonViewModel by viewModels()
 
-    override fun initView(binding: BaseEmptyBindingBinding) {
+    override fun onViewReady(viewBinding: BaseEmptyBindingBinding) {
     }
 
-    override fun initListener(binding: BaseEmptyBindingBinding) {
+    override fun onViewBound(viewBinding: BaseEmptyBindingBinding) {
     }
 
     override fun observeViewModel() {
         with(viewModel) {
             filesData.observe(this@FileChooseFragment) {
-                chooseCallback?.invoke(it)
+                it?.let { chooseCallback?.invoke(it) }
             }
         }
     }
@@ -73,7 +75,7 @@ class FileChooseFragment : CommonBaseFragment<ICommonViewModel, BaseEmptyBinding
         chooseCallback = null
     }
 
-    override fun onResult(resultCode: Int?, data: Intent?) {
+    override fun onResultReceived(resultCode: Int?, data: Intent?) {
         if (data?.data != null && resultCode == Activity.RESULT_OK) {
             onFileSelected(data.data)
         }
@@ -90,7 +92,7 @@ class FileChooseFragment : CommonBaseFragment<ICommonViewModel, BaseEmptyBinding
                     val intent = Intent(Intent.ACTION_GET_CONTENT)
                     intent.addCategory(Intent.CATEGORY_OPENABLE)
                     intent.type = "*/*"
-                    activityResultLauncher?.launch(intent)
+                    getActivityResultLauncher()?.launch(intent)
                 } catch (e : Exception) {
                     ToastUtils2.show("未知错误")
                 }
@@ -99,8 +101,8 @@ class FileChooseFragment : CommonBaseFragment<ICommonViewModel, BaseEmptyBinding
             })
     }
 
-    fun startChoose(callback : (List<Any>)->Unit) {
-        chooseCallback = callback
+    fun chooseFile(onChooseFile : (List<UploadBean>)->Unit) {
+        chooseCallback = onChooseFile
         requestStoragePermission()
     }
 

@@ -6,6 +6,7 @@ import android.os.Build
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import com.app.base.databinding.BaseEmptyBindingBinding
+import com.app.common.bean.UploadBean
 import com.app.base.ui.CommonBaseFragment
 import com.app.common.vm.CommonViewModel
 import com.app.common.vm.ICommonViewModel
@@ -15,11 +16,11 @@ import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.engine.CompressFileEngine
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import compress.CompressListener
-import compress.ImageCompressor
 import helper.ImageEngineProvider
 import app.asset.ToastUtils2
 import java.io.File
+import top.zibin.luban.Luban
+import top.zibin.luban.OnNewCompressListener
 import permission.PermissionGroups
 import ui.FunctionObserver
 import permission.PermissionRequester
@@ -52,18 +53,18 @@ class ImageChooseFragment : CommonBaseFragment<ICommonViewModel, BaseEmptyBindin
     /**
      * 图片选择
      */
-    fun setResultCallback(resultCallback: ((MutableList<String>?) -> Unit)?) {
+    fun setResultCallback(resultCallback: ((List<UploadBean>) -> Unit)?) {
         this.resultCallback = resultCallback
         pickImages()
     }
 
-    private var resultCallback: ((MutableList<String>?) -> Unit)? = null
+    private var resultCallback: ((List<UploadBean>) -> Unit)? = null
 
 
-    override fun BaseEmptyBindingBinding.onInitView() {
+    override fun onViewReady(viewBinding: BaseEmptyBindingBinding) {
     }
 
-    override fun BaseEmptyBindingBinding.onInitData() {
+    override fun onViewBound(viewBinding: BaseEmptyBindingBinding) {
     }
 
 
@@ -76,12 +77,12 @@ class ImageChooseFragment : CommonBaseFragment<ICommonViewModel, BaseEmptyBindin
     fun showMessage(message: String){
         ToastUtils2.show(message)
     }
-    fun setChooseType(type: ImageChooseHelper.ImageChooseMode): ImageChooseFragment {
+    fun setChooseMode(type: ImageChooseHelper.ImageChooseMode): ImageChooseFragment {
         this.chooseType = type
         return this
     }
 
-    fun setMaxSelectNum2(maxSelectNum: Int): ImageChooseFragment {
+    fun setMaxCount(maxSelectNum: Int): ImageChooseFragment {
         this.maxSelectNum = maxSelectNum
         return this
     }
@@ -89,11 +90,11 @@ class ImageChooseFragment : CommonBaseFragment<ICommonViewModel, BaseEmptyBindin
     override val viewModel: CommonViewModel by viewModels()
 
 
-    override fun observeData() {
+    override fun observeViewModel() {
         // Uploaded results arrive through the view model, so the callback fires only after
         // uploadFiles finishes, not when images are picked.
         viewModel.filesData.observe(this, FunctionObserver {
-            resultCallback?.invoke(it)
+            (it as? List<UploadBean>)?.let { list -> resultCallback?.invoke(list) }
         })
     }
 
@@ -146,10 +147,10 @@ class ImageChooseFragment : CommonBaseFragment<ICommonViewModel, BaseEmptyBindin
                 .setImageEngine(ImageEngineProvider.provideImageEngine())
 
                 .setCompressEngine(CompressFileEngine { context, list, call ->
-                    ImageCompressor.with(context)
+                    Luban.with(context)
                         .load(list)
-                        .threshold(100)
-                        .setListener(object : CompressListener {
+                        .ignoreBy(100)
+                        .setCompressListener(object : OnNewCompressListener {
                             override fun onStart() {
                             }
 

@@ -1,0 +1,10 @@
+package app.input.factory
+
+/**
+ * Page a form is shown on; the code is the createType the form is opened with.
+ */
+enum class PageMode(val code: Int) {
+    ADD_PAGE(1),
+    DETAIL_PAGE(2),
+    EDIT_PAGE(3)
+}
