@@ -20,6 +20,19 @@ import com.app.common.bean.UploadBean
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
+import com.zendelia.rxk.bean.CommonFilterBean
+import com.zendelia.rxk.bean.ContactBean
+import com.zendelia.rxk.bean.CustomerDeleteReasonBean
+import com.zendelia.rxk.bean.CustomerTagBean
+import com.zendelia.rxk.bean.FollowLogBean
+import com.zendelia.rxk.bean.FollowUserBean
+import com.zendelia.rxk.bean.GlobalSearchBean
+import com.zendelia.rxk.bean.NoticeBean
+import com.zendelia.rxk.bean.OperationEventBean
+import com.zendelia.rxk.bean.RelevanceCustomerBean
+import com.zendelia.rxk.bean.SeaBean
+import com.zendelia.rxk.bean.SearchRelevanceCustomerBean
+import com.app.callcenter.bean.CustomerRedirectFlagBean
 
 /**
  * Each method maps its arguments to the request fields the ApiService call expects. The server's
@@ -116,7 +129,7 @@ class CustomerRepository {
         types: Int?,
         page: Int,
         pageSize: Int
-    ): BaseBean<*> {
+    ): BaseBean<List<GlobalSearchBean>> {
         // The map must be mutable so flowType can be added only when types is non-null.
         val params = mutableMapOf<String, Any>(
             "searchKey" to searchKey
@@ -169,7 +182,7 @@ class CustomerRepository {
         page: Int,
         group: Int,
         isRead: Int?
-    ): BaseBean<*> {
+    ): BaseBean<BasePageBean<NoticeBean>> {
 
         // Filter fields go inside "model", and paging sits beside it with a fixed page size of 10.
         val modelMap = mutableMapOf<String, Any>(
@@ -197,7 +210,7 @@ class CustomerRepository {
         )
     }
 
-    suspend fun addCustomerFocus(ids: List<String>, tableCode: String): BaseBean<*> {
+    suspend fun addCustomerFocus(ids: List<String>, tableCode: String): BaseBean<String> {
         return apiService.addCustomerFocus(
             mapOf(
                 "ids" to ids,
@@ -206,7 +219,7 @@ class CustomerRepository {
         )
     }
 
-    suspend fun delCustomerFocus(ids: List<String>, tableCode: String): BaseBean<*> {
+    suspend fun delCustomerFocus(ids: List<String>, tableCode: String): BaseBean<Any> {
         return apiService.delCustomerFocus(
             mapOf(
                 "ids" to ids,
@@ -230,7 +243,7 @@ class CustomerRepository {
         )
     }
 
-    suspend fun getColumnIds(tableCode: String, fieldCode: List<String?>): BaseBean<*> {
+    suspend fun getColumnIds(tableCode: String, fieldCode: List<String?>): BaseBean<HashMap<String, Any>> {
         return apiService.getColumnIdsByNames(
             mapOf(
                 "tableCode" to tableCode,
@@ -239,7 +252,7 @@ class CustomerRepository {
         )
     }
 
-    suspend fun deleteMessage(idList: List<Long?>): BaseBean<*> {
+    suspend fun deleteMessage(idList: List<Long?>): BaseBean<Any> {
         return apiService.deleteMessage(
             mapOf(
                 "idList" to idList
@@ -247,7 +260,7 @@ class CustomerRepository {
         )
     }
 
-    suspend fun readMessage(messageGroup: Int?, id: String?): BaseBean<*> {
+    suspend fun readMessage(messageGroup: Int?, id: String?): BaseBean<Any> {
         val params = mutableMapOf<String, Any>()
         // Either key is left out when its value is null, and both null sends an empty map.
         if (id != null) {
@@ -259,11 +272,11 @@ class CustomerRepository {
         return apiService.readMessage(params)
     }
 
-    suspend fun customerList(bean: CrmQueryBean): BaseBean<*> {
+    suspend fun customerList(bean: CrmQueryBean): BaseBean<BasePageBean<HashMap<String, Any>>> {
         return apiService.customerList(bean)
     }
 
-    suspend fun customerTagList(): BaseBean<*> {
+    suspend fun customerTagList(): BaseBean<List<CustomerTagBean>> {
         return apiService.customerTagList(mutableMapOf())
     }
 
@@ -272,7 +285,7 @@ class CustomerRepository {
         outSeaId: String,
         flowType: Int,
         tableCode: String
-    ): BaseBean<*> {
+    ): BaseBean<String> {
         return apiService.customerBatchRemoveSea(
             mapOf(
                 "shopOrderIds" to shopOrderIds,
@@ -288,7 +301,7 @@ class CustomerRepository {
         followUserIds: List<String?>,
         flowType: Int,
         tableCode: String
-    ): BaseBean<*> {
+    ): BaseBean<String> {
         return apiService.customerBatchDistribute(
             mapOf(
                 "shopOrderIds" to shopOrderIds,
@@ -299,7 +312,7 @@ class CustomerRepository {
         )
     }
 
-    suspend fun commonFilter(tableCode: String): BaseBean<*> {
+    suspend fun commonFilter(tableCode: String): BaseBean<List<CommonFilterBean>> {
         return apiService.commonFilter(
             mapOf(
                 "tableCode" to tableCode
@@ -311,7 +324,7 @@ class CustomerRepository {
         ids: List<String?>,
         value: String,
         tableCode: String
-    ): BaseBean<*> {
+    ): BaseBean<String> {
         return apiService.customerBatchDelete(
             mapOf(
                 "trackIds" to ids,
@@ -325,7 +338,7 @@ class CustomerRepository {
         ids: List<String?>,
         value: String,
         tableCode: String
-    ): BaseBean<*> {
+    ): BaseBean<String> {
         return apiService.editCustomerProgress(
             mapOf(
                 "ids" to ids,
@@ -335,7 +348,7 @@ class CustomerRepository {
         )
     }
 
-    suspend fun editCustomerLevel(ids: List<String?>, value: Int, tableCode: String): BaseBean<*> {
+    suspend fun editCustomerLevel(ids: List<String?>, value: Int, tableCode: String): BaseBean<String> {
         return apiService.editCustomerLevel(
             mapOf(
                 "ids" to ids,
@@ -350,7 +363,7 @@ class CustomerRepository {
         value: List<String?>,
         tagIds: List<String?>,
         tableCode: String
-    ): BaseBean<*> {
+    ): BaseBean<String> {
         return apiService.editCustomerTag(
             mapOf(
                 "ids" to shopOrderIds,
@@ -365,7 +378,7 @@ class CustomerRepository {
         shopOrderId: String,
         levels: String,
         tableCode: String
-    ): BaseBean<*> {
+    ): BaseBean<Any> {
         return apiService.editCustomerAptitude(
             mapOf(
                 "id" to shopOrderId,
@@ -375,15 +388,15 @@ class CustomerRepository {
         )
     }
 
-    suspend fun createCustomer(bean: PassSubmitBean): BaseBean<*> {
+    suspend fun createCustomer(bean: PassSubmitBean): BaseBean<String> {
         return apiService.createCustomer(bean)
     }
 
-    suspend fun updateCustomer(bean: PassSubmitBean): BaseBean<*> {
+    suspend fun updateCustomer(bean: PassSubmitBean): BaseBean<Any> {
         return apiService.updateCustomer(bean)
     }
 
-    suspend fun getOrderInfo(shopOrderId: String, tableCode: String): BaseBean<*> {
+    suspend fun getOrderInfo(shopOrderId: String, tableCode: String): BaseBean<HashMap<String, Any>> {
         return apiService.getOrderInfoById(
             mapOf(
                 "shopOrderId" to shopOrderId,
@@ -397,7 +410,7 @@ class CustomerRepository {
         createBy: String?,
         page: Int,
         pageSize: Int = 20
-    ): BaseBean<*> {
+    ): BaseBean<BasePageBean<FollowLogBean>> {
         // The map is nested under "model". createBy is left out when null, so logs from all
         // creators come back.
         val modelMap = mutableMapOf<String, Any>()
@@ -419,7 +432,7 @@ class CustomerRepository {
         operationEnum: String?,
         page: Int,
         pageSize: Int? = 20
-    ): BaseBean<*> {
+    ): BaseBean<BasePageBean<FollowLogBean>> {
         val modelMap = mutableMapOf<String, Any>()
         modelMap["shopOrderId"] = shopOrderId
         if (operationEnum != null) {
@@ -437,7 +450,7 @@ class CustomerRepository {
         return apiService.getOperationLogs(params)
     }
 
-    suspend fun getContactList(shopOrderId: String, page: Int, pageSize: Int = 20): BaseBean<*> {
+    suspend fun getContactList(shopOrderId: String, page: Int, pageSize: Int = 20): BaseBean<BasePageBean<ContactBean>> {
         return apiService.getContactList(
             mapOf(
                 "shopOrderId" to shopOrderId,
@@ -447,7 +460,7 @@ class CustomerRepository {
         )
     }
 
-    suspend fun checkPhoneRepeat(phone: String): BaseBean<*> {
+    suspend fun checkPhoneRepeat(phone: String): BaseBean<Boolean> {
         return apiService.checkPhoneRepeat(
             mapOf(
                 "linkPhone" to phone
@@ -455,7 +468,7 @@ class CustomerRepository {
         )
     }
 
-    suspend fun setPrimaryContact(id: String): BaseBean<*> {
+    suspend fun setPrimaryContact(id: String): BaseBean<Any> {
         return apiService.setPrimaryContact(
             mapOf(
                 "id" to id
@@ -463,7 +476,7 @@ class CustomerRepository {
         )
     }
 
-    suspend fun deleteContact(id: String): BaseBean<*> {
+    suspend fun deleteContact(id: String): BaseBean<Any> {
         return apiService.deleteContact(id)
     }
 
@@ -476,7 +489,7 @@ class CustomerRepository {
         linkPhone: String,
         keyDecisionMaker: Boolean,
         linkRelation: Int
-    ): BaseBean<*> {
+    ): BaseBean<Any> {
         val params = mutableMapOf<String, Any>()
         id?.let { params["id"] = it }
         params["shopOrderId"] = shopOrderId
@@ -525,7 +538,7 @@ class CustomerRepository {
         tableCode: String? = null,
         date: String? = null,
         statusId: String? = null
-    ): BaseBean<*> {
+    ): BaseBean<Any> {
         val params = mutableMapOf<String, Any>()
         // The single order id is sent as a one-element list.
         params["shopOrderIds"] = mutableListOf(orderId)
@@ -559,7 +572,7 @@ class CustomerRepository {
         return apiService.addFollowLog(params)
     }
 
-    suspend fun getFollowUserList(trackId: String): BaseBean<*> {
+    suspend fun getFollowUserList(trackId: String): BaseBean<ArrayList<FollowUserBean>> {
         return apiService.getFollowUserList(
             mapOf(
                 "trackId" to trackId
@@ -567,7 +580,7 @@ class CustomerRepository {
         )
     }
 
-    suspend fun getCustomerRedirectFlag(trackId: String): BaseBean<*> {
+    suspend fun getCustomerRedirectFlag(trackId: String): BaseBean<CustomerRedirectFlagBean> {
         return apiService.getCustomerRedirectFlag(
             mapOf(
                 "id" to trackId
@@ -575,7 +588,7 @@ class CustomerRepository {
         )
     }
 
-    suspend fun getOperationEventList(trackId: String): BaseBean<*> {
+    suspend fun getOperationEventList(trackId: String): BaseBean<ArrayList<OperationEventBean>> {
         return apiService.getOperationEventList(
             mapOf(
                 "trackId" to trackId
@@ -583,11 +596,11 @@ class CustomerRepository {
         )
     }
 
-    suspend fun getCustomerDeleteReasons(): BaseBean<*> {
+    suspend fun getCustomerDeleteReasons(): BaseBean<BasePageBean<CustomerDeleteReasonBean>> {
         return apiService.getCustomerDeleteReasonList(mutableMapOf())
     }
 
-    suspend fun searchRelevanceCustomer(flowType: Int, searchKey: String): BaseBean<*> {
+    suspend fun searchRelevanceCustomer(flowType: Int, searchKey: String): BaseBean<List<SearchRelevanceCustomerBean>> {
         return apiService.searchRelevanceCustomer(
             mapOf(
                 "flowType" to flowType,
@@ -596,7 +609,7 @@ class CustomerRepository {
         )
     }
 
-    suspend fun delRelevanceCustomer(shopOrderId: String): BaseBean<*> {
+    suspend fun delRelevanceCustomer(shopOrderId: String): BaseBean<Any> {
         return apiService.delRelevanceCustomer(shopOrderId)
     }
 
@@ -604,7 +617,7 @@ class CustomerRepository {
         flowType: Int,
         shopOrderId: String,
         relatedShopOrderId: String
-    ): BaseBean<*> {
+    ): BaseBean<Any> {
         return apiService.addRelevanceCustomer(
             mapOf(
                 "flowType" to flowType,
@@ -615,7 +628,7 @@ class CustomerRepository {
     }
 
     // 分页参数不传给接口
-    suspend fun relevanceCustomerList(page: Int, pageSize: Int = 20, shopOrderId: String): BaseBean<*> {
+    suspend fun relevanceCustomerList(page: Int, pageSize: Int = 20, shopOrderId: String): BaseBean<List<RelevanceCustomerBean>> {
         // "count" to false is always sent with the shop order id.
         return apiService.relevanceCustomerList(
             mapOf(
@@ -625,7 +638,7 @@ class CustomerRepository {
         )
     }
 
-    suspend fun seaCustomerInfo(shopOrderId: String): BaseBean<*> {
+    suspend fun seaCustomerInfo(shopOrderId: String): BaseBean<HashMap<String, Any>> {
         val params = mutableMapOf<String, Any>(
             "shopOrderId" to shopOrderId
         )
@@ -637,7 +650,7 @@ class CustomerRepository {
         return apiService.seaCustomerInfo(params)
     }
 
-    suspend fun seaCustomerBatchDelete(idList: List<String>, value: String): BaseBean<*> {
+    suspend fun seaCustomerBatchDelete(idList: List<String>, value: String): BaseBean<Any> {
         return apiService.seaCustomerBatchDelete(
             mapOf(
                 "trackIds" to idList,
@@ -646,7 +659,7 @@ class CustomerRepository {
         )
     }
 
-    suspend fun allocateSeaCustomer(idList: List<String>, personIds: List<String>): BaseBean<*> {
+    suspend fun allocateSeaCustomer(idList: List<String>, personIds: List<String>): BaseBean<String> {
         return apiService.allocateSeaCustomer(
             mapOf(
                 "trackIds" to idList,
@@ -655,7 +668,7 @@ class CustomerRepository {
         )
     }
 
-    suspend fun seaList(openSeaName: String, operation: Int, active: Int): BaseBean<*> {
+    suspend fun seaList(openSeaName: String, operation: Int, active: Int): BaseBean<List<SeaBean>> {
         return apiService.seaList(
             mapOf(
                 "openSeaName" to openSeaName,
@@ -709,7 +722,7 @@ class CustomerRepository {
     suspend fun batchConvertCustomer(
         idList: List<String>,
         ids: ArrayList<String?>
-    ): BaseBean<*> {
+    ): BaseBean<String> {
         return apiService.batchConvertCustomer(
             mapOf(
                 "shopOrderIds" to idList,

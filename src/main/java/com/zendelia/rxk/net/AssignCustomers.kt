@@ -5,8 +5,8 @@ package com.zendelia.rxk.net
  * makes no request.
  */
 fun CustomerViewModel.assignCustomers(
-    customers: List<CallCustomerListBean?>,
-    t: String?
+    customers: List<String>,
+    t: String
 ): suspend () -> Any? = {
-    businessRepo().addCustomerFocus2(customers, t)
+    businessRepo.addCustomerFocus(customers, t)
 }

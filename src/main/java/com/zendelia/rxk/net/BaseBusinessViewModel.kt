@@ -1,12 +1,12 @@
 package com.zendelia.rxk.net
 
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiRepository
 import app.asset.ToastUtils2
 import app.session.CustomerRepository
-import app.table.TableRepository
+import app.pass.repo.PassRepository
 import app.util.JsonMapUtils
 import com.app.common.vm.ICommonViewModel
+import com.app.pass.bean.TitleColumnBean
 import com.zendelia.rxk.bean.BatchOperateParamsWrapper
 
 /**
@@ -14,18 +14,17 @@ import com.zendelia.rxk.bean.BatchOperateParamsWrapper
  */
 open class BaseBusinessViewModel : ICommonViewModel() {
   val businessRepo by lazy { CustomerRepository() }
-  val crmRepo by lazy { TableRepository() }
-  val apiService by lazy { ApiRepository() }
+  val crmRepo by lazy { PassRepository() }
 
-  val resultLiveData = MutableLiveData<List<Any>>()
+  val resultLiveData = MutableLiveData<List<TitleColumnBean>>()
 
   /**
    * 解析客户信息
    * @param customerId String?
    */
-  fun resolveCustomerIds(
+  fun collectIds(
       customerId: String?, params: BatchOperateParamsWrapper?,
-      callback: (Collection<String>) -> Unit
+      callback: (List<String>) -> Unit
   ) {
     if (params != null) {
       // A zero end takes the selected ids straight from params with no network call; any other
@@ -40,7 +39,7 @@ open class BaseBusinessViewModel : ICommonViewModel() {
       } else {
         // 按查询条件拉取客户列表，再与已选 id 合并
         launch(block = {
-          businessRepo.customerList2(params.queryBean)
+          businessRepo.customerList(params.queryBean)
         }, success = {
           val ids = ArrayList<String>()
           it?.records?.forEach {
@@ -72,7 +71,7 @@ open class BaseBusinessViewModel : ICommonViewModel() {
 
   fun loadTableData(tableCode: String) {
     launch(block = {
-      crmRepo.loadTable(tableCode)
+      crmRepo.titleColumnList(tableCode)
     }, success = {
       resultLiveData.value = it ?: ArrayList()
     })

@@ -1,14 +1,18 @@
 package com.zendelia.rxk.net
 
 import androidx.lifecycle.MutableLiveData
+import com.app.callcenter.bean.CustomerRedirectFlagBean
+import com.app.common.bean.BatchProgress
 import com.app.common.bean.CustomerStageBean
 import com.app.common.bean.StringChooseItem
 import com.app.pass.bean.PassSubmitBean
+import com.app.pass.bean.SearchColumnUpdateBean
+import com.app.pass.bean.TitleColumnBean
 import com.blankj.utilcode.util.GsonUtils
 import com.zendelia.rxk.bean.BatchOperateParamsWrapper
 import com.zendelia.rxk.bean.CrmQueryBean
-import ext.TextUtil
-import toast.ToastHelper
+import app.asset.ToastUtils2
+import util.StringUtils
 
 /**
  * Each request posts its result to one LiveData field, and several requests share a field
@@ -71,12 +75,22 @@ class CustomerViewModel : BaseBusinessViewModel() {
     val columnList = MutableLiveData<Any?>()
     val messageCount = MutableLiveData<Any?>()
     val levelFilter = MutableLiveData<Any?>()
+    val deleteLiveData = MutableLiveData<Pair<String, String>>()
+    val actionResult = MutableLiveData<Pair<String, String>>()
+    val selectedIdLiveData = MutableLiveData<String>()
+    val keywordLiveData = MutableLiveData<String>()
+    val valueLiveData = MutableLiveData<Any?>()
+    val titleColumnsLiveData = MutableLiveData<MutableList<TitleColumnBean>>()
+    val batchProgress = MutableLiveData<BatchProgress?>()
+    val allocateSeaResult = MutableLiveData<String>()
+    val convertCustomerResult = MutableLiveData<String>()
+    val redirectFlag = MutableLiveData<CustomerRedirectFlagBean?>()
 
     /**
      * The result is thrown away; the empty success block posts nothing.
      */
     fun linkPhoneCheck(linkPhone: String) {
-        launch(false, { businessRepo.checkLinkPhone(linkPhone) }, {})
+        launch(false, { businessRepo.checkPhoneRepeat(linkPhone) }, {})
     }
 
     /**
@@ -85,7 +99,7 @@ class CustomerViewModel : BaseBusinessViewModel() {
      */
     fun getCustomerPage(customerId: String, keyword: String?, page: Int) {
         launch(
-            block = { businessRepo.getCustomerPage(customerId, keyword, page) },
+            block = { businessRepo.getFollowLogs(customerId, keyword, page) },
             success = { customerPage.value = it?.records ?: ArrayList() },
             error = { _, _ -> customerPage.value = ArrayList() }
         )
@@ -98,7 +112,7 @@ class CustomerViewModel : BaseBusinessViewModel() {
     fun transferToSea(seaId: String, id: String? = null, wrapper: BatchOperateParamsWrapper? = null) {
         collectIds(id, wrapper) { ids ->
             launch(
-                block = { businessRepo.transferToSea(seaId, ids) },
+                block = { businessRepo.claim(seaId, ids) },
                 success = { seaList.value = it }
             )
         }
@@ -106,7 +120,7 @@ class CustomerViewModel : BaseBusinessViewModel() {
 
     fun getCustomerList(customerId: String) {
         launch(
-            block = { businessRepo.getCustomerList(customerId) },
+            block = { businessRepo.getOperationEventList(customerId) },
             success = { customerList.value = it ?: ArrayList() },
             error = { _, _ -> customerList.value = ArrayList() }
         )
@@ -114,21 +128,21 @@ class CustomerViewModel : BaseBusinessViewModel() {
 
     fun getDeleteReasonList(tableCode: String) {
         launch(
-            block = { businessRepo.getDeleteReasonList(tableCode) },
+            block = { businessRepo.commonFilter(tableCode) },
             success = { deleteReasons.value = it }
         )
     }
 
     fun submitPass(passSubmitBean: PassSubmitBean) {
         launch(
-            block = { businessRepo.submitPass(passSubmitBean) },
+            block = { businessRepo.createCustomer(passSubmitBean) },
             success = { contactIds.value = it }
         )
     }
 
     fun getCustomerFollowList(customerId: String) {
         launch(
-            block = { businessRepo.getCustomerFollowList(customerId) },
+            block = { businessRepo.getFollowUserList(customerId) },
             success = { customerFollowList.value = it ?: ArrayList() },
             error = { _, _ -> customerFollowList.value = ArrayList() }
         )
@@ -142,7 +156,7 @@ class CustomerViewModel : BaseBusinessViewModel() {
     ) {
         collectIds(id, wrapper) { ids ->
             launch(
-                block = { businessRepo.deleteCustomers(ids, reasonId, tableCode) },
+                block = { businessRepo.customerBatchDelete(ids, reasonId, tableCode) },
                 success = { searchList.value = it }
             )
         }
@@ -150,7 +164,7 @@ class CustomerViewModel : BaseBusinessViewModel() {
 
     fun getRecordPage(customerId: String, keyword: String?, page: Int) {
         launch(
-            block = { businessRepo.getRecordPage(customerId, keyword, page) },
+            block = { businessRepo.getOperationLogs(customerId, keyword, page) },
             success = { recordPage.value = it?.records ?: ArrayList() },
             error = { _, _ -> recordPage.value = ArrayList() }
         )
@@ -165,7 +179,7 @@ class CustomerViewModel : BaseBusinessViewModel() {
     ) {
         collectIds(id, wrapper) { ids ->
             launch(
-                block = { businessRepo.addFollowUsers(ids, followUserIds, type, tableCode) },
+                block = { businessRepo.customerBatchDistribute(ids, followUserIds, type, tableCode) },
                 success = { tabList.value = it }
             )
         }
@@ -173,7 +187,7 @@ class CustomerViewModel : BaseBusinessViewModel() {
 
     fun getCustomerEcho(id: String, tableCode: String) {
         launch(
-            block = { businessRepo.getCustomerEcho(id, tableCode) },
+            block = { businessRepo.getOrderInfo(id, tableCode) },
             success = { echoResult.value = Pair("", it) },
             error = { _, msg -> echoResult.value = Pair(msg, null) }
         )
@@ -188,16 +202,16 @@ class CustomerViewModel : BaseBusinessViewModel() {
     ) {
         collectIds(id, wrapper) { ids ->
             launch(
-                block = { businessRepo.moveToOpenSea(ids, belongOpenSeaId, type, tableCode) },
+                block = { businessRepo.customerBatchRemoveSea(ids, belongOpenSeaId, type, tableCode) },
                 success = { seaList.value = it }
             )
         }
     }
 
-    fun batchOperate(id: String? = null, wrapper: BatchOperateParamsWrapper? = null, tableCode: String? = null) {
+    fun batchOperate(id: String? = null, wrapper: BatchOperateParamsWrapper? = null, tableCode: String) {
         collectIds(id, wrapper) { ids ->
             launch(
-                block = { businessRepo.batchOperate(ids, tableCode) },
+                block = { businessRepo.addCustomerFocus(ids, tableCode) },
                 success = { columnList.value = it }
             )
         }
@@ -208,7 +222,7 @@ class CustomerViewModel : BaseBusinessViewModel() {
      */
     fun getRedirectList(tableCode: String) {
         launch(
-            block = { columnRepo.getColumnList(tableCode, 20) },
+            block = { crmRepo.searchColumnSavedList(tableCode, 20) },
             success = { redirectList.value = it }
         )
     }
@@ -219,10 +233,10 @@ class CustomerViewModel : BaseBusinessViewModel() {
      */
     fun queryCustomers(queryBean: CrmQueryBean) {
         launch(
-            block = { businessRepo.queryCustomers(queryBean) },
+            block = { businessRepo.customerList(queryBean) },
             success = { orderInfo.value = it },
             error = { _, message ->
-                ToastHelper.show(message)
+                ToastUtils2.show(message)
                 orderInfo.value = null
             }
         )
@@ -234,7 +248,7 @@ class CustomerViewModel : BaseBusinessViewModel() {
      */
     fun getCustomerStageList() {
         launch(
-            block = { commonRepo.getCustomerStages() },
+            block = { businessRepo.loadStages() },
             success = { stages ->
                 val result = ArrayList<CustomerStageBean>()
                 if (stages != null) {
@@ -255,35 +269,35 @@ class CustomerViewModel : BaseBusinessViewModel() {
 
     fun getPendingCustomers() {
         launch(
-            block = { businessRepo.getPendingCustomers() },
+            block = { businessRepo.customerTagList() },
             success = { customerPending.value = it }
         )
     }
 
     fun deleteByIds(ids: List<String>, tableCode: String) {
         launch(
-            block = { businessRepo.deleteByIds(ids, tableCode) },
+            block = { businessRepo.delCustomerFocus(ids, tableCode) },
             success = { stringValue.value = it }
         )
     }
 
     fun receiveCustomer(id: String) {
         launch(
-            block = { businessRepo.receiveCustomer(id) },
+            block = { businessRepo.delRelevanceCustomer(id) },
             success = { customerIdsLiveData.value = it }
         )
     }
 
     fun getStageValue(id: String) {
         launch(
-            block = { businessRepo.getStageValue(id) },
+            block = { businessRepo.setPrimaryContact(id) },
             success = { stageValue.value = it }
         )
     }
 
     fun updateQualify(id: String, qualify: String, tableCode: String) {
         launch(
-            block = { businessRepo.updateQualify(id, qualify, tableCode) },
+            block = { businessRepo.editCustomerAptitude(id, qualify, tableCode) },
             success = { stringValue.value = it }
         )
     }
@@ -291,7 +305,7 @@ class CustomerViewModel : BaseBusinessViewModel() {
     fun updateLevel(id: String? = null, wrapper: BatchOperateParamsWrapper? = null, level: Int, tableCode: String) {
         collectIds(id, wrapper) { allIds ->
             launch(
-                block = { businessRepo.updateLevel(allIds, level, tableCode) },
+                block = { businessRepo.editCustomerLevel(allIds, level, tableCode) },
                 success = { levelFilter.value = it }
             )
         }
@@ -305,7 +319,7 @@ class CustomerViewModel : BaseBusinessViewModel() {
     ) {
         collectIds(id, wrapper) { allIds ->
             launch(
-                block = { businessRepo.updateProgress(allIds, progress, tableCode) },
+                block = { businessRepo.editCustomerProgress(allIds, progress, tableCode) },
                 success = { optionList.value = it }
             )
         }
@@ -320,7 +334,7 @@ class CustomerViewModel : BaseBusinessViewModel() {
     ) {
         collectIds(id, wrapper) { ids ->
             launch(
-                block = { businessRepo.updateTags(ids, tagNames, tags, tableCode) },
+                block = { businessRepo.editCustomerTag(ids, tagNames, tags, tableCode) },
                 success = { customerNameList.value = it }
             )
         }
@@ -334,7 +348,7 @@ class CustomerViewModel : BaseBusinessViewModel() {
             return
         }
         launch(
-            block = { businessRepo.getLevelList(type = type, code = code) },
+            block = { businessRepo.searchRelevanceCustomer(type, code) },
             success = { levelList.value = it ?: ArrayList() },
             error = { _, _ -> levelList.value = ArrayList() }
         )
@@ -343,7 +357,7 @@ class CustomerViewModel : BaseBusinessViewModel() {
     fun markInvalid(id: String? = null, wrapper: BatchOperateParamsWrapper? = null, reasonId: String) {
         collectIds(id, wrapper) { ids ->
             launch(
-                block = { businessRepo.markInvalid(ids, reasonId) },
+                block = { businessRepo.seaCustomerBatchDelete(ids, reasonId) },
                 success = { searchList.value = it }
             )
         }
@@ -351,14 +365,14 @@ class CustomerViewModel : BaseBusinessViewModel() {
 
     fun getColumnChoice(columnId: String, page: Int, tableCode: String, size: Int) {
         launch(
-            block = { columnRepo.getColumnOptions(columnId, page, tableCode, true, size) },
+            block = { crmRepo.columnDataList(columnId, page, tableCode, true, size) },
             success = { columnIdsChoice.value = Pair(columnId, GsonUtils.toJson(it)) }
         )
     }
 
     fun getCustomerLogs(customerId: String) {
         launch(
-            block = { businessRepo.getCustomerLogs(customerId) },
+            block = { businessRepo.seaCustomerInfo(customerId) },
             success = { logList.value = Pair("", it) },
             error = { _, msg -> logList.value = Pair(msg, null) }
         )
@@ -366,7 +380,7 @@ class CustomerViewModel : BaseBusinessViewModel() {
 
     fun getEchoList(columnId: String, echoData: String) {
         launch(
-            block = { columnRepo.getEchoData(columnId, echoData) },
+            block = { crmRepo.columnDataValue(columnId, echoData) },
             success = { echoList.value = Pair(columnId, it) }
         )
     }
@@ -376,10 +390,10 @@ class CustomerViewModel : BaseBusinessViewModel() {
      */
     fun searchOpenSeas(openSeaName: String, page: Int, size: Int) {
         launch(
-            block = { businessRepo.searchOpenSeas(openSeaName, page, size) },
+            block = { businessRepo.seaList(openSeaName, page, size) },
             success = { convertResult.value = it ?: ArrayList() },
             error = { _, message ->
-                ToastHelper.show(message)
+                ToastUtils2.show(message)
                 convertResult.value = ArrayList()
             }
         )
@@ -392,7 +406,7 @@ class CustomerViewModel : BaseBusinessViewModel() {
     fun getColumnsByNames(tableCode: String, nameList: List<String>) {
         val list = ArrayList<Any?>()
         launch(
-            block = { businessRepo.getColumnsByNames(tableCode, nameList) },
+            block = { businessRepo.getColumnIds(tableCode, nameList) },
             success = {
                 list.addAll(nameList)
                 customerDetail.value = list
@@ -408,10 +422,10 @@ class CustomerViewModel : BaseBusinessViewModel() {
             return
         }
         launch(
-            block = { businessRepo.searchCustomers(keyword, type, page, size) },
+            block = { businessRepo.searchCustomer(keyword, type, page, size) },
             success = { searchResult.value = it ?: ArrayList() },
             error = { _, message ->
-                ToastHelper.show(message)
+                ToastUtils2.show(message)
                 searchResult.value = ArrayList()
             }
         )
@@ -422,10 +436,10 @@ class CustomerViewModel : BaseBusinessViewModel() {
      */
     fun searchFollowUsers(searchKey: String) {
         launch(
-            block = { businessRepo.searchUsers(0, searchKey) },
+            block = { businessRepo.searchRelevanceCustomer(0, searchKey) },
             success = { followUsers.value = it },
             error = { _, message ->
-                ToastHelper.show(message)
+                ToastUtils2.show(message)
                 followUsers.value = ArrayList()
             }
         )
@@ -445,7 +459,7 @@ class CustomerViewModel : BaseBusinessViewModel() {
             return
         }
         launch(
-            block = { businessRepo.getFollowPage(customerId, page) },
+            block = { businessRepo.getContactList(customerId, page) },
             success = { followPage.value = it?.records ?: ArrayList() },
             error = { _, _ -> followPage.value = ArrayList() }
         )
@@ -453,7 +467,7 @@ class CustomerViewModel : BaseBusinessViewModel() {
 
     fun getTagList(tableCode: String) {
         launch(
-            block = { columnRepo.getTabs(tableCode) },
+            block = { crmRepo.searchColumnList(tableCode) },
             success = { tagList.value = it }
         )
     }
@@ -463,14 +477,14 @@ class CustomerViewModel : BaseBusinessViewModel() {
      */
     fun updatePass(passSubmitBean: PassSubmitBean) {
         launch(
-            block = { businessRepo.updatePass(passSubmitBean) },
+            block = { businessRepo.updateCustomer(passSubmitBean) },
             success = { dataIdLive.value = passSubmitBean.dataId }
         )
     }
 
-    fun saveColumnList(tableCode: String, columnList: List<String>) {
+    fun saveColumnList(tableCode: String, columnList: MutableList<SearchColumnUpdateBean>) {
         launch(
-            block = { columnRepo.saveColumns(20, tableCode, columnList) },
+            block = { crmRepo.updateSearchColumnList(20, tableCode, columnList) },
             success = { relevanceList.value = it }
         )
     }
@@ -482,15 +496,15 @@ class CustomerViewModel : BaseBusinessViewModel() {
     fun getDeleteReasons() {
         val items = ArrayList<StringChooseItem>()
         launch(
-            block = { businessRepo.getDeleteReasons() },
+            block = { businessRepo.getCustomerDeleteReasons() },
             success = { page ->
                 page?.records?.forEach { reason ->
-                    items.add(StringChooseItem(TextUtil.toText(reason.id), TextUtil.toText(reason.name)))
+                    items.add(StringChooseItem(StringUtils.nullToEmpty(reason.id), StringUtils.nullToEmpty(reason.name)))
                 }
                 reasonList.value = items
             },
             error = { _, msg ->
-                ToastHelper.show(msg)
+                ToastUtils2.show(msg)
                 reasonList.value = items
             }
         )
@@ -499,7 +513,7 @@ class CustomerViewModel : BaseBusinessViewModel() {
     fun receiveCustomers(id: String? = null, wrapper: BatchOperateParamsWrapper? = null, tableCode: String) {
         collectIds(id, wrapper) { allIds ->
             launch(
-                block = { businessRepo.receiveCustomers(allIds, tableCode) },
+                block = { businessRepo.addCustomerFocus(allIds, tableCode) },
                 success = { messageCount.value = it }
             )
         }
@@ -511,7 +525,7 @@ class CustomerViewModel : BaseBusinessViewModel() {
      */
     fun getOrderInfo(orderId: String) {
         launch(
-            block = { businessRepo.getOrderInfo(orderId) },
+            block = { businessRepo.getCustomerRedirectFlag(orderId) },
             success = { messageCount.value = Pair(orderId, it) }
         )
     }
@@ -521,14 +535,14 @@ class CustomerViewModel : BaseBusinessViewModel() {
      */
     fun addFollowRecord(customerId: String, files: List<String>?, content: String, followType: Int?, nextFollowTime: String?) {
         // success posts true, so phoneDuplicate here reports whether the follow record was saved.
-        launchWithCode(
+        launch1(
             block = {
-                businessRepo.addFollowRecord(
+                businessRepo.addFollowLog(
                     customerId,
                     GsonUtils.toJson(files),
                     content,
                     followType = followType,
-                    nextFollowTime = nextFollowTime
+                    date = nextFollowTime
                 )
             },
             success = { phoneDuplicate.value = true },
@@ -553,14 +567,14 @@ class CustomerViewModel : BaseBusinessViewModel() {
         // The fixed arguments "1" and 0 are sent with every contact; success posts an empty string
         // only as a signal that the call finished.
         launch(
-            block = { businessRepo.addContact(contactId, customerId, "1", 0, linkName, linkPhone, isMain, sex) },
+            block = { businessRepo.saveContact(contactId, customerId, "1", 0, linkName, linkPhone, isMain, sex) },
             success = { customerNameValue.value = "" }
         )
     }
 
     fun relateOrder(type: Int, customerId: String, relatedShopOrderId: String) {
         launch(
-            block = { businessRepo.relateOrder(type, customerId, relatedShopOrderId) },
+            block = { businessRepo.addRelevanceCustomer(type, customerId, relatedShopOrderId) },
             success = { customerIdsLiveData.value = it }
         )
     }
@@ -568,7 +582,7 @@ class CustomerViewModel : BaseBusinessViewModel() {
     fun allocateCustomers(id: String? = null, wrapper: BatchOperateParamsWrapper? = null, userIds: List<String>) {
         collectIds(id, wrapper) { ids ->
             launch(
-                block = { businessRepo.allocateCustomers(ids, userIds) },
+                block = { businessRepo.allocateSeaCustomer(ids, userIds) },
                 success = { allocateResult.value = it }
             )
         }
@@ -577,7 +591,7 @@ class CustomerViewModel : BaseBusinessViewModel() {
     fun setFollowUsers(id: String? = null, wrapper: BatchOperateParamsWrapper? = null, followUserIds: List<String>) {
         collectIds(id, wrapper) { ids ->
             launch(
-                block = { businessRepo.setFollowUsers(ids, followUserIds) },
+                block = { businessRepo.batchConvertCustomer(ids, ArrayList(followUserIds)) },
                 success = { allocateResult.value = it }
             )
         }

@@ -15,10 +15,10 @@ class CustomerViewModelRa(
      * unchanged.
      */
     suspend operator fun invoke(): kotlin.Any {
-        return model.businessRepo.customerBatchDelete2(
+        return model.businessRepo.customerBatchDelete(
             ids = ids,
-            name = name,
-            remark = remark,
+            value = name,
+            tableCode = remark,
         )
     }
 }

@@ -14,11 +14,11 @@ class CustomerViewModelSa(
     suspend operator fun invoke(): Any {
         // Assigns every id to the targets in one batch call; type is passed through unchanged and
         // its result is returned as is.
-        return model.businessRepo.customerBatchDistribute2(
-            ids = ids,
-            targets = targets,
-            type = type,
-            name = name,
+        return model.businessRepo.customerBatchDistribute(
+            shopOrderIds = ids,
+            followUserIds = targets,
+            flowType = type,
+            tableCode = name,
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.zendelia.rxk.net
 
 import com.app.pass.bean.TitleColumnBean
-import utils.getString
+import com.app.base.ext.getString
 
 /**
  * file: CustomerViewModelT0

@@ -14,11 +14,11 @@ class CustomerViewModelTa(
     suspend operator fun invoke(): Any {
         // One batch call removes all ids from the public pool, with type and remark passed through
         // unchanged.
-        return model.businessRepo.customerBatchRemoveSea2(
-            ids = ids,
-            name = name,
-            type = type,
-            remark = remark,
+        return model.businessRepo.customerBatchRemoveSea(
+            shopOrderIds = ids,
+            outSeaId = name,
+            flowType = type,
+            tableCode = remark,
         )
     }
 }

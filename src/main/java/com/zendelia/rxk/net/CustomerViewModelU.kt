@@ -10,6 +10,6 @@ class CustomerViewModelU(
 ) : Function1<List<String>, Unit> {
     override fun invoke(ids: List<String>) {
         // The ids are passed as latestFollowUsers, with the text alongside.
-        RoundCallManager.instance.showCustomerPicker(latestFollowUsers = ids,text)
+        RoundCallManager.showCustomerPicker(ids,text)
     }
 }

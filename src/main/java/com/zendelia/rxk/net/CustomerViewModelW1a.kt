@@ -12,9 +12,9 @@ class CustomerViewModelW1a(
     suspend operator fun invoke(): kotlin.Any {
         // Deletes public-pool customers in one batch call, with no remark, and returns the result
         // unchanged.
-        return model.businessRepo.seaCustomerBatchDelete2(
-            ids = ids,
-            name = name,
+        return model.businessRepo.seaCustomerBatchDelete(
+            idList = ids,
+            value = name,
         )
     }
 }

@@ -5,5 +5,5 @@ package com.zendelia.rxk.net
  * finished.
  */
 fun CustomerViewModel.updateFollowState(): suspend (String) -> Unit = { s ->
-    actionResult().value = Pair(s, "关注")
+    actionResult.value = Pair(s, "关注")
 }

@@ -4,5 +4,5 @@ package com.zendelia.rxk.net
  * Delivers the copy result through its own observable rather than the labelled action pair.
  */
 fun CustomerViewModel.updateLevelValue(): suspend (String) -> Unit = { s ->
-    convertCustomerResult().value = s
+    convertCustomerResult.value = s
 }

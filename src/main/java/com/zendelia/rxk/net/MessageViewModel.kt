@@ -5,6 +5,7 @@ import app.asset.ToastUtils2
 import app.session.CustomerRepository
 import com.app.common.bean.BasePageBean
 import com.app.common.vm.ICommonViewModel
+import com.zendelia.rxk.bean.NoticeBean
 
 class MessageViewModel: ICommonViewModel() {
     /**
@@ -15,14 +16,14 @@ class MessageViewModel: ICommonViewModel() {
     }
 
     val listLiveData = MutableLiveData<List<Any?>>()
-    val pageLiveData = MutableLiveData<BasePageBean?>()
+    val pageLiveData = MutableLiveData<BasePageBean<NoticeBean>?>()
     val loadingLiveData = MutableLiveData<Boolean>()
     val completeLiveData = MutableLiveData<Boolean>()
 
-    fun queryByIds(idList: List<Any>) {
+    fun queryByIds(idList: List<Long?>) {
         launch(
-            block = { apiService.deleteMessage2(idList) },
-            onSuccess = {
+            block = { apiService.deleteMessage(idList) },
+            success = {
                 completeLiveData.value = true
             }
         )
@@ -31,10 +32,10 @@ class MessageViewModel: ICommonViewModel() {
         // Passes 0 when a loading indicator is wanted and null otherwise.
         launch(
             block = { apiService.getMessageList(page, size,if (isShowLoading) 0 else null) },
-            onSuccess = {
+            success = {
                 pageLiveData.value = it
             },
-            onError = { code,msg ->
+            error = { code,msg ->
                 ToastUtils2.showToast(msg)
                 pageLiveData.value = null
             }
@@ -47,24 +48,24 @@ class MessageViewModel: ICommonViewModel() {
      */
     fun sendMessage(id:Int?=null, text: String?=null,isShowLoading:Boolean=true) {
         launch(
-            block = { apiService.readMessage2(id, text) },
-            onSuccess = {
+            block = { apiService.readMessage(id, text) },
+            success = {
                 loadingLiveData.value = isShowLoading
             },
-            onError = { code,msg ->
+            error = { code,msg ->
                 loadingLiveData.value = false
             },
-            isShowLoading = isShowLoading
+            showLoading = isShowLoading
         )
     }
 
     fun loadAllMessages() {
         launch(
-            block = { apiService.requestTabMsg2() },
-            onSuccess = {
+            block = { apiService.requestTabMsg() },
+            success = {
                 listLiveData.value = it
             },
-            onError = { code, msg ->
+            error = { code, msg ->
                 ToastUtils2.showToast(msg)
                 listLiveData.value = arrayListOf()
             }

@@ -4,8 +4,8 @@ package com.zendelia.rxk.net
  * The returned lambda is lazy; nothing moves until a caller invokes it inside a coroutine.
  */
 fun CustomerViewModel.moveCustomers(
-    customers: List<CallCustomerListBean?>,
-    targets: List<String?>,
+    customers: List<String>,
+    targets: List<String>,
 ): suspend () -> Any? = {
-    businessRepo().allocateSeaCustomer2(customers, targets)
+    businessRepo.allocateSeaCustomer(customers, targets)
 }

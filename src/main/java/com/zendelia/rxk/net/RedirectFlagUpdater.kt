@@ -8,5 +8,5 @@ import com.app.callcenter.bean.CustomerRedirectFlagBean
 fun CustomerViewModel.updateRedirectFlag(customerId: String): suspend (CustomerRedirectFlagBean?) -> Unit =
     {
         it?.customerId = customerId
-        redirectFlag().value = it
+        redirectFlag.value = it
     }

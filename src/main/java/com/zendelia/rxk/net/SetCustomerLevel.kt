@@ -4,9 +4,9 @@ package com.zendelia.rxk.net
  * Level code and its description travel together; callers must keep them consistent.
  */
 fun CustomerViewModel.setCustomerLevel(
-    customers: List<CallCustomerListBean?>,
+    customers: List<String>,
     customerLevel: Int,
     customerLevelDesc: String,
 ): suspend () -> Any? = {
-    businessRepo().editCustomerLevel2(customers, customerLevel, customerLevelDesc)
+    businessRepo.editCustomerLevel(customers, customerLevel, customerLevelDesc)
 }

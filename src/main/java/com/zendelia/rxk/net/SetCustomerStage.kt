@@ -1,12 +1,12 @@
 package com.zendelia.rxk.net
 
 /**
- * Stage id and name are sent together and may each be null.
+ * Stage id and name are sent together.
  */
 fun CustomerViewModel.setCustomerStage(
-    customers: List<CallCustomerListBean?>,
-    seaLineProgressId: String?,
-    progressName: String?,
+    customers: List<String>,
+    seaLineProgressId: String,
+    progressName: String,
 ): suspend () -> Any? = {
-    businessRepo().editCustomerProgress2(customers, seaLineProgressId, progressName)
+    businessRepo.editCustomerProgress(customers, seaLineProgressId, progressName)
 }

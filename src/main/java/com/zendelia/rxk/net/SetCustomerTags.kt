@@ -5,12 +5,12 @@ package com.zendelia.rxk.net
  * unchanged.
  */
 fun CustomerViewModel.setCustomerTags(
-    customers: List<CallCustomerListBean?>,
+    customers: List<String>,
     tempCommonLabelsSelectedList: List<String?>,
     tempDeleteCommonLabelsSelectedList: List<String?>,
-    from: String?,
+    from: String,
 ): suspend () -> Any? = {
-    businessRepo().editCustomerTag2(
+    businessRepo.editCustomerTag(
         customers,
         tempCommonLabelsSelectedList,
         tempDeleteCommonLabelsSelectedList,

@@ -6,8 +6,8 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 
 import app.asset.ToastUtils2
-import pass.CustomerRightUtils
 import app.pass.repository.PassAppRepository
+import app.pass.repository.PassPermissionChecker
 
 import provider.AppService
 
@@ -63,7 +63,7 @@ class AppServiceImpl : AppService {
         if (customerId.isNullOrEmpty()) {/* 没有客户 ID */
             // The second argument asks the permission check to show its own message only when
             // there is no callback to report to.
-            if (CustomerRightUtils.canCreateCustomer(tableCode, resultCallback == null)) {
+            if (PassPermissionChecker.canCreate(tableCode, resultCallback == null)) {
                 // A CustomerCreateActivity already on top is closed before a new one starts, so
                 // two create screens never stack.
                 ActivityUtils.getTopActivity().let {
@@ -72,9 +72,9 @@ class AppServiceImpl : AppService {
                     }
                 }
                 CustomerCreateActivity.start(
-                    context, appCode = tableCode, customerId = null, customerName = customerName,
-                    customerMobile = customerMobile, callId = callId, nodeId = nodeId,
-                    isWriteFollow = isWriteFollow
+                    context, tableCode = tableCode, customerId = null, customerName = customerName,
+                    customerPhone = customerMobile, pointId = callId, sipPointId = nodeId,
+                    followRecordRequired = isWriteFollow
                 )
             } else {
                 // Without create permission the callback gets true, the same value as the empty
@@ -84,7 +84,7 @@ class AppServiceImpl : AppService {
             }
         } else {/* 已有客户 ID */
             if (isWriteFollow) {
-                if (CustomerRightUtils.canWriteFollowRecord(tableCode, true)) {
+                if (PassPermissionChecker.canWriteFollowRecord(tableCode, true)) {
                     // Same as the create flow: an open WriteFollowActivity on top is finished
                     // first so only one follow screen exists.
                     ActivityUtils.getTopActivity().let {
@@ -96,10 +96,10 @@ class AppServiceImpl : AppService {
                         context,
                         customerId = customerId,
                         customerName = StringUtils.nullToEmpty(customerName),
-                        appCode = tableCode,
-                        isHighSea = false,
-                        isSipPhone = true,
-                        isCreateRecord = true,
+                        tableCode = tableCode,
+                        mustChooseStage = false,
+                        toCustomerDetail = true,
+                        followRecordRequired = true,
                     )
                 } else {
                     resultCallback?.invoke(false)
@@ -118,8 +118,8 @@ class AppServiceImpl : AppService {
     override fun hasTablePermission(tableCode: String, showToast: Boolean): Boolean {
         // True if the customer can be read; otherwise falls back to the public-sea receive check.
         // The showToast argument is not passed on here.
-        if (!CustomerRightUtils.canReadCustomer(tableCode, true) /*客户查看权限*/) {
-            if (!CustomerRightUtils.canReceive(tableCode, false, false)) {/*公海查看权限*/
+        if (!PassPermissionChecker.canViewBasicInformation(tableCode, true) /*客户查看权限*/) {
+            if (!PassPermissionChecker.canReceive(tableCode, false, false)) {/*公海查看权限*/
                 return false
             }
         }
@@ -127,7 +127,7 @@ class AppServiceImpl : AppService {
     }
 
     override fun hasCustomerPermission(tableCode: String, showToast: Boolean): Boolean {
-        return CustomerRightUtils.checkCustomerPermission(tableCode)
+        return PassAppRepository.hasAppCode(tableCode)
     }
 
     /**
@@ -137,7 +137,7 @@ class AppServiceImpl : AppService {
         // A null code becomes an empty string before the check; the edit, add, transfer and delete
         // checks use findAppCodeFour, while export uses findAppCodeOne.
         val appCodeFour = StringUtils.nullToEmpty(PassAppRepository.findAppCodeFour())
-        return CustomerRightUtils.checkEditCustomerRight(appCodeFour, showToast)
+        return PassPermissionChecker.canEdit(appCodeFour, showToast)
     }
 
     /**
@@ -145,7 +145,7 @@ class AppServiceImpl : AppService {
      */
     override fun canAddCustomer(showToast: Boolean): Boolean {
         val appCodeFour = StringUtils.nullToEmpty(PassAppRepository.findAppCodeFour())
-        return CustomerRightUtils.canAdd(appCodeFour, showToast)
+        return PassPermissionChecker.canCreate(appCodeFour, showToast)
     }
 
     /**
@@ -153,7 +153,7 @@ class AppServiceImpl : AppService {
      */
     override fun canExportCustomer(showToast: Boolean): Boolean {
         val appCodeOne = StringUtils.nullToEmpty(PassAppRepository.findAppCodeOne())
-        return CustomerRightUtils.canExport(appCodeOne, showToast)
+        return PassPermissionChecker.hasPermission(appCodeOne, "EXPORT", showToast)
     }
 
     /**
@@ -161,7 +161,7 @@ class AppServiceImpl : AppService {
      */
     override fun canTransferCustomer(showToast: Boolean): Boolean {
         val appCodeFour = StringUtils.nullToEmpty(PassAppRepository.findAppCodeFour())
-        return CustomerRightUtils.canTransfer(appCodeFour, showToast)
+        return PassPermissionChecker.canTransferCustomer(appCodeFour, showToast)
     }
 
     /**
@@ -169,7 +169,7 @@ class AppServiceImpl : AppService {
      */
     override fun canDeleteCustomer(showToast: Boolean): Boolean {
         val appCodeFour = StringUtils.nullToEmpty(PassAppRepository.findAppCodeFour())
-        return CustomerRightUtils.canDelete(appCodeFour, showToast)
+        return PassPermissionChecker.canDelete(appCodeFour, false, showToast)
     }
 
     override fun getSystemCode(tableCode: String): String? {
