@@ -218,7 +218,8 @@ class CustomerViewModel : BaseBusinessViewModel() {
     }
 
     /**
-     * The same 20 is also passed to saveColumns, so both calls work on one set of columns.
+     * The same 20 is also passed to updateSearchColumnList by saveColumnList, so both calls work
+     * on one set of columns.
      */
     fun getRedirectList(tableCode: String) {
         launch(
@@ -491,7 +492,7 @@ class CustomerViewModel : BaseBusinessViewModel() {
 
     /**
      * The same list is posted on success and on failure, so after an error observers get an empty
-     * list; null ids or names are passed through TextUtil.toText before building each item.
+     * list; null ids or names are made empty strings before building each item.
      */
     fun getDeleteReasons() {
         val items = ArrayList<StringChooseItem>()
