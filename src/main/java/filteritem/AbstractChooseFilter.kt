@@ -16,7 +16,7 @@ import com.app.pass.filter.FilterEngine
 import com.blankj.utilcode.util.GsonUtils
 import util.DensityUtils
 import util.StringUtils
-import util.onSingleClick
+import ext.onSingleClick
 
 /**
  * Base for filters whose value is picked from a list; T is the item type the picker receives, and
@@ -34,8 +34,8 @@ abstract class AbstractChooseFilter<T>(
         LayoutInflater.from(filterEngine.context).inflate(R.layout.pass_filter_choose_multiple_decoration, null)
     }
     private val titleView: TextView by lazy { inputView.findViewById(R.id.title) }
-    private val contentView: TextView by lazy { inputView.findViewById(R.id.content) }
-    private val dataLayout: View by lazy { inputView.findViewById(R.id.dataLayout) }
+    protected val contentView: TextView by lazy { inputView.findViewById(R.id.content) }
+    protected val dataLayout: View by lazy { inputView.findViewById(R.id.dataLayout) }
     private val recyclerView: NoInterceptParentClickRecyclerView by lazy { inputView.findViewById(R.id.recyclerView) }
     private val adapter: MultipleChooseDisplayAdapter by lazy { MultipleChooseDisplayAdapter() }
     /**
@@ -46,7 +46,7 @@ abstract class AbstractChooseFilter<T>(
     override fun createView(): View {
         recyclerView.adapter = adapter
         val decoration = LinearLayoutDecoration(
-            space = DensityUtils.dp2px(8),
+            spacing = DensityUtils.dp2px(8),
             includeEdgeHorizontal = true
         )
         recyclerView.addItemDecoration(decoration)
@@ -69,7 +69,7 @@ abstract class AbstractChooseFilter<T>(
             reset()
         } else if (column.needRequest()) {
             reset()
-            _filterEngine.dataSource?.invoke(column, values.joinToString(",") { it })
+            filterEngine.dataSource?.invoke(column, values.joinToString(",") { it })
         } else {
             // Ids with no matching entry in column.dataList are dropped silently.
             val dataBeanList = mutableListOf<ColumnDataBean>()
@@ -104,7 +104,7 @@ abstract class AbstractChooseFilter<T>(
         if (column.needRequest()) {
             // Without restored items, ask the engine to load the options
             if (savedItems.isNullOrEmpty()) {
-                _filterEngine.eventListener?.invoke(column)
+                filterEngine.eventListener?.invoke(column)
             } else {
                 showPicker(savedItems!!)
             }
@@ -125,7 +125,7 @@ abstract class AbstractChooseFilter<T>(
         showPicker(savedItems)
     }
 
-    private fun setDataBeans(dataBeans: List<ColumnDataBean>?) {
+    fun setDataBeans(dataBeans: List<ColumnDataBean>?) {
         val dialogItems = mutableListOf<StringChooseItem>()
         dataBeans?.forEach { item ->
             dialogItems.add(StringChooseItem(item.value, StringUtils.nullToEmpty(item.label)))
@@ -137,7 +137,7 @@ abstract class AbstractChooseFilter<T>(
      * The picker is skipped when the engine context is not an AppCompatActivity.
      */
     private fun showPicker(items: ArrayList<T>?) {
-        val activity = _filterEngine.context as? AppCompatActivity
+        val activity = filterEngine.context as? AppCompatActivity
         val fragmentManager = activity?.supportFragmentManager
         if (fragmentManager != null) {
             showDialog(fragmentManager, items)

@@ -12,8 +12,8 @@ import com.app.pass.dialog.CityPickerDialog
 import com.app.pass.filter.FilterEngine
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.reflect.TypeToken
-import d.nullToEmpty
-import d.onClick
+import ext.nullToEmpty
+import ext.onClick
 
 class CityFilterItem(
     column: SearchColumnInfo,
@@ -72,7 +72,7 @@ class CityFilterItem(
         }
     }
 
-    override fun applyValues(list: List<String?>?) {
+    override fun applyValues(list: List<String>?) {
         // An empty or null list leaves the current selection untouched rather than clearing it.
         val first = list?.firstOrNull() ?: return
         // Unparsable JSON is swallowed and treated as no saved value.
@@ -128,7 +128,7 @@ class CityFilterItem(
             province,
             city,
             area
-        ).setOnCitySelectedListener { p, c, a ->
+        ).setOnConfirmListener { p, c, a ->
             province=p
             city=c
             area=a

@@ -9,7 +9,7 @@ import com.app.pass.dialog.CustomerStageChooseDialog
 import com.app.pass.filter.FilterEngine
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.reflect.TypeToken
-import d.nullToEmpty
+import ext.nullToEmpty
 import app.asset.ToastUtils2
 
 class CustomerStageFilterItem(

@@ -8,7 +8,7 @@ import com.app.common.dialog.DateTimePickerDialog
 import com.app.pass.R
 import com.app.pass.bean.SearchColumnInfo
 import com.app.pass.filter.FilterEngine
-import d.onClick
+import ext.onClick
 import app.asset.DateUtils
 
 class DateRangeFilterItem(
@@ -54,10 +54,10 @@ class DateRangeFilterItem(
 
     private fun getDisplayFormat(): String {
         return when (precisions) {
-            1 -> DateUtils.formatDateTime
-            2 -> DateUtils.formatDate
-            3 -> DateUtils.formatYearMonth
-            else -> DateUtils.formatDateTime
+            1 -> DateUtils.getFormatDateTime()
+            2 -> DateUtils.getFormatDate()
+            3 -> DateUtils.getFormatYearMonth()
+            else -> DateUtils.getFormatDateTime()
         }
     }
 
@@ -78,17 +78,17 @@ class DateRangeFilterItem(
     /**
      * Both ends are required; a single chosen date yields no value at all.
      */
-    override fun getSelectedValues(): List<String?>? {
+    override fun getSelectedValues(): List<String>? {
         val start = startDate
         val end = endDate
         if (start == null || end == null) {
             return null
         } else {
-            return listOf(DateUtils.format(start), DateUtils.format(end))
+            return listOf(DateUtils.format2(start), DateUtils.format2(end))
         }
     }
 
-    override fun applyValues(list: List<String?>?) {
+    override fun applyValues(list: List<String>?) {
         val startStr = list?.firstOrNull()
         // With a one-element list the same string is used as both start and end.
         val endStr = list?.lastOrNull()
@@ -128,7 +128,7 @@ class DateRangeFilterItem(
 
         // Start and end are not checked against each other, so end may precede start.
         DateTimePickerDialog.newInstance(pickerType)
-            .setOnDateSelectedListener { timeInMillis ->
+            .setCallback { timeInMillis ->
                 val formatted = DateUtils.format2(timeInMillis, getDisplayFormat())
                 if (isStart) {
                     startDate = timeInMillis
@@ -137,6 +137,6 @@ class DateRangeFilterItem(
                     endDate = timeInMillis
                     endTextView.text = formatted
                 }
-            }.showWithTag(supportFragmentManager, "time")
+            }.showDialog(supportFragmentManager, "time")
     }
 }

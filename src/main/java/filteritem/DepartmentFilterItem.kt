@@ -11,7 +11,7 @@ import com.app.pass.filter.FilterEngine
 import com.app.pass.ui.ChooseDepartmentActivity
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.reflect.TypeToken
-import d.nullToEmpty
+import ext.nullToEmpty
 
 class DepartmentFilterItem(
     column: SearchColumnInfo,
@@ -23,7 +23,7 @@ class DepartmentFilterItem(
      * The department chooser runs as a separate activity, so its result arrives here as an event
      * instead of a callback.
      */
-    override fun onTableEvent(message: TableEvent) {
+    override fun onTableEvent(message: TableEvent<*>) {
         if (message is ChooseDepartmentEvent) {
             // Null names become empty strings so each item always has displayable content.
             var items = ArrayList<StringChooseItem>()
@@ -56,7 +56,7 @@ class DepartmentFilterItem(
 
         // Passes both the parsed selection and the current selected values so the chooser can
         // preselect them.
-        val intent: Intent = ChooseDepartmentActivity.newIntent(
+        val intent: Intent = ChooseDepartmentActivity.buildSimpleIntent(
             filterEngine.context,
             "添加" + column.name,
             isMultiSelect(),

@@ -11,14 +11,14 @@ import com.app.pass.filter.FilterEngine
  */
 abstract class FilterItem(val column: SearchColumnInfo, val filterEngine: FilterEngine) {
     abstract fun createView(): View
-    abstract fun getSelectedValues(): List<Any?>?
-    abstract fun applyValues(values: List<String?>?)
+    abstract fun getSelectedValues(): List<String>?
+    abstract fun applyValues(values: List<String>?)
     abstract fun reset()
     /**
      * Default ignores table events; subclasses override to react to results delivered outside
      * their own view.
      */
-    open fun onTableEvent(message: TableEvent){
+    open fun onTableEvent(message: TableEvent<*>){
 
     }
 }

@@ -45,7 +45,7 @@ class MultipleChooseFilter(
             ToastUtils2.show("暂无可选项")
             return
         }
-        val dialogItems = mutableListOf<StringChooseItem>()
+        val dialogItems = arrayListOf<StringChooseItem>()
         list.forEach {
             dialogItems.add(
                 StringChooseItem(

@@ -22,7 +22,7 @@ class StaffChooseFilter(
     /**
      * Events of other types are ignored; the event's list fully replaces the current selection.
      */
-    override fun onTableEvent(message: TableEvent) {
+    override fun onTableEvent(message: TableEvent<*>) {
         if (message is ChooseStaffEvent) {
             val items = ArrayList<StringChooseItem>()
             message.data?.forEach { item ->
@@ -48,9 +48,9 @@ class StaffChooseFilter(
     ) {
         // The activity receives the current ids so it can pre-select them; list may be null or
         // empty, unlike the dialog filters, which stop on that.
-        _filterEngine.context.startActivity(
-            ChooseStaffActivity.newIntent(
-                _filterEngine.context,
+        filterEngine.context.startActivity(
+            ChooseStaffActivity.createContextIntent(
+                filterEngine.context,
                 "添加${column.name}",
                 isMultiSelect(),
                 column.id,

@@ -40,7 +40,7 @@ internal class RoundCallAssignNotice(
     private fun onAssignClick(taskId: String, view: View) {
         // Opens the task only with the app-code-four permission; otherwise shows a toast.
         if (PassPermissionChecker.hasAppCodeFour()) {
-            RoundCallTaskDetailActivity.start(context, taskId)
+            RoundCallTaskDetailActivity.start(view.context, taskId)
         } else {
             ToastUtils2.show("暂无轮呼权限")
         }

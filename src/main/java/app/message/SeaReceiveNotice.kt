@@ -47,7 +47,7 @@ internal class SeaReceiveNotice(
             val extraParam = SeaManageExtraParam().apply {
                 this.openSeaId = openSeaId
             }
-            BusinessManageListActivity.start(context, it, extraParam)
+            BusinessManageListActivity.start(view.context, it, extraParam)
         }
     }
 
@@ -62,13 +62,13 @@ internal class SeaReceiveNotice(
         if (objectIdList.size == 1) {
             objectIdList.firstOrNull()?.let {
                 CustomerDetailActivity.start(
-                    context,
+                    view.context,
                     it,
                     tableCode
                 )
             }
         } else {
-            BusinessManageListActivity.start(context, tableCode)
+            BusinessManageListActivity.start(view.context, tableCode)
         }
     }
 

@@ -10,12 +10,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.app.pass.R
+import com.app.pass.bean.ColumnDataBean
 import com.app.pass.bean.FilterColumnValue
 import com.app.pass.bean.SearchColumnInfo
 import com.app.pass.bean.TableEvent
 import app.input.factory.FilterOperator
 import app.asset.EventBusUtils
-import extensions.toText
+import ext.toText
 import filteritem.AbstractChooseFilter
 import filteritem.CityFilterItem
 import filteritem.CustomerStageFilterItem
@@ -33,8 +34,8 @@ import org.greenrobot.eventbus.ThreadMode
 class FilterEngine(
     private val searchColumnInfo: List<SearchColumnInfo>,
     private val container: FrameLayout,
-    val eventListener: ((Any?) -> Unit)?,
-    val dataSource: ((Any?, Any?) -> Any?)?,
+    val eventListener: ((SearchColumnInfo) -> Unit)?,
+    val dataSource: ((SearchColumnInfo, String) -> Unit)?,
     private val lifecycleOwner: LifecycleOwner,
 ) {
     /**
@@ -162,7 +163,7 @@ class FilterEngine(
             val type = resolveOperator(observer.column.code)
             val typeValue = type?.value
             if (typeValue != null) {
-                val values = observer.selectedValues
+                val values = observer.getSelectedValues()
                 if (values != null) {
                     result += FilterColumnValue(
                         column.id.toText(),
@@ -189,7 +190,7 @@ class FilterEngine(
      */
     fun setTextValue(columnId: String, text: String?) {
         fieldDecorationMap.values.forEach { observer ->
-            if (observer.column.id == columnId && observer is AbstractChooseFilter) {
+            if (observer.column.id == columnId && observer is AbstractChooseFilter<*>) {
                 observer.restoreFromJson(text)
             }
         }
@@ -198,9 +199,9 @@ class FilterEngine(
     /**
      * Only choose-type items take a list; every matching item receives the same list.
      */
-    fun setListValues(columnId: String, values: List<Any?>?) {
+    fun setListValues(columnId: String, values: List<ColumnDataBean>?) {
         fieldDecorationMap.values.forEach { observer ->
-            if (observer.column.id == columnId && observer is AbstractChooseFilter) {
+            if (observer.column.id == columnId && observer is AbstractChooseFilter<*>) {
                 observer.setDataBeans(values)
             }
         }

@@ -13,10 +13,11 @@ import util.StringUtils
 
 class MainMessageAdapter : QuickBindingAdapter<MessageTypeBean, ItemMessageMainBinding>() {
 
-    override fun ItemMessageMainBinding.bindData(
+    override fun bindData(
+        binding: ItemMessageMainBinding,
         item: MessageTypeBean,
         position: Int
-    ) {
+    ) = with(binding) {
         //头像icon
         when (item.group) {
             0 -> {
@@ -86,12 +87,12 @@ class MainMessageAdapter : QuickBindingAdapter<MessageTypeBean, ItemMessageMainB
         // When parsing failed early, the raw lastMessage is shown as plain text instead.
         if (lastMessage == null) {
             lastMessage = NoticeBean()
-            lastMessage.content = StringUtils.normalize(item.lastMessage)
+            lastMessage.content = StringUtils.normalize(item.lastMessage?.toString())
         }
 
         val notice = NoticeFactory.createNotice(lastMessage, null)
 
-        val msgContent = notice.getShowContent()
+        val msgContent = notice.buildSafeText()
             .toString()
             .replace("【","")
             .replace("】","")

@@ -22,10 +22,11 @@ class MessageDetailAdapter : QuickBindingAdapter<NoticeBean, ItemMessageDetailBi
             notifyDataSetChanged()
         }
 
-    override fun ItemMessageDetailBinding.bindData(
+    override fun bindData(
+        binding: ItemMessageDetailBinding,
         item: NoticeBean,
         position: Int
-    ) {
+    ) = with(binding) {
         //已读未读颜色不同
         if (item.read == 0) {
             timeText.setTextColor(Color.parseColor("#666666"))
@@ -38,7 +39,7 @@ class MessageDetailAdapter : QuickBindingAdapter<NoticeBean, ItemMessageDetailBi
         // hides the press colour.
         contentText.movementMethod = LinkMovementMethod.getInstance()
         contentText.highlightColor = ColorUtils.getColor(android.R.color.transparent)
-        contentText.text = NoticeFactory.createNotice(item, context).getShowContent()
+        contentText.text = NoticeFactory.createNotice(item, context).buildSafeText()
         timeText.text = item.createTime
         checkbox.isSelected = item.selected
         checkbox.visibility = if (editMode) View.VISIBLE else View.GONE

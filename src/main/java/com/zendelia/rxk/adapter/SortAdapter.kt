@@ -7,7 +7,7 @@ import util.StringUtils
 
 class SortAdapter : QuickBindingAdapter<TitleColumnBean, ItemSortBinding>() {
 
-    override fun ItemSortBinding.bindData(item: TitleColumnBean, position: Int) {
+    override fun bindData(binding: ItemSortBinding, item: TitleColumnBean, position: Int) = with(binding) {
         //name
         titleText.text = StringUtils.nullToEmpty(item.name)
         //sort

@@ -16,9 +16,13 @@ import com.zendelia.rxk.net.CustomerViewModel
 import ext.clickWithDebounce
 import ext.nonNull
 import ext.orDefault
-import input.InputType
+import app.input.factory.PageMode
 import app.pass.repository.PassAppRepository
-import service.AppService
+import provider.AppService
+import com.app.base.vm.BaseViewModel
+import com.app.pass.bean.ColumnDataBean
+import com.app.pass.bean.TableSearchColumn
+import com.zendelia.rxk.bean.CommonFilterBean
 
 class AdvancedFilterDialog : CommonBaseDialog<CustomerViewModel, DialogAdvancedFilterBinding>() {
     companion object {
@@ -62,48 +66,48 @@ class AdvancedFilterDialog : CommonBaseDialog<CustomerViewModel, DialogAdvancedF
 
     override val viewModel by viewModels<CustomerViewModel>()
 
-    override fun getWidthRatio(): Float = 0.8f
+    override val widthRatio: Float get() = 0.8f
 
     override fun isCancelable(): Boolean = true
 
-    override fun isCanceledOnTouchOutside(): Boolean = true
+    override val isCanceledOnTouchOutside: Boolean get() = true
 
-    override fun getGravity(): Int = Gravity.BOTTOM
+    override val gravity: Int get() = Gravity.BOTTOM
 
     fun setOnFilterCallback(callback: (StringChooseItem?, StringChooseItem?, String?, List<*>?) -> Unit): AdvancedFilterDialog = apply {
         this.onFilterCallback = callback
     }
 
-    override fun CustomerViewModel.observeViewModel() {
-        commonFilterData().observe(this@AdvancedFilterDialog) { datas ->
-            mBinding.rangeRecyclerView.setData(datas.map { StringChooseItem(it.id, it.tmpName) }, commonFilter)
+    override fun observeViewModel(baseViewModel: BaseViewModel): Unit = with(viewModel) {
+        deleteReasons.observe(this@AdvancedFilterDialog) { datas ->
+            requireBinding().rangeRecyclerView.setItems(datas?.filterIsInstance<CommonFilterBean>()?.map { StringChooseItem(it.id, it.tmpName) }, commonFilter)
         }
-        searchColumnData().observe(this@AdvancedFilterDialog) { list ->
+        redirectList.observe(this@AdvancedFilterDialog) { list ->
             val columns = ArrayList<SearchColumnInfo>().apply {
-                list.forEach { tsc ->
+                list?.filterIsInstance<TableSearchColumn>()?.forEach { tsc ->
                     tsc.columnInfo?.let { add(it) }
                 }
             }
             // The engine is rebuilt each time the column list is emitted, so a reload after the
             // config screen replaces the old controls and handlers.
             filterEngine = FilterEngine(
-                columns = columns,
-                container = mBinding.frameLayout,
-                showFactory = { info ->
+                searchColumnInfo = columns,
+                container = requireBinding().frameLayout,
+                eventListener = { info ->
                     val appService = getServiceProvider<AppService>()
                     var isPublic = 3
-                    if (appService?.isTableSupported(tableCode) == true) {
+                    if (appService?.hasDataPermission(tableCode) == true) {
                         isPublic = 0
                     }
-                    viewModel.requestColumnData(
+                    viewModel.getColumnChoice(
                         info.id.nonNull(),
-                        InputType.PAGE_SEARCH.code,
+                        PageMode.PAGE_SEARCH.code,
                         info.tableCode.nonNull(),
-                        isPublic = isPublic
+                        size = isPublic
                     )
                 },
-                onListMultiSelected = { info, ids ->
-                    viewModel.requestSelectedItems(info.id.nonNull(), ids)
+                dataSource = { info, ids ->
+                    viewModel.getEchoList(info.id.nonNull(), ids)
                 },
                 lifecycleOwner = this@AdvancedFilterDialog
             )
@@ -112,31 +116,33 @@ class AdvancedFilterDialog : CommonBaseDialog<CustomerViewModel, DialogAdvancedF
             filterEngine?.render()
 
             // 加载已保存的过滤值，并回填到渲染后的控件
-            val saved = PassAppRepository.getFilterValues(tableCode)
+            val saved = PassAppRepository.getAdvancedFilters(tableCode)
             saved?.let { filterEngine?.applyFilterValues(it) }
         }
         // Text and list results arrive after the engine exists; if a result comes before the
         // column list has been emitted, the engine is still null and the value is dropped.
-        viewModel.textValueData().observe(this@AdvancedFilterDialog) { pair ->
-            filterEngine?.setTextValue(pair.first, pair.second)
+        viewModel.columnIdsChoice.observe(this@AdvancedFilterDialog) { pair ->
+            filterEngine?.setTextValue(pair.first, pair.second as? String)
         }
 
-        viewModel.listValueData().observe(this@AdvancedFilterDialog) { pair ->
-            filterEngine?.setListValues(pair.first, pair.second)
+        viewModel.echoList.observe(this@AdvancedFilterDialog) { pair ->
+            filterEngine?.setListValues(pair.first, (pair.second as? List<*>)?.filterIsInstance<ColumnDataBean>())
         }
     }
 
-    override fun onMessageEvent(message: EventBusMessage) {
+    override fun isEventEnabled(): Boolean = true
+
+    override fun handleEvent(message: EventBusMessage<*>) {
         if (message is SimpleEventMessage) {
             // Message type 30000 triggers a reload of the search columns so the dialog rebuilds
             // its filter controls.
             if(message.type == 30000) {
-                viewModel.loadSearchColumns(tableCode)
+                viewModel.getRedirectList(tableCode)
             }
         }
     }
 
-    override fun DialogAdvancedFilterBinding.setupViews() {
+    override fun onViewBound(viewBinding: DialogAdvancedFilterBinding): Unit = with(viewBinding) {
         resetText.clickWithDebounce {
             // Reset clears the engine controls and the three choice lists, but the values saved
             // for this table are overwritten only when the confirm button is pressed.
@@ -144,13 +150,13 @@ class AdvancedFilterDialog : CommonBaseDialog<CustomerViewModel, DialogAdvancedF
             clearFilterViews()
         }
         sureText.clickWithDebounce {
-            val commonFilterItem = mBinding.rangeRecyclerView.getSelectedItem()
-            val customerStatusItem  = mBinding.customerStatusRecyclerView.getSelectedItem()
+            val commonFilterItem = requireBinding().rangeRecyclerView.getSelectedItem()
+            val customerStatusItem  = requireBinding().customerStatusRecyclerView.getSelectedItem()
             // 收集过滤条件并按表保存
             val filterMap = filterEngine?.collectFilterValues()
             // The map is saved before the callback so the next opening of the dialog for this
             // table restores the same values, including a null map when no engine was built.
-            PassAppRepository.saveFilterValues(tableCode, filterMap)
+            PassAppRepository.saveAdvancedFilters(tableCode, filterMap)
 
             onFilterCallback?.invoke(
                 commonFilterItem,
@@ -158,7 +164,7 @@ class AdvancedFilterDialog : CommonBaseDialog<CustomerViewModel, DialogAdvancedF
                 concatTypeRecyclerView.getSelectedItem()?.id,
                 filterMap  // 传递收集到的筛选条件
             )
-            dismissDialog()
+            dismissSafely()
         }
         addFilterText.clickWithDebounce {
             val context = requireContext()
@@ -166,9 +172,9 @@ class AdvancedFilterDialog : CommonBaseDialog<CustomerViewModel, DialogAdvancedF
         }
     }
 
-    override fun DialogAdvancedFilterBinding.bindData() {
-        viewModel.loadSearchColumns(tableCode)
-        viewModel.loadCommonFilters(tableCode)
+    override fun onViewReady(viewBinding: DialogAdvancedFilterBinding): Unit = with(viewBinding) {
+        viewModel.getRedirectList(tableCode)
+        viewModel.getDeleteReasonList(tableCode)
 
         if(type == 0){
             val customItems:List<StringChooseItem> = arrayListOf(
@@ -178,7 +184,7 @@ class AdvancedFilterDialog : CommonBaseDialog<CustomerViewModel, DialogAdvancedF
                 StringChooseItem("2", "标红未跟进"),
             )
             customerStatusRecyclerView.visibility = View.VISIBLE
-            customerStatusRecyclerView.setData(customItems, customerStatus.nonNull())
+            customerStatusRecyclerView.setItems(customItems, customerStatus.nonNull())
         }else{
             customerStatusRecyclerView.visibility = View.GONE
         }
@@ -187,13 +193,13 @@ class AdvancedFilterDialog : CommonBaseDialog<CustomerViewModel, DialogAdvancedF
             StringChooseItem("or", "满足任一条件"),
         )
         // With no join type passed in, "and" is preselected so all conditions must match.
-        concatTypeRecyclerView.setData(rangeItems, concatType.orDefault("and"))
+        concatTypeRecyclerView.setItems(rangeItems, concatType.orDefault("and"))
 
     }
 
     private fun clearFilterViews() {
-        mBinding.rangeRecyclerView.clearSelection()
-        mBinding.concatTypeRecyclerView.clearSelection()
-        mBinding.customerStatusRecyclerView.clearSelection()
+        requireBinding().rangeRecyclerView.selectFirstItem()
+        requireBinding().concatTypeRecyclerView.selectFirstItem()
+        requireBinding().customerStatusRecyclerView.selectFirstItem()
     }
 }

@@ -11,9 +11,9 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import com.zendelia.rxk.R
 import com.zendelia.rxk.adapter.SortAdapter
 import com.zendelia.rxk.databinding.DialogBusinessSortBinding
-import util.dp2px
-import util.gone
-import util.visible
+import ext.dp2px
+import ext.gone
+import ext.visible
 
 class BusinessSortDialog : BaseDialog<DialogBusinessSortBinding>() {
 
@@ -48,15 +48,15 @@ class BusinessSortDialog : BaseDialog<DialogBusinessSortBinding>() {
         return this
     }
 
-    override fun getGravity(): Int = Gravity.BOTTOM
+    override val gravity: Int get() = Gravity.BOTTOM
 
-    override fun isCancelableDialog(): Boolean = true
+    override val isCancelableDialog: Boolean get() = true
 
-    override fun bindListeners(binding: DialogBusinessSortBinding) {
+    override fun onViewBound(binding: DialogBusinessSortBinding) {
     }
 
 
-    override fun initView(binding: DialogBusinessSortBinding) {
+    override fun onViewReady(binding: DialogBusinessSortBinding) {
         binding.sortRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         val dividerDecoration = LinearLayoutDecoration(
             verticalSpacing = dp2px(14),
@@ -93,13 +93,13 @@ class BusinessSortDialog : BaseDialog<DialogBusinessSortBinding>() {
         // 清除所有选中状态
         sortColumns?.forEach {
             // Reset to null rather than false, so unselected columns carry no current flag at all.
-            it.current = null
+            it.isCurrent = null
         }
         // A position past the list end throws here; the adapter only reports positions of
         // submitted rows.
         sortColumns?.get(position)?.apply {
             // 标记当前列并设置排序规则
-            current = true
+            isCurrent = true
             this.sortRule = sortRule
         }
         callback?.invoke(sortColumns)

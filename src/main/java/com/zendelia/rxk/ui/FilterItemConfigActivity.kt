@@ -11,6 +11,7 @@ import com.app.base.ui.CommonBaseActivity
 import com.app.common.bean.StringChooseItem
 import com.app.pass.bean.SearchColumnInfo
 import com.app.pass.bean.SearchColumnUpdateBean
+import com.app.pass.bean.TableSearchColumn
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.zendelia.rxk.R
 import com.zendelia.rxk.adapter.FilterItemConfigAdapter
@@ -37,7 +38,7 @@ class FilterItemConfigActivity :
 
     private val selectedAdapter: FilterItemConfigAdapter by lazy { FilterItemConfigAdapter(true) }
     private val candidateAdapter: FilterItemConfigAdapter by lazy { FilterItemConfigAdapter(false) }
-    private val viewModel: CustomerViewModel by viewModels<CustomerViewModel>()
+    private val pageViewModel: CustomerViewModel by viewModels<CustomerViewModel>()
     private val allItems = mutableListOf<StringChooseItem>()
     private val selectedIds = mutableSetOf<String>()
     private var keyword: String? = null
@@ -48,7 +49,7 @@ class FilterItemConfigActivity :
             }
         }
     }
-    override fun ActivityFilterItemConfigBinding.initView() {
+    override fun onViewReady(viewBinding: ActivityFilterItemConfigBinding): Unit = with(viewBinding) {
         addedItemRecyclerView.adapter = selectedAdapter
         addedItemRecyclerView.addItemDecoration(createDivider())
         selectedAdapter.setOnItemClickListener(this@FilterItemConfigActivity)
@@ -83,30 +84,30 @@ class FilterItemConfigActivity :
                 ToastUtils2.show("请选择筛选项")
                 return@singleClick
             }
-            viewModel.updateSearchColumns(tableCode, data)
+            viewModel.saveColumnList(tableCode, data)
         }
     }
 
 
-    override fun ActivityFilterItemConfigBinding.initData() {
-        viewModel.loadTableSearchColumns(tableCode)
+    override fun onViewBound(viewBinding: ActivityFilterItemConfigBinding) {
+        viewModel.getRedirectList(tableCode)
     }
 
-    override fun obtainViewModel(): CustomerViewModel {
-        return viewModel
+    override val viewModel: CustomerViewModel get() {
+        return pageViewModel
     }
 
-    override fun getTitleText(): String {
+    override val titleText: String get() {
         return "增减筛选项"
     }
 
-    override fun getTitleStyle(): TitleStyle {
+    override val defaultTitleStyle: TitleStyle get() {
         return TitleStyle.Blue
     }
 
-    override fun CustomerViewModel.observeData() {
-        tableSearchColumnsData().observe(this@FilterItemConfigActivity) { list ->
-            list.forEach {
+    override fun observeViewModel(viewModel: CustomerViewModel): Unit = with(viewModel) {
+        redirectList.observe(this@FilterItemConfigActivity) { list ->
+            list?.filterIsInstance<TableSearchColumn>()?.forEach {
                 val info = it.columnInfo
                 // Columns with a null info or id are skipped and never start out selected.
                 info?.id?.let { id -> selectedIds.add(id) }
@@ -114,11 +115,11 @@ class FilterItemConfigActivity :
             // Loading all columns only after the table's current columns arrive makes refreshLists
             // run with selectedIds already filled, so saved columns show in the added list at
             // first display.
-            viewModel.loadSearchColumns(tableCode)
+            viewModel.getTagList(tableCode)
         }
-        searchColumnsData().observe(this@FilterItemConfigActivity) { list ->
+        tagList.observe(this@FilterItemConfigActivity) { list ->
             allItems.clear()
-            list.forEach { info ->
+            list?.filterIsInstance<SearchColumnInfo>()?.forEach { info ->
                 allItems.add(
                     StringChooseItem(
                         info.id.orEmptyString(), info.name.orEmptyString()
@@ -126,7 +127,7 @@ class FilterItemConfigActivity :
             }
             refreshLists()
         }
-        updateSearchColumnsData().observe(this@FilterItemConfigActivity) {
+        relevanceList.observe(this@FilterItemConfigActivity) {
             // The event code 30000 is posted before finishing so that listeners can reload their
             // filters with the new columns.
             EventBusUtils.postSimpleEvent(30000)
@@ -167,7 +168,7 @@ class FilterItemConfigActivity :
         candidateAdapter.submitList(candidateList)
         // The count uses selectedIds, not the filtered list, so it includes selected items hidden
         // by the current keyword.
-        getBinding().countText.text = "${selectedIds.size}"
+        binding.countText.text = "${selectedIds.size}"
     }
 
     companion object {
