@@ -9,10 +9,11 @@ import com.zendelia.rxk.databinding.ItemChooseCustomerBinding
  * The check image is shown only for selected customers; selection state lives on the bean.
  */
 class ChooseCustomerAdapter : QuickBindingAdapter<SearchRelevanceCustomerBean, ItemChooseCustomerBinding>() {
-    override fun ItemChooseCustomerBinding.bindData(
+    override fun bindData(
+        binding: ItemChooseCustomerBinding,
         item: SearchRelevanceCustomerBean,
         position: Int
-    ) {
+    ) = with(binding) {
         nameText.text = item.name
         phoneText.text = item.linkPhone
         createTimeText.text = "创建时间：${item.createTime}"

@@ -2,6 +2,7 @@ package com.zendelia.rxk.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
 import com.app.base.rv.BindingItemProvider
 import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.zendelia.rxk.bean.CustomerTagBean
@@ -33,7 +34,7 @@ class ChooseCustomerTagAdapter: BaseMultiItemAdapter<CustomerTagBean>() {
         }
     }
 
-    class TagTitleItemDelegate: BindingItemProvider<CustomerTagBean, ItemTagTitleBinding>() {
+    class TagTitleItemDelegate: BindingItemProvider<CustomerTagBean>() {
         override fun createBinding(
             inflater: LayoutInflater,
             parent: ViewGroup
@@ -44,18 +45,20 @@ class ChooseCustomerTagAdapter: BaseMultiItemAdapter<CustomerTagBean>() {
         /**
          * Titles span the full row so each group starts on its own line in a grid layout.
          */
-        override fun isFullSpan(position: Int): Boolean {
+        override fun isFullSpanItem(itemType: Int): Boolean {
             return true
         }
 
-        override fun ItemTagTitleBinding.bindItem(
-            item: CustomerTagBean,
+        override fun bindData(
+            binding: ViewBinding,
+            data: Any?,
             position: Int
-        ) {
+        ) = with(binding as ItemTagTitleBinding) {
+            val item = data as CustomerTagBean
             textView.text = item.tagName
         }
     }
-    class TagContentItemDelegate: BindingItemProvider<CustomerTagBean, ItemContactsRelationshipBinding>() {
+    class TagContentItemDelegate: BindingItemProvider<CustomerTagBean>() {
         override fun createBinding(
             inflater: LayoutInflater,
             parent: ViewGroup
@@ -63,10 +66,12 @@ class ChooseCustomerTagAdapter: BaseMultiItemAdapter<CustomerTagBean>() {
             return ItemContactsRelationshipBinding.inflate(inflater, parent, false)
         }
 
-        override fun ItemContactsRelationshipBinding.bindItem(
-            item: CustomerTagBean,
+        override fun bindData(
+            binding: ViewBinding,
+            data: Any?,
             position: Int
-        ) {
+        ) = with(binding as ItemContactsRelationshipBinding) {
+            val item = data as CustomerTagBean
             relationshipView.text = item.tagName
             // Selected state drives the chip's look, so it must be rebound on every bind.
             relationshipView.isSelected = item.selected

@@ -9,10 +9,11 @@ import com.zendelia.rxk.databinding.ItemConnectCustomerBinding
 class ConnectCustomerItemAdapter constructor(
     val readOnly: Boolean,
 ) : QuickBindingAdapter<RelevanceCustomerBean, ItemConnectCustomerBinding>() {
-    override fun ItemConnectCustomerBinding.bindData(
+    override fun bindData(
+        binding: ItemConnectCustomerBinding,
         item: RelevanceCustomerBean,
         position: Int
-    ) {
+    ) = with(binding) {
         nameText.text = item.linkName
         phoneText.text = item.linkPhone
         // In read-only mode the delete button is hidden, but its id is still listed in

@@ -10,8 +10,8 @@ import com.zendelia.rxk.databinding.ItemSearchContentBinding
 import com.zendelia.rxk.databinding.ItemSearchTitleBinding
 import app.section.CustomerSectionItem
 import app.section.SectionHeader
-import utils.clearDrawable
-import utils.setDrawableRes
+import ext.clearDrawable
+import ext.setDrawableRes
 
 class CustomerSearchAdapter: BaseSectionQuickAdapter<SectionEntity, ItemSearchTitleBinding, ItemSearchContentBinding>() {
     override fun onBindHeader(

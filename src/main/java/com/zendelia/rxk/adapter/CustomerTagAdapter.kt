@@ -9,10 +9,11 @@ import com.zendelia.rxk.databinding.ItemTagContentBinding
  */
 class CustomerTagAdapter : QuickBindingAdapter<CustomerTagBean, ItemTagContentBinding>() {
 
-    override fun ItemTagContentBinding.bindData(
+    override fun bindData(
+        binding: ItemTagContentBinding,
         item: CustomerTagBean,
         position: Int
-    ) {
+    ) = with(binding) {
         textView.text = item.tagName
     }
 }

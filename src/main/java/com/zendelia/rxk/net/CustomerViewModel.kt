@@ -11,6 +11,10 @@ import com.app.pass.bean.TitleColumnBean
 import com.blankj.utilcode.util.GsonUtils
 import com.zendelia.rxk.bean.BatchOperateParamsWrapper
 import com.zendelia.rxk.bean.CrmQueryBean
+import com.zendelia.rxk.bean.CustomerTagBean
+import com.zendelia.rxk.bean.GlobalSearchBean
+import com.zendelia.rxk.bean.RelevanceCustomerBean
+import com.zendelia.rxk.bean.SearchRelevanceCustomerBean
 import app.asset.ToastUtils2
 import util.StringUtils
 
@@ -37,15 +41,15 @@ class CustomerViewModel : BaseBusinessViewModel() {
     val stringValue = MutableLiveData<Any?>()
     val customerDetail = MutableLiveData<Any?>()
     val customerStageList = MutableLiveData<List<CustomerStageBean>?>()
-    val customerPending = MutableLiveData<List<Any?>?>()
+    val customerPending = MutableLiveData<List<CustomerTagBean>?>()
     val customerNameList = MutableLiveData<Any?>()
     val optionList = MutableLiveData<Any?>()
     val allocateResult = MutableLiveData<Any?>()
     val levelList = MutableLiveData<List<Any?>>()
-    val followUsers = MutableLiveData<List<Any?>?>()
+    val followUsers = MutableLiveData<List<SearchRelevanceCustomerBean>?>()
     val customerIdsLiveData = MutableLiveData<Any?>()
     val convertResult = MutableLiveData<List<Any?>>()
-    val searchResult = MutableLiveData<List<Any?>>()
+    val searchResult = MutableLiveData<List<GlobalSearchBean>>()
     val relationResult = MutableLiveData<Any?>()
     val tagList = MutableLiveData<List<Any?>?>()
     val redirectList = MutableLiveData<List<Any?>?>()
@@ -85,6 +89,7 @@ class CustomerViewModel : BaseBusinessViewModel() {
     val allocateSeaResult = MutableLiveData<String>()
     val convertCustomerResult = MutableLiveData<String>()
     val redirectFlag = MutableLiveData<CustomerRedirectFlagBean?>()
+    val relevanceCustomers = MutableLiveData<List<RelevanceCustomerBean>?>()
 
     /**
      * The result is thrown away; the empty success block posts nothing.
@@ -596,5 +601,23 @@ class CustomerViewModel : BaseBusinessViewModel() {
                 success = { allocateResult.value = it }
             )
         }
+    }
+
+    fun getRedirectFlag(customerId: String) {
+        launch(block = { businessRepo.getCustomerRedirectFlag(customerId) }, success = updateRedirectFlag(customerId))
+    }
+
+    /**
+     * A null or empty customer id posts an empty list and skips the request.
+     */
+    fun loadRelevanceCustomers(page: Int, customerId: String?) {
+        if (customerId.isNullOrEmpty()) {
+            relevanceCustomers.value = ArrayList()
+            return
+        }
+        launch(
+            block = { businessRepo.relevanceCustomerList(page, shopOrderId = customerId) },
+            success = { relevanceCustomers.value = it }
+        )
     }
 }

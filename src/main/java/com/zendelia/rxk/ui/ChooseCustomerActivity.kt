@@ -22,33 +22,34 @@ class ChooseCustomerActivity :
 
     private val title by lazy { intent.getStringExtra("title").toSafeString() }
 
-    private val viewModel by viewModels<CustomerViewModel>()
+    override val viewModel by viewModels<CustomerViewModel>()
     private var topBinding: com.zendelia.rxk.databinding.LayoutTopChooseCustomerBinding? = null
-    override fun isPullRefreshEnabled(): Boolean = false
-    override fun createViewModel(): CustomerViewModel = viewModel
-    override fun createAdapter(): BaseQuickAdapter<SearchRelevanceCustomerBean, *> =
+    override val isRefreshEnabled: Boolean = false
+    override val adapter: BaseQuickAdapter<SearchRelevanceCustomerBean, *> =
         ChooseCustomerAdapter()
-    override fun onStatusChanged(status: Int) {}
+    fun onStatusChanged(status: Int) {}
 
-    override fun CustomerViewModel.onViewModelReady() {
-        getSearchCustomerResult().observe(this@ChooseCustomerActivity) { result ->
-            setListData(result)
+    // Nothing loads until a keyword is searched.
+    override fun loadPage(page: Int) {}
+
+    override fun observeViewModel(viewModel: CustomerViewModel) = with(viewModel) {
+        followUsers.observe(this@ChooseCustomerActivity) { result ->
+            showListResult(result.orEmpty())
         }
     }
 
-    override fun onCreateTopView(inflater: LayoutInflater, parent: ViewGroup): View {
+    override fun createHeaderView(inflater: LayoutInflater, parent: ViewGroup): View {
         topBinding = com.zendelia.rxk.databinding.LayoutTopChooseCustomerBinding.inflate(inflater, parent, false)
         val b = topBinding!!
 
         // 搜索交互
         b.searchView.configure(
-            placeholderText = "请输入客户名称/手机号",
-            showRightIcon = false,
+            hint = "请输入客户名称/手机号",
         ) { keyword ->
             if (keyword != null) {
                 // A null keyword is ignored silently; only an empty one prompts the user.
                 if (keyword.isNotEmpty()) {
-                    viewModel.searchCustomer(keyword)
+                    viewModel.searchFollowUsers(keyword)
                 } else {
                     ToastUtils2.show("请输入搜索关键词")
                 }
@@ -66,16 +67,16 @@ class ChooseCustomerActivity :
     override fun onItemClick(item: SearchRelevanceCustomerBean, view: View, position: Int) {
         // Clearing every flag first keeps at most one item selected, so the OK handler's
         // firstOrNull finds the single choice.
-        getListAdapter()?.items?.forEach { it.selected = false }
+        quickAdapter.items?.forEach { it.selected = false }
         item.selected = true
         // A full refresh is needed because the previously selected row can be anywhere in the
         // list.
-        getListAdapter()?.notifyDataSetChanged()
+        quickAdapter.notifyDataSetChanged()
     }
 
-    override fun isLoadMoreEnabled(): Boolean = false
+    override val isLoadMoreEnabled: Boolean = false
 
-    override fun onCreateBottomView(inflater: LayoutInflater, parent: ViewGroup): View {
+    override fun createBottomView(inflater: LayoutInflater, parent: ViewGroup): View {
         val binding = com.zendelia.rxk.databinding.LayoutBottomChooseCustomerBinding.inflate(inflater, parent, false)
         binding.cancelText.setOnSingleClick {
             finish()
@@ -83,7 +84,7 @@ class ChooseCustomerActivity :
         binding.okText.setOnSingleClick {
             // No selection, or a selected item with a null or empty id, is rejected with a prompt
             // and the screen stays open.
-            val selectedId: String? = getListAdapter()?.items?.firstOrNull { it.selected }?.id
+            val selectedId: String? = quickAdapter.items?.firstOrNull { it.selected }?.id
             if (selectedId.isNullOrEmpty()) {
                 ToastUtils2.show("请选择客户")
                 return@setOnSingleClick
@@ -97,7 +98,7 @@ class ChooseCustomerActivity :
         return binding.root
     }
 
-    override fun getToolbarTitle(): String = title
+    override val titleText: String get() = title
 
     companion object {
         /**
@@ -115,7 +116,7 @@ class ChooseCustomerActivity :
          * activity state.
          */
         private fun focusSearchAndShowKeyboard(b: com.zendelia.rxk.databinding.LayoutTopChooseCustomerBinding) {
-            b.searchView.searchEdit?.let { editText ->
+            b.searchView.getSearchEdit()?.let { editText ->
                 try {
                     editText.requestFocus()
                     KeyboardUtils.showSoftInput(editText)
@@ -128,7 +129,7 @@ class ChooseCustomerActivity :
 
     override fun onDestroy() {
         // 关闭软键盘
-        topBinding?.searchView?.searchEdit?.let {
+        topBinding?.searchView?.getSearchEdit()?.let {
             KeyboardUtils.hideSoftInput(it)
         }
         super.onDestroy()

@@ -13,7 +13,7 @@ import app.asset.EventBusUtils
 import app.asset.ToastUtils2
 import com.app.base.ui.BaseListActivity
 import com.app.common.ui.QuickGridLayoutDecoration
-import ext.DensityUtils
+import util.DensityUtils
 import ext.setDebounceClick
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
@@ -29,7 +29,7 @@ import com.zendelia.rxk.net.CustomerViewModel
 class ChooseCustomerTagActivity : BaseListActivity<CustomerViewModel, CustomerTagBean>() {
 
     private val selectedTagIds by lazy { intent.getStringArrayListExtra("selectedTagIds") }
-    private val viewModel: CustomerViewModel by viewModels()
+    override val viewModel: CustomerViewModel by viewModels()
     private val tags = mutableListOf<CustomerTagBean>()
     private var selectedCountView: TextView? = null
     private var selectedOnly = false
@@ -53,13 +53,13 @@ class ChooseCustomerTagActivity : BaseListActivity<CustomerViewModel, CustomerTa
         // tag flags get reset, so this count equals the number of selected tags currently shown.
         selectedCountView?.text =
             displayItems.count { item -> item.selected }.toString()
-        submitList(displayItems)
+        quickAdapter.submitList(displayItems)
     }
 
-    override fun CustomerViewModel.observeViewModel() {
+    override fun observeViewModel(viewModel: CustomerViewModel) = with(viewModel) {
         // Every load replaces the cached groups and reapplies the initial selection from the
         // intent, so toggles made before a reload are lost.
-        v0().observe(this@ChooseCustomerTagActivity) { data ->
+        customerPending.observe(this@ChooseCustomerTagActivity) { data ->
             tags.clear()
             if (data != null) {
                 tags.addAll(data)
@@ -74,7 +74,7 @@ class ChooseCustomerTagActivity : BaseListActivity<CustomerViewModel, CustomerTa
         }
 
         // The emitted value is ignored; any emission broadcasts event 20000 and closes the screen.
-        p0().observe(this@ChooseCustomerTagActivity) {
+        customerNameList.observe(this@ChooseCustomerTagActivity) {
             EventBusUtils.postSimpleEvent(20000)
             finish()
         }
@@ -83,10 +83,10 @@ class ChooseCustomerTagActivity : BaseListActivity<CustomerViewModel, CustomerTa
     override fun loadPage(page: Int) {
         // The page number is ignored because paging is disabled and the whole tag tree loads at
         // once.
-        provideViewModel().P()
+        provideViewModel().getPendingCustomers()
     }
 
-    override fun provideViewModel(): CustomerViewModel = viewModel
+    fun provideViewModel(): CustomerViewModel = viewModel
 
     override fun onItemClick(item: CustomerTagBean, view: View, position: Int) {
         // Only rows with a groupsId toggle; header rows fall through and just trigger a rebuild.
@@ -96,28 +96,26 @@ class ChooseCustomerTagActivity : BaseListActivity<CustomerViewModel, CustomerTa
         rebuildList()
     }
 
-    override fun getTitleText(): String {
-        return "选择标签"
+    override val titleText: String
+        get() = "选择标签"
+
+    override val adapter: BaseQuickAdapter<CustomerTagBean, *> by lazy {
+        ChooseCustomerTagAdapter()
     }
 
-    override fun createAdapter(): BaseQuickAdapter<CustomerTagBean, *> {
-        return ChooseCustomerTagAdapter()
-    }
+    override val isRefreshEnabled: Boolean = false
 
-    override fun isRefreshEnabled(): Boolean = false
+    override val isLoadMoreEnabled: Boolean = false
 
-    override fun isLoadMoreEnabled(): Boolean = false
-
-    override fun isBackEnabled(): Boolean {
+    fun isBackEnabled(): Boolean {
         return true
     }
 
-    override fun getLayoutManager(): LinearLayoutManager {
+    override val layoutManager: LinearLayoutManager
         // Three columns; header rows are expected to span the full width through the adapter.
-        return QuickGridLayoutManager(this, 3)
-    }
+        get() = QuickGridLayoutManager(this, 3)
 
-    override fun itemDecorations(): List<QuickGridLayoutDecoration> {
+    override fun getItemDecorations(): List<QuickGridLayoutDecoration> {
         return listOf(
             QuickGridLayoutDecoration(
                 DensityUtils.dpToPx(10),

@@ -18,7 +18,7 @@ import ext.dp
 import ext.onClick
 import app.section.CustomerSectionItem
 import app.section.SectionHeader
-import service.AppService
+import provider.AppService
 import app.asset.ToastUtils2
 
 /**
@@ -27,11 +27,14 @@ import app.asset.ToastUtils2
  */
 class CustomerSearchActivity : BaseListActivity<CustomerViewModel, SectionEntity>() {
 
-    private val customerViewModel: CustomerViewModel by viewModels()
+    override val viewModel: CustomerViewModel by viewModels()
 
     private var keyword : String? = null
-    override val pageTitle: String
+    override val titleText: String
         get() = ""
+
+    // The search bar below draws its own back button, so the base title bar is left out.
+    override fun createHeaderView(root: ViewGroup): View? = null
 
     override val isRefreshEnabled: Boolean
         get() = false
@@ -41,7 +44,7 @@ class CustomerSearchActivity : BaseListActivity<CustomerViewModel, SectionEntity
     override val emptyText: String
         get() = "系统或权限范围内无该客户"
 
-    override fun createTopView(inflater: LayoutInflater, parent: ViewGroup): View {
+    override fun createHeaderView(inflater: LayoutInflater, parent: ViewGroup): View {
         val binding = LayoutTopSearchBinding.inflate(inflater, parent, false)
 
         // Status bar padding
@@ -56,7 +59,7 @@ class CustomerSearchActivity : BaseListActivity<CustomerViewModel, SectionEntity
         // "see all" handler both read it.
         binding.searchView.configure("搜索客户姓名/ID/手机号") {
             keyword = it
-            refreshData()
+            refresh()
         }
 
         // Bind the see all click listener in the adapter
@@ -73,23 +76,19 @@ class CustomerSearchActivity : BaseListActivity<CustomerViewModel, SectionEntity
         return binding.root
     }
 
-    override fun getViewModel(): CustomerViewModel {
-        return customerViewModel
-    }
-
-    override fun createAdapter(): BaseQuickAdapter<*, *> = CustomerSearchAdapter()
+    override val adapter: BaseQuickAdapter<SectionEntity, *> by lazy { CustomerSearchAdapter() }
 
 
-    override fun createBottomView(root: ViewGroup): Nothing? = null
+    override fun createBottomView(inflater: LayoutInflater, parent: ViewGroup): View? = null
 
-    override fun loadData(page: Int) {
+    override fun loadPage(page: Int) {
         // Requests up to 4 records per section. Each header still shows the full total, and "see
         // all" gives the rest.
-        getViewModel().globalSearch(keyword,null,page,4)
+        viewModel.searchCustomers(keyword,null,page,4)
     }
 
-    override fun CustomerViewModel.observeData() {
-        globalSearchData.observe(this@CustomerSearchActivity){
+    override fun observeViewModel(viewModel: CustomerViewModel) = with(viewModel) {
+        searchResult.observe(this@CustomerSearchActivity){
             val items: ArrayList<SectionEntity> = ArrayList<SectionEntity>()
             it.forEach { response ->
                 val records = response.pageData.records
@@ -141,13 +140,13 @@ class CustomerSearchActivity : BaseListActivity<CustomerViewModel, SectionEntity
                 }
 
             }
-            setData(items)
+            showListResult(items)
             // The empty state shows only after a real search. Before any keyword is entered, an
             // empty list stays blank instead of showing the no-customer text.
             adapter?.isStateViewEnable = items.isEmpty() && !keyword.isNullOrEmpty()
         }
 
-        customerRedirectFlagData.observe(this@CustomerSearchActivity) { response ->
+        redirectFlag.observe(this@CustomerSearchActivity) { response ->
             val customerId = response?.customerId
             if (response != null && customerId != null) {
                 // The redirect flags are checked in order: moved to public sea, then recycle bin,
@@ -159,7 +158,7 @@ class CustomerSearchActivity : BaseListActivity<CustomerViewModel, SectionEntity
                     if(response.orderType == 1){
                         realOrderType = "875f792bfbed4ea79051a1fc80cf4876"
                     }
-                    getServiceProvider<AppService>()?.openPublicSeaCustomerDetail(this@CustomerSearchActivity, realOrderType, customerId)
+                    getServiceProvider<AppService>()?.openSeaCustomerDetail(this@CustomerSearchActivity, realOrderType, customerId)
                 } else if(response.toRecycle == true){
                     ToastUtils.showShort("手机端暂不支持访问该类型客户详情，请在PC端访问该客户详情页")
                 }else{
@@ -180,7 +179,7 @@ class CustomerSearchActivity : BaseListActivity<CustomerViewModel, SectionEntity
             if(item.customer.flowType == 2){
                 ToastUtils2.show("该客户在回收站，请到web端查看客户")
             }else{
-                getViewModel().getCustomerRedirectFlag(item.customer.id)
+                viewModel.getRedirectFlag(item.customer.id)
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.viewModels
 import app.asset.ToastUtils2
 import app.section.CustomerSectionItem
-import service.AppService
+import provider.AppService
 import com.app.base.bean.SectionEntity
 import com.app.base.ui.BaseListActivity
 import com.app.callcenter.bean.CustomerRedirectFlagBean
@@ -14,11 +14,11 @@ import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.zendelia.rxk.adapter.CustomerSearchAdapter
 import com.zendelia.rxk.net.CustomerViewModel
-import util.getServiceProvider
+import com.app.common.util.getServiceProvider
 
 class SingleSearchActivity : BaseListActivity<CustomerViewModel, SectionEntity>() {
 
-    override fun getPageTitle(): String{
+    override val titleText: String get() {
         val typePrefix = when(type){
             0 -> "客户"
             1 -> "公海"
@@ -30,11 +30,11 @@ class SingleSearchActivity : BaseListActivity<CustomerViewModel, SectionEntity>(
 
 
     override fun loadPage(page: Int) {
-        getViewModel().searchCustomers(searchKey,type,page)
+        viewModel.searchCustomers(searchKey,type,page)
     }
 
-    override fun createAdapter(): BaseQuickAdapter<*, *>? {
-        return CustomerSearchAdapter()
+    override val adapter: BaseQuickAdapter<SectionEntity, *> by lazy {
+        CustomerSearchAdapter()
     }
 
     override fun onItemClick(item: SectionEntity, view: View, position: Int) {
@@ -44,7 +44,7 @@ class SingleSearchActivity : BaseListActivity<CustomerViewModel, SectionEntity>(
             if (item.customer.flowType == 2){
                 ToastUtils2.instance.show("该客户在回收站，请到web端查看客户")
             }else{
-                getViewModel().requestRedirectFlag(item.customer.id)
+                viewModel.getRedirectFlag(item.customer.id)
             }
         }
     }
@@ -56,14 +56,10 @@ class SingleSearchActivity : BaseListActivity<CustomerViewModel, SectionEntity>(
     private val type by lazy { intent?.getIntExtra("type",-1)?:0 }
     private val searchKey by lazy { intent?.getStringExtra("searchKey") }
 
-    private val customerViewModel: CustomerViewModel by viewModels()
-
-    override fun getViewModel(): CustomerViewModel {
-        return customerViewModel
-    }
+    override val viewModel: CustomerViewModel by viewModels()
 
     override fun observeViewModel(viewModel: CustomerViewModel) {
-        viewModel.getGlobalSearchData().observe(this) { customerList ->
+        viewModel.searchResult.observe(this) { customerList ->
             val sectionItems = mutableListOf<SectionEntity>()
 
             // Only the group whose flowType equals this page's type is listed. If none matches, an
@@ -74,10 +70,10 @@ class SingleSearchActivity : BaseListActivity<CustomerViewModel, SectionEntity>(
                 sectionItems.add(CustomerSectionItem(it))
             }
 
-            onPageLoaded(sectionItems, basePageBean?.total)
+            showListResult(sectionItems, basePageBean?.total)
         }
 
-        viewModel.getRedirectFlagData().observe(this){
+        viewModel.redirectFlag.observe(this){
             handleRedirect(it)
         }
     }
@@ -95,18 +91,18 @@ class SingleSearchActivity : BaseListActivity<CustomerViewModel, SectionEntity>(
             // Only orderType 1 picks the first id; any other value, including null, falls to the
             // second.
             if (redirectFlag.orderType == 1){
-                findAppService?.openCustomerGh(activity,"875f792bfbed4ea79051a1fc80cf4876",customerId)
+                findAppService?.openSeaCustomerDetail(activity,"875f792bfbed4ea79051a1fc80cf4876",customerId)
             }else{
-                findAppService?.openCustomerGh(activity,"8f33517227b9449088956e298be02c",customerId)
+                findAppService?.openSeaCustomerDetail(activity,"8f33517227b9449088956e298be02c",customerId)
             }
         }else if (redirectFlag.toRecycle == true) {
             ToastUtils.showShort("手机端暂不支持访问该类型客户详情，请在PC端访问该客户详情页")
         }else{
             val findAppService = getServiceProvider<AppService>()
             if (redirectFlag.orderType == 1){
-                findAppService?.openCustomer(activity,"72e0835b50ba4e16ac8f0ce10a000706",customerId)
+                findAppService?.openCustomerDetail(activity,"72e0835b50ba4e16ac8f0ce10a000706",customerId)
             }else{
-                findAppService?.openCustomer(activity,"9c99f25a97f34da4858ea60c8adb8d",customerId)
+                findAppService?.openCustomerDetail(activity,"9c99f25a97f34da4858ea60c8adb8d",customerId)
             }
         }
     }

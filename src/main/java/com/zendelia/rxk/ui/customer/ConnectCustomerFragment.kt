@@ -41,7 +41,7 @@ class ConnectCustomerFragment :
         StringUtils.nullToEmpty(arguments?.getString("tableCode"))
     }
 
-    private val viewModel by viewModels<CustomerViewModel>()
+    override val viewModel by viewModels<CustomerViewModel>()
 
     private val itemAdapter by lazy {
         ConnectCustomerItemAdapter(isSea)
@@ -51,8 +51,8 @@ class ConnectCustomerFragment :
             // A single placeholder item makes the add row appear exactly once below the list.
             submitList(listOf(""))
             setOnItemClickListener { _, _, _ ->
-                if(PassPermissionChecker.hasAddPermission(tableCode)) {
-                    activityResultLauncher?.launch(ChooseCustomerActivity.createIntent(this@ConnectCustomerFragment,"添加关联客户"))
+                if(PassPermissionChecker.canAddConnectCustomers(tableCode)) {
+                    getActivityResultLauncher()?.launch(ChooseCustomerActivity.start(this@ConnectCustomerFragment,"添加关联客户"))
                 }
             }
         }
@@ -65,20 +65,20 @@ class ConnectCustomerFragment :
             }
         }.adapter
     }
-    override fun isRefreshEnabled() = false
+    override val isRefreshEnabled = false
 
     /**
      * Only sea mode pages further, and pull-to-refresh is always off.
      */
-    override fun isLoadMoreEnabled() = isSea
+    override val isLoadMoreEnabled get() = isSea
 
-    override fun isActivityResultEnabled() = true
+    override val isActivityResultEnabled = true
 
-    override fun getExtraItems(): MutableList<LinearLayoutDecoration> {
+    override fun getItemDecorations(): MutableList<LinearLayoutDecoration> {
         return mutableListOf<LinearLayoutDecoration>(
             LinearLayoutDecoration(
-                spaceStart = DensityUtils.dp2px(16),
-                spaceEnd = DensityUtils.dp2px(10),
+                spacing = DensityUtils.dp2px(16),
+                verticalSpacing = DensityUtils.dp2px(10),
                 includeEdgeVertical = true,
             )
         )
@@ -86,23 +86,21 @@ class ConnectCustomerFragment :
 
     override fun observeViewModel() {
         // Any add or delete of a relevance reloads the list from the first page.
-        viewModel.relevanceChangeLiveData().observe(this) {
+        viewModel.customerIdsLiveData.observe(this) {
             refresh()
         }
-        viewModel.relevanceListLiveData().observe(this) {
-            setListData(it)
+        viewModel.relevanceCustomers.observe(this) {
+            showListResult(it.orEmpty())
         }
     }
 
-    override fun isEmptyViewEnabled()  = false
+    override val isEmptyViewEnabled = false
 
-    override fun isLazyLoad() = true
+    override val isLazyLoad = true
 
-    override fun getAdapter() = itemAdapter
+    override val adapter get() = itemAdapter
 
-    override fun getViewModel() = viewModel
-
-    override fun onItemClick(item: RelevanceCustomerBean, view: View, position: Int) {
+    override fun onItemChildClick(item: RelevanceCustomerBean, view: View, position: Int) {
         when(view.id) {
             R.id.nameText -> {
                 // flowType 0 opens customer detail and 1 opens sea detail. If the matching app
@@ -127,22 +125,22 @@ class ConnectCustomerFragment :
             R.id.deleteImage -> {
                 // Without delete permission the tap is ignored. Otherwise deletion waits for the
                 // dialog's confirm.
-                if (PassPermissionChecker.hasDeletePermission(tableCode)) {
-                    NoticeDialog.newInstance().setOnConfirmListener {
-                        viewModel.deleteRelevanceCustomer(item.id)
-                    }.show(childFragmentManager)
+                if (PassPermissionChecker.canRemoveConnectCustomers(tableCode)) {
+                    NoticeDialog.createDefault().onConfirm {
+                        viewModel.receiveCustomer(item.id)
+                    }.show2(childFragmentManager)
                 }
             }
         }
     }
 
-    override fun onPageSelected(page: Int) {
+    override fun loadPage(page: Int) {
         viewModel.loadRelevanceCustomers(page, customerId)
     }
 
     override fun onResultReceived(requestCode: Int?, data: Intent?) {
         customerId?.let {
-            viewModel.addRelevanceCustomer(
+            viewModel.relateOrder(
                 0,
                 it,
                 data?.getStringExtra("selectedId") ?: return
