@@ -136,7 +136,7 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
 
     override fun onViewBound(binding: FragmentHomeBinding) {
         binding.searchImage.setOnEditViewClick {
-            startActivity(Intent().setClassName(requireContext(), "com.zendelia.rxk.ui.CustomerSearchActivity"))
+            startActivity(Intent(requireContext(), CustomerSearchActivity::class.java))
         }
         binding.quickCallImage.clickWithDelay {
             startActivity(Intent(requireContext(), QuickCallActivity::class.java))
