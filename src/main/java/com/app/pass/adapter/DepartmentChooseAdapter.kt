@@ -5,8 +5,8 @@ import com.app.base.rv.QuickBindingAdapter
 import com.app.common.R
 import com.app.pass.bean.DepartmentBean
 import com.app.pass.databinding.ItemDepartmentChooseBinding
-import utils.StringUtils
-import utils.setTextSafe
+import util.StringUtils
+import ext.setTextSafe
 
 class DepartmentChooseAdapter(private val showChooseStatus: Boolean = false) :
     QuickBindingAdapter<DepartmentBean, ItemDepartmentChooseBinding>() {

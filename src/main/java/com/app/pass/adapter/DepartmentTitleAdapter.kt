@@ -5,8 +5,8 @@ import com.app.base.rv.QuickBindingAdapter
 import com.app.common.R
 import com.app.pass.bean.DepartmentBean
 import com.app.pass.databinding.PassItemDepartmentTitleBinding
-import utils.StringUtils
-import utils.setEndDrawable
+import util.StringUtils
+import ext.setEndDrawable
 
 class DepartmentTitleAdapter :
     QuickBindingAdapter<DepartmentBean, PassItemDepartmentTitleBinding>() {

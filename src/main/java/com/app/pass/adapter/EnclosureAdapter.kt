@@ -3,7 +3,7 @@ package com.app.pass.adapter
 import com.app.base.rv.QuickBindingAdapter
 import com.app.pass.bean.EnclosureBean
 import com.app.pass.databinding.PassItemEnclosureEditBinding
-import utils.StringUtils
+import util.StringUtils
 
 /**
  * 编辑模式

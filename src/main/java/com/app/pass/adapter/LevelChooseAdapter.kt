@@ -5,8 +5,8 @@ import com.app.base.rv.QuickBindingAdapter
 import com.app.common.R
 import com.app.pass.bean.ColumnDataBean
 import com.app.pass.databinding.ItemLevelChooseBinding
-import utils.StringUtils
-import utils.setStartDrawable
+import util.StringUtils
+import ext.setStartDrawable
 
 class LevelChooseAdapter : QuickBindingAdapter<ColumnDataBean, ItemLevelChooseBinding>() {
 

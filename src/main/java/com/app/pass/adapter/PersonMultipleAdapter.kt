@@ -3,7 +3,7 @@ package com.app.pass.adapter
 import com.app.base.rv.QuickBindingAdapter
 import com.app.common.bean.StringChooseItem
 import com.app.pass.databinding.PassItemPersonMutipleBinding
-import utils.StringUtils
+import util.StringUtils
 
 /**
  * 人员多选的item

@@ -3,8 +3,8 @@ package com.app.pass.adapter
 import com.app.base.rv.QuickBindingAdapter
 import com.app.pass.bean.DepartmentMemberBean
 import com.app.pass.databinding.ItemStaffSearchBinding
-import utils.StringUtils
-import utils.setTextSafe
+import util.StringUtils
+import ext.setTextSafe
 
 class StaffSearchAdapter : QuickBindingAdapter<DepartmentMemberBean, ItemStaffSearchBinding>() {
 

@@ -18,8 +18,7 @@ import com.app.common.view.SearchEditView;
 import com.app.pass.R;
 
 /**
- * Binds the activity_choose_staff layout. rootPanel is the root view itself, and chooseChildLayout
- * is found under the id chooseChildText rather than an id matching its field name.
+ * Binds the activity_choose_staff layout. rootPanel is the root view itself.
  */
 public final class ActivityChooseStaffBinding implements ViewBinding {
   @NonNull
@@ -29,7 +28,7 @@ public final class ActivityChooseStaffBinding implements ViewBinding {
   public final Group bottomGroup;
 
   @NonNull
-  public final LinearLayout chooseChildLayout;
+  public final LinearLayout chooseChildText;
 
   @NonNull
   public final NoPaddingTextView chooseChildText1;
@@ -86,7 +85,7 @@ public final class ActivityChooseStaffBinding implements ViewBinding {
       @NonNull RecyclerView staffRecyclerView, @NonNull RecyclerView staffSearchRecyclerView) {
     this.rootView = rootView;
     this.bottomGroup = bottomGroup;
-    this.chooseChildLayout = chooseChildLayout;
+    this.chooseChildText = chooseChildLayout;
     this.chooseChildText1 = chooseChildText1;
     this.rootPanel = rootPanel;
     this.countText = countText;

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.google.gson.reflect.TypeToken
 import com.gyf.immersionbar.ImmersionBar
-import ext.getMap
+import com.app.base.ext.getMap
 import ext.onDebouncedClick
 import app.asset.AssetReader
 import app.asset.ToastUtils2
@@ -156,7 +156,7 @@ class CityPickerDialog : BaseDialog<PassDialogCityPickerBinding>() {
      * The order matters here. Each level finds its restored selection in the adapter items
      * submitted one step earlier.
      */
-    override fun PassDialogCityPickerBinding.initView() {
+    override fun onViewReady(viewBinding: PassDialogCityPickerBinding): Unit = with(viewBinding) {
         this@CityPickerDialog.selectedProvince =
             arguments?.getSerializable("selectedProvince") as? StringChooseItem
         this@CityPickerDialog.selectedCity =
@@ -244,16 +244,15 @@ class CityPickerDialog : BaseDialog<PassDialogCityPickerBinding>() {
     }
 
 
-    override fun getGravity(): Int {
-        return Gravity.BOTTOM
-    }
+    override val gravity: Int
+        get() = Gravity.BOTTOM
 
     override fun getFixedHeight(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
 
-    override fun PassDialogCityPickerBinding.bindListeners() {
+    override fun onViewBound(viewBinding: PassDialogCityPickerBinding): Unit = with(viewBinding) {
         cancelText.onDebouncedClick {
             dismissSafely()
         }

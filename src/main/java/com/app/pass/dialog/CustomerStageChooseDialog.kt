@@ -5,18 +5,19 @@ import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.viewModels
 import com.app.base.ui.CommonBaseDialog
+import com.app.base.vm.BaseViewModel
 import com.app.common.bean.CustomerStageBean
 import com.app.common.bean.StringChooseItem
 import com.app.common.vm.CommonViewModel
 import com.app.pass.adapter.CustomerStageChooseAdapter
 import com.app.pass.databinding.DialogCustomerStageChooseBinding
 import com.chad.library.adapter4.BaseQuickAdapter
-import ext.StringUtils
+import util.StringUtils
 import ext.throttleClick
 import app.asset.ToastUtils2
 import java.util.ArrayList
 
-class CustomerStageChooseDialog : CommonBaseDialog<CommonViewModel, DialogCustomerStageChooseBinding>(), BaseQuickAdapter.c<StringChooseItem> {
+class CustomerStageChooseDialog : CommonBaseDialog<CommonViewModel, DialogCustomerStageChooseBinding>(), BaseQuickAdapter.OnItemClickListener<StringChooseItem> {
 
     companion object {
         fun newInstance(customerStageList: ArrayList<CustomerStageBean>?): CustomerStageChooseDialog {
@@ -41,7 +42,7 @@ class CustomerStageChooseDialog : CommonBaseDialog<CommonViewModel, DialogCustom
         return this
     }
 
-    override fun DialogCustomerStageChooseBinding.initViews() {
+    override fun onViewReady(viewBinding: DialogCustomerStageChooseBinding): Unit = with(viewBinding) {
         // The main list shows the parent stages and the sub list shows the children of the picked
         // parent, even though the adapter names read the other way round.
         mainRecyclerView.adapter = subStageAdapter
@@ -54,8 +55,8 @@ class CustomerStageChooseDialog : CommonBaseDialog<CommonViewModel, DialogCustom
         } else {
             populateAdapter()
         }
-        subStageAdapter.G(this@CustomerStageChooseDialog)
-        stageAdapter.G(this@CustomerStageChooseDialog)
+        subStageAdapter.setOnItemClickListener(this@CustomerStageChooseDialog)
+        stageAdapter.setOnItemClickListener(this@CustomerStageChooseDialog)
     }
 
     private fun populateAdapter() {
@@ -76,11 +77,11 @@ class CustomerStageChooseDialog : CommonBaseDialog<CommonViewModel, DialogCustom
         subStageAdapter.submitList(parentItems)
     }
 
-    override fun DialogCustomerStageChooseBinding.initClickListeners() {
-        cancelText.throttleClick { dismissDialog() }
+    override fun onViewBound(viewBinding: DialogCustomerStageChooseBinding): Unit = with(viewBinding) {
+        cancelText.throttleClick { dismissSafely() }
         okText.throttleClick {
-            val selectedStage = subStageAdapter.r().find { it.selected }
-            val selectedSubStage = stageAdapter.r().find { it.selected }
+            val selectedStage = subStageAdapter.items.find { it.selected }
+            val selectedSubStage = stageAdapter.items.find { it.selected }
             // Only a parent stage is required; the sub-stage may be null when the picked parent
             // has no children or none was chosen.
             if (selectedStage == null) {
@@ -88,11 +89,11 @@ class CustomerStageChooseDialog : CommonBaseDialog<CommonViewModel, DialogCustom
                 return@throttleClick
             }
             callback?.invoke(selectedStage, selectedSubStage)
-            dismissDialog()
+            dismissSafely()
         }
     }
 
-    override fun CommonViewModel.observeData() {
+    override fun observeViewModel(viewModel: BaseViewModel): Unit = with(this.viewModel) {
         stagesData.observe(this@CustomerStageChooseDialog) {
             this@CustomerStageChooseDialog.stageList = it
             populateAdapter()
@@ -100,23 +101,23 @@ class CustomerStageChooseDialog : CommonBaseDialog<CommonViewModel, DialogCustom
     }
 
     // Selecting a stage in the main list shows its child stages in the sub list
-    override fun q(adapter: BaseQuickAdapter<StringChooseItem, *>, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<StringChooseItem, *>, view: View, position: Int) {
         // Both lists share this handler, and in each list only one item stays selected.
         if (adapter is CustomerStageChooseAdapter) {
-            val items = adapter.r()
+            val items = adapter.items
             items.forEach { item ->
                 item.selected = false
             }
             adapter.getItem(position)?.selected = true
             adapter.notifyDataSetChanged()
             // Only the parent list, whose adapter was built with true, refreshes the sub list.
-            if (adapter.indicatorSide == true) {
+            if (adapter.getIndicatorSide() == true) {
                 val childItems = adapter.getItem(position)?.data as? MutableList<StringChooseItem>
                 if (childItems.isNullOrEmpty()) {
                     // An empty or null list is still submitted so the previous parent's children
                     // are cleared, not just hidden.
                     stageAdapter.submitList(childItems)
-                    mBinding.subRecyclerView.visibility = View.GONE
+                    requireBinding().subRecyclerView.visibility = View.GONE
                 } else {
                     // Children are the parent's own objects, so an earlier pick would still show
                     // as selected when the user returns to this parent.
@@ -124,17 +125,17 @@ class CustomerStageChooseDialog : CommonBaseDialog<CommonViewModel, DialogCustom
                         item.selected = false
                     }
                     stageAdapter.submitList(childItems)
-                    mBinding.subRecyclerView.visibility = View.VISIBLE
+                    requireBinding().subRecyclerView.visibility = View.VISIBLE
                 }
             }
         }
     }
 
-    override fun getGravity(): Int = Gravity.BOTTOM
+    override val gravity: Int get() = Gravity.BOTTOM
 
     /**
      * The dialog takes 70% of the screen height, for example 2000 px gives 1400 px.
      */
-    override fun getDialogHeight(): Int = (resources.displayMetrics.heightPixels * 0.7).toInt()
+    override fun getFixedHeight(): Int = (resources.displayMetrics.heightPixels * 0.7).toInt()
 
 }

@@ -68,11 +68,10 @@ class LevelChoose1Dialog : BaseDialog<PassDialogChooseLevelBinding>() {
         LevelChooseAdapter()
     }
 
-    override fun getGravity(): Int {
-        return Gravity.BOTTOM
-    }
+    override val gravity: Int
+        get() = Gravity.BOTTOM
 
-    override fun PassDialogChooseLevelBinding.onViewReady() {
+    override fun onViewReady(viewBinding: PassDialogChooseLevelBinding): Unit = with(viewBinding) {
         titleText.text = title
         addLevelTab(null)
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -81,7 +80,7 @@ class LevelChoose1Dialog : BaseDialog<PassDialogChooseLevelBinding>() {
         adapter.addOnItemChildClickListener(R.id.lowerText, ::onLowerItemClick)
     }
 
-    override fun PassDialogChooseLevelBinding.onViewBound() {
+    override fun onViewBound(viewBinding: PassDialogChooseLevelBinding): Unit = with(viewBinding) {
         cancelText.singleClick {
             dismissSafely()
         }
@@ -138,16 +137,16 @@ class LevelChoose1Dialog : BaseDialog<PassDialogChooseLevelBinding>() {
                 // Removes every tab after the tapped one, so the tapped tab becomes the last. Its
                 // level is then listed again.
                 var nextIndex = indexOfTitleView(this@apply) + 1
-                if (nextIndex > -1 && nextIndex < binding.titlePanel.childCount) {
-                    binding.titlePanel.removeViews(
-                        nextIndex, binding.titlePanel.childCount - nextIndex
+                if (nextIndex > -1 && nextIndex < requireBinding().titlePanel.childCount) {
+                    requireBinding().titlePanel.removeViews(
+                        nextIndex, requireBinding().titlePanel.childCount - nextIndex
                     )
                 }
 
                 refreshTitlePanel(itemValue)
             }
         }
-        binding.titlePanel.addView(itemView)
+        requireBinding().titlePanel.addView(itemView)
         // Posted so the scroll runs after the new tab has been laid out. Scrolling right away
         // would stop short of it.
         itemView.post {
@@ -161,9 +160,9 @@ class LevelChoose1Dialog : BaseDialog<PassDialogChooseLevelBinding>() {
      * 层级tab在titlePanel中的位置, 不存在时返回-1
      */
     private fun indexOfTitleView(view: View): Int {
-        val childCount = binding.titlePanel.childCount
+        val childCount = requireBinding().titlePanel.childCount
         for (i in 0 until childCount) {
-            if (binding.titlePanel.getChildAt(i) == view) {
+            if (requireBinding().titlePanel.getChildAt(i) == view) {
                 return i
             }
         }
@@ -175,9 +174,9 @@ class LevelChoose1Dialog : BaseDialog<PassDialogChooseLevelBinding>() {
      */
     private fun refreshTitlePanel(value: String?) {
         var index = 0
-        binding.titlePanel.children.forEach { view ->
+        requireBinding().titlePanel.children.forEach { view ->
             val currentIndex = index++
-            val color = if (currentIndex == binding.titlePanel.childCount - 1) {
+            val color = if (currentIndex == requireBinding().titlePanel.childCount - 1) {
                 Color.parseColor("#3490FF")
             } else {
                 Color.parseColor("#A0A4AF")
@@ -189,7 +188,7 @@ class LevelChoose1Dialog : BaseDialog<PassDialogChooseLevelBinding>() {
 
 
     private fun scrollPanelToEnd() {
-        val scrollView = binding.titlePanel.parent as? HorizontalScrollView
+        val scrollView = requireBinding().titlePanel.parent as? HorizontalScrollView
         scrollView?.fullScroll(View.FOCUS_RIGHT)
     }
 

@@ -35,17 +35,16 @@ class LevelChooseDialog : BaseDialog<PassDialogLevelChooseBinding>(),
         arguments?.getString("selectedItemId").textOrEmpty()
     }
 
-    override fun getGravity(): Int {
-        return Gravity.BOTTOM
-    }
+    override val gravity: Int
+        get() = Gravity.BOTTOM
 
-    override fun PassDialogLevelChooseBinding.onViewReady() {
+    override fun onViewReady(viewBinding: PassDialogLevelChooseBinding): Unit = with(viewBinding) {
         titleText.text = title
         // 添加一级层级
         addLevelList(levelDataList?.filter { it.level.intOrDefault(1) == 1 }, true)
     }
 
-    override fun PassDialogLevelChooseBinding.onViewBound() {
+    override fun onViewBound(viewBinding: PassDialogLevelChooseBinding): Unit = with(viewBinding) {
         cancelText.singleClick {
             dismissSafely()
         }
@@ -86,23 +85,23 @@ class LevelChooseDialog : BaseDialog<PassDialogLevelChooseBinding>(),
         adapter.setOnItemClickListener(this)
         adapter.submitList(customerLevelList)
 
-        binding.contentLayout.addView(recyclerView)
+        requireBinding().contentLayout.addView(recyclerView)
     }
 
     override fun onClick(adapter: BaseQuickAdapter<StringChooseItem, *>, view: View, position: Int) {
         // 更新选中状态
         adapter.items.forEach {
-            it.isSelected = false
+            it.selected = false
         }
         val item = adapter.items[position]
-        item.isSelected = true
+        item.selected = true
         // The result is the last item tapped in any column, not just in the deepest one.
         selectedItem = item
 
         // An id with no matching bean still counts as selected, but the columns stay unchanged.
         val currentLevel = levelDataList?.find { it.value == item.id }
         if (currentLevel != null) {
-            val contentLayout = binding.contentLayout
+            val contentLayout = requireBinding().contentLayout
             // 移除下级的view
             val childCount = contentLayout.childCount
             val level = currentLevel.level.intOrDefault(1)
@@ -114,7 +113,7 @@ class LevelChooseDialog : BaseDialog<PassDialogLevelChooseBinding>(),
             val levels = levelDataList?.filter { it.parent == item.id }
             // A leaf gets no new column, so it stays the last one.
             if (!levels.isNullOrEmpty()) {
-                (adapter as? CustomerStageChooseAdapter)?.setCheckedItem(null)
+                (adapter as? CustomerStageChooseAdapter)?.updateIndicatorSide(null)
                 addLevelList(levels, false)
             }
         }

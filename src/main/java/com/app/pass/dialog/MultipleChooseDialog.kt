@@ -22,9 +22,8 @@ class MultipleChooseDialog : BaseDialog<DialogMultipleChooseBinding>(), BaseQuic
     private val adapter: MultipleChooseAdapter by lazy { MultipleChooseAdapter() }
     private var onConfirmListener: ((ArrayList<StringChooseItem>) -> Unit)? = null
 
-    override fun getGravity(): Int {
-        return Gravity.BOTTOM
-    }
+    override val gravity: Int
+        get() = Gravity.BOTTOM
 
     companion object {
 

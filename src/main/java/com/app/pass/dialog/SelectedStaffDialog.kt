@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.base.ui.BaseDialog
 import com.app.pass.adapter.SelectedStaffAdapter
-import com.app.pass.bean.StaffBean
+import com.app.common.bean.StringChooseItem
 import com.app.pass.databinding.DialogSelectedStaffBinding
 import com.chad.library.adapter4.BaseQuickAdapter
 import ext.onClick
@@ -14,22 +14,21 @@ import ext.onClick
 /**
  * 已选择的工作人员列表
  */
-class SelectedStaffDialog : BaseDialog<DialogSelectedStaffBinding>(), BaseQuickAdapter.OnItemClickListener<StaffBean> {
+class SelectedStaffDialog : BaseDialog<DialogSelectedStaffBinding>(), BaseQuickAdapter.OnItemClickListener<StringChooseItem> {
 
     /**
      * A missing or mistyped argument yields null, which shows a count of 0 and an empty list.
      */
-    private val selectedStaff by lazy { arguments?.getSerializable("selectedStaff") as? ArrayList<StaffBean> }
+    private val selectedStaff by lazy { arguments?.getSerializable("selectedStaff") as? ArrayList<StringChooseItem> }
     private val adapter by lazy { SelectedStaffAdapter() }
-    private var onConfirmListener: ((List<StaffBean>) -> Unit)? = null
+    private var onConfirmListener: ((List<StringChooseItem>) -> Unit)? = null
 
-    override fun getGravity(): Int {
-        return Gravity.BOTTOM
-    }
+    override val gravity: Int
+        get() = Gravity.BOTTOM
 
     companion object {
         fun newInstance(
-            selectedStaff: ArrayList<StaffBean>,
+            selectedStaff: ArrayList<StringChooseItem>,
         ): SelectedStaffDialog {
             return SelectedStaffDialog().apply {
                 arguments = Bundle().apply {
@@ -39,7 +38,7 @@ class SelectedStaffDialog : BaseDialog<DialogSelectedStaffBinding>(), BaseQuickA
         }
     }
 
-    fun setOnConfirmListener(onConfirmListener: (List<StaffBean>) -> Unit): SelectedStaffDialog {
+    fun setOnConfirmListener(onConfirmListener: (List<StringChooseItem>) -> Unit): SelectedStaffDialog {
         this.onConfirmListener = onConfirmListener
         return this
     }
@@ -54,7 +53,7 @@ class SelectedStaffDialog : BaseDialog<DialogSelectedStaffBinding>(), BaseQuickA
 
     override fun onViewReady(binding: DialogSelectedStaffBinding) {
 
-        this.binding.countText.text = "已选择：${selectedStaff?.size ?: 0}人"
+        binding.countText.text = "已选择：${selectedStaff?.size ?: 0}人"
         // The layout manager is set in code here, unlike the other dialog.
         binding.staffRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.staffRecyclerView.adapter = adapter
@@ -63,11 +62,11 @@ class SelectedStaffDialog : BaseDialog<DialogSelectedStaffBinding>(), BaseQuickA
 
     }
 
-    override fun onClick(adapter: BaseQuickAdapter<StaffBean, *>, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<StringChooseItem, *>, view: View, position: Int) {
         // Tapping a row removes it, and the count is recomputed from the adapter so it stays in
         // step with removals.
         this.adapter.removeAt(position)
-        binding.countText.text = "已选择：${adapter.items.size}人"
+        requireBinding().countText.text = "已选择：${adapter.items.size}人"
     }
 
 }

@@ -18,9 +18,9 @@ import com.app.pass.dialog.SelectedStaffDialog
 import com.app.pass.net.PassViewModel
 import app.asset.EventBusUtils
 import app.asset.ToastUtils2
-import logger.LogUtil
+import app.log.LogUtil
 import util.StringUtils
-import util.setOnDebouncedClickListener
+import ext.setOnDebouncedClickListener
 
 class ChooseDepartmentActivity :
     CommonBaseActivity<PassViewModel, ActivityChooseStaffBinding>() {
@@ -46,7 +46,7 @@ class ChooseDepartmentActivity :
     private val openSeaIdExtra: String? by lazy { intent.getStringExtra("openSeaId") }
     private val useSceneTypeExtra: Int by lazy { intent.getIntExtra("useSceneType", 0) }
 
-    private val titleText: String get() = titleExtra
+    override val titleText: String get() = titleExtra
     private val requestId: String? get() = requestIdExtra
     private val openSeaId: String? get() = openSeaIdExtra
     private val tableCode: String get() = tableCodeExtra
@@ -57,13 +57,13 @@ class ChooseDepartmentActivity :
     override fun onViewReady(binding: ActivityChooseStaffBinding) {
         binding.chooseChildText1.text = "选择父部门默认选中所有子部门"
         binding.bottomGroup.isVisible = isMultiple
-        binding.searchEditView.configure("请输入员工名称", onTextChanged = {
+        binding.searchEditView.configure("请输入员工名称", onSearch = {
             updateSummary()
         })
 
         // The selection code differs between multiple and single mode. Only the first entry of
         // dataList is passed on.
-        createViewModel().loadDepartmentTree(
+        viewModel.loadDepartmentTree(
             true,
             tableCode,
             if (isMultiple) "SELECT_008" else "Select_007",
@@ -139,7 +139,7 @@ class ChooseDepartmentActivity :
         childAdapter.notifyDataSetChanged()
     }
 
-    override fun createViewModel(): PassViewModel = passViewModel
+    override val viewModel: PassViewModel get() = passViewModel
 
     override fun observeViewModel(viewModel: PassViewModel) {
         viewModel.treeLive.observe(this) {
@@ -213,7 +213,7 @@ class ChooseDepartmentActivity :
             if (bean.selectStatus != 2) {
                 bean.selectStatus = 2
                 selectedSet.add(bean)
-                if (requireBinding().chooseChildText.isSelected) {
+                if (binding.chooseChildText.isSelected) {
                     getSelectableChildren(bean).forEach {
                         selectedSet.add(it)
                     }
@@ -222,7 +222,7 @@ class ChooseDepartmentActivity :
                 bean.selectStatus = 0
 
                 selectedSet.remove(bean)
-                if (requireBinding().chooseChildText.isSelected) {
+                if (binding.chooseChildText.isSelected) {
                     getSelectableChildren(bean).forEach {
                         selectedSet.remove(it)
                     }
@@ -253,7 +253,7 @@ class ChooseDepartmentActivity :
         // With the cascade toggle on, or for the root, this returns all descendants at every
         // depth. Otherwise it returns only direct children. The count shown on each row and the
         // set of items toggled together both change when the toggle flips.
-        return if (requireBinding().chooseChildText.isSelected || isRoot) {
+        return if (binding.chooseChildText.isSelected || isRoot) {
             mutableListOf<DepartmentBean>().also {
                 collectDescendants(bean, it)
             }
@@ -268,7 +268,7 @@ class ChooseDepartmentActivity :
      * statuses are always refreshed before the parent is judged.
      */
     private fun computeSelectStatus(bean: DepartmentBean): Int? {
-        if (requireBinding().chooseChildText.isSelected) {
+        if (binding.chooseChildText.isSelected) {
             var zeroNum = 0
             var twoNum = 0
             bean.children?.forEach {
@@ -312,7 +312,7 @@ class ChooseDepartmentActivity :
     }
 
     private fun updateSummary() {
-        val keyword = requireBinding().searchEditView.getSearchKeyword()
+        val keyword = binding.searchEditView.getSearchKeyword()
         // Filtering removes entries from childList in place. A later keyword only narrows what is
         // left, and clearing the keyword brings nothing back until showChildren reloads the level.
         if (keyword.isNotEmpty()) {
@@ -326,13 +326,13 @@ class ChooseDepartmentActivity :
             childList.addAll(newList)
         }
         childAdapter.notifyDataSetChanged()
-        requireBinding().countText.text = "已选择：${selectedSet.size}个部门"
+        binding.countText.text = "已选择：${selectedSet.size}个部门"
         val selectedStaffText = StringUtils.defaultIfEmpty(selectedSet.joinToString("、") {
             StringUtils.nullToEmpty(
                 it.name
             )
         }, "-")
-        requireBinding().selectedStaffText.text = selectedStaffText
+        binding.selectedStaffText.text = selectedStaffText
     }
 
     private fun showSelectedDialog() {
@@ -346,8 +346,6 @@ class ChooseDepartmentActivity :
             updateSummary()
         }.show2(supportFragmentManager)
     }
-
-    override fun getPageTitle(): String = titleText
 
     /**
      * Extras that are null are left out, so the lazy readers fall back to an empty string, null, 0

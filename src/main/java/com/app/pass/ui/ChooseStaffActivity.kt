@@ -70,9 +70,10 @@ class ChooseStaffActivity : CommonBaseActivity<PassViewModel, ActivityChooseStaf
     private val allStaffs = ArrayList<DepartmentMemberBean>()
     private val departmentFullNames = HashMap<String, String>()
 
-    override fun getPageTitle(): String = title
+    override val titleText: String
+        get() = title
 
-    override fun ActivityChooseStaffBinding.initView() {
+    override fun onViewReady(viewBinding: ActivityChooseStaffBinding): Unit = with(viewBinding) {
         bottomGroup.isVisible = isMultiple
         // A non-empty query swaps the tree views for a flat result list. An empty query restores
         // the tree and re-syncs flags, because selections may have changed while searching.
@@ -159,7 +160,7 @@ class ChooseStaffActivity : CommonBaseActivity<PassViewModel, ActivityChooseStaf
         departmentAdapter.submitList(departmentList)
     }
 
-    override fun PassViewModel.initObserver() {
+    override fun observeViewModel(viewModel: PassViewModel): Unit = with(viewModel) {
         treeLive.observe(this@ChooseStaffActivity) {
             // Full names must be built before staff are tagged, because the lookup below reads
             // departmentFullNames.
@@ -200,7 +201,7 @@ class ChooseStaffActivity : CommonBaseActivity<PassViewModel, ActivityChooseStaf
         }
     }
 
-    override fun ActivityChooseStaffBinding.initListener() {
+    override fun onViewBound(viewBinding: ActivityChooseStaffBinding): Unit = with(viewBinding) {
         okText.setOnSingleClick {
             finishWithSelection()
         }
@@ -358,7 +359,7 @@ class ChooseStaffActivity : CommonBaseActivity<PassViewModel, ActivityChooseStaf
     private fun DepartmentBean.getStaffsOf(isAll: Boolean = false): List<DepartmentMemberBean> {
         // Reads the toggle's current state on every call, so results change as soon as
         // chooseChildText flips.
-        return if (mBinding.chooseChildText.isSelected || isAll) {
+        return if (binding.chooseChildText.isSelected || isAll) {
             ArrayList<DepartmentMemberBean>().apply {
                 collectStaffs(this)
             }
@@ -369,7 +370,7 @@ class ChooseStaffActivity : CommonBaseActivity<PassViewModel, ActivityChooseStaf
     }
 
     private fun DepartmentBean.countSelectedIn(): Int {
-        return if (mBinding.chooseChildText.isSelected) {
+        return if (binding.chooseChildText.isSelected) {
             ArrayList<String>().apply {
                 collectSelectedIds(this, this@countSelectedIn)
             }.size
@@ -432,16 +433,16 @@ class ChooseStaffActivity : CommonBaseActivity<PassViewModel, ActivityChooseStaf
     private fun refreshSelectionUi() {
         // Only the visible list is re-synced. The hidden list's flags are refreshed when it is
         // shown again.
-        val adapter = if (mBinding.staffSearchRecyclerView.isVisible) staffSearchAdapter else staffChooseAdapter
+        val adapter = if (binding.staffSearchRecyclerView.isVisible) staffSearchAdapter else staffChooseAdapter
         adapter.items.forEach { staff ->
             staff.selected = selectedStaffs.any { it.id == staff.id }
         }
         adapter.notifyDataSetChanged()
-        mBinding.countText.text = "已选择：${selectedStaffs.size}人"
+        binding.countText.text = "已选择：${selectedStaffs.size}人"
         val names = selectedStaffs.joinToString("、") { nullToEmpty(it.realName) }
-        mBinding.selectedStaffText.text = defaultIfEmpty(names, "-")
+        binding.selectedStaffText.text = defaultIfEmpty(names, "-")
         // The divider is shown only when there are department rows at the current level.
-        mBinding.departmentDividerLine.isVisible = !departmentAdapter.items.isEmpty()
+        binding.departmentDividerLine.isVisible = !departmentAdapter.items.isEmpty()
     }
 
     private fun showSelectedDialog() {
