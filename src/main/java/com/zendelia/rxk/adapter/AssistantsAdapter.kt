@@ -7,7 +7,7 @@ import com.zendelia.rxk.databinding.ItemAssistantsListBinding
  * Each item is a plain string shown as the row's name.
  */
 class AssistantsAdapter : QuickBindingAdapter<String, ItemAssistantsListBinding>() {
-    override fun ItemAssistantsListBinding.bindData(item: String, position: Int) {
+    override fun bindData(binding: ItemAssistantsListBinding, item: String, position: Int): Unit = with(binding) {
         nameText.text = item
     }
 }

@@ -7,12 +7,12 @@ import com.app.base.rv.QuickBindingAdapter
 import com.zendelia.rxk.bean.UserCertificationBean
 import com.zendelia.rxk.databinding.ItemAuthenticationInfoBinding
 import helper.TitleStyleHelper
-import utils.DensityUtils
-import utils.StringUtils
+import util.DensityUtils
+import util.StringUtils
 
 class AuthenticationInfoAdapter : QuickBindingAdapter<UserCertificationBean, ItemAuthenticationInfoBinding>() {
 
-    override fun ItemAuthenticationInfoBinding.bindData(item: UserCertificationBean, position: Int) {
+    override fun bindData(binding: ItemAuthenticationInfoBinding, item: UserCertificationBean, position: Int): Unit = with(binding) {
         organNameText.text = StringUtils.formatName(item.mainName)
         if (item.accountNo.isNullOrEmpty()) {
             accountText.text = "-"

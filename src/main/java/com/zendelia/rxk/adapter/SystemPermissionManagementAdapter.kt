@@ -6,10 +6,11 @@ import com.zendelia.rxk.databinding.ItemSystemPermissionManagementBinding
 
 class SystemPermissionManagementAdapter : QuickBindingAdapter<SystemPermissionBean, ItemSystemPermissionManagementBinding>() {
 
-    override fun ItemSystemPermissionManagementBinding.bindData(
+    override fun bindData(
+        binding: ItemSystemPermissionManagementBinding,
         item: SystemPermissionBean,
         position: Int
-    ) {
+    ): Unit = with(binding) {
         titleText.text = item.name
         descText.text = item.desc
         // A selected statusText marks a permission that still needs granting.

@@ -5,7 +5,7 @@ import com.zendelia.rxk.databinding.ItemVersionBinding
 
 class VersionAdapter : QuickBindingAdapter<String, ItemVersionBinding>() {
 
-    override fun ItemVersionBinding.bindData(item: String, position: Int) {
+    override fun bindData(binding: ItemVersionBinding, item: String, position: Int): Unit = with(binding) {
         // Every row shows the same fixed text, whatever the item string holds.
         versionText.text = "V2.3"
         timeText.text = "2022-11-20"

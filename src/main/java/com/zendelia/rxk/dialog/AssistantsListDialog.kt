@@ -3,12 +3,13 @@ package com.zendelia.rxk.dialog
 import android.view.Gravity
 import androidx.fragment.app.viewModels
 import com.app.base.ui.CommonBaseDialog
+import com.app.base.vm.BaseViewModel
 import com.app.base.vm.EmptyViewModel
 import com.app.common.ui.LinearLayoutDecoration
 import com.zendelia.rxk.adapter.AssistantsAdapter
 import com.zendelia.rxk.databinding.DialogAssistantsListBinding
-import util.dp2px
-import util.onClick
+import ext.dp2px
+import ext.onClick
 
 class AssistantsListDialog : CommonBaseDialog<EmptyViewModel, DialogAssistantsListBinding>(
 ) {
@@ -22,24 +23,24 @@ class AssistantsListDialog : CommonBaseDialog<EmptyViewModel, DialogAssistantsLi
     /**
      * The dialog takes 70% of the available width and sits at the bottom.
      */
-    override fun getWidthRatio(): Float = 0.7f
+    override val widthRatio get() = 0.7f
 
-    override fun getViewModel(): EmptyViewModel = emptyViewModel
+    override val viewModel: EmptyViewModel get() = emptyViewModel
 
-    override fun getGravity(): Int = Gravity.BOTTOM
+    override val gravity get() = Gravity.BOTTOM
 
-    override fun isCancelableDialog(): Boolean = true
+    override val isCancelableDialog get() = true
 
     /**
      * Both buttons only dismiss; neither passes a result back.
      */
-    override fun bindListeners(binding: DialogAssistantsListBinding) {
+    override fun onViewBound(binding: DialogAssistantsListBinding) {
         binding.okText.onClick { dismissSafely() }
         binding.addText.onClick { dismissSafely() }
     }
 
 
-    override fun initView(binding: DialogAssistantsListBinding) {
+    override fun onViewReady(binding: DialogAssistantsListBinding) {
         binding.recyclerView.adapter = adapter
         //添加间距
         binding.recyclerView.addItemDecoration(LinearLayoutDecoration(verticalSpacing = dp2px(10), includeEdgeVertical = true))
@@ -47,7 +48,7 @@ class AssistantsListDialog : CommonBaseDialog<EmptyViewModel, DialogAssistantsLi
         adapter.submitList(mutableListOf("张三","张三","张三","张三","张三","张三","张三","张三","张三","张三","张三","张三","张三"))
     }
 
-    override fun observeViewModel(model: EmptyViewModel) {
+    override fun observeViewModel(model: BaseViewModel) {
     }
 
 

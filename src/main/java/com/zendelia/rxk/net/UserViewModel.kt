@@ -63,7 +63,7 @@ class UserViewModel : ICommonViewModel() {
     val callCenterConfig = MutableLiveData<CallCenterConfig?>()
     val unreadTotal = MutableLiveData<Int?>()
     val passwordResult = MutableLiveData<Any?>()
-    val messageList = MutableLiveData<Any?>()
+    val messageList = MutableLiveData<UserInfoBean?>()
     val pageResult = MutableLiveData<BasePageBean<UserCertificationBean>?>()
     val certificationDetail = MutableLiveData<CertificationDetailBean?>()
     val certificationInfo = MutableLiveData<CertificationDetailBean?>()
@@ -378,11 +378,7 @@ class UserViewModel : ICommonViewModel() {
     fun queryCallWayInfo(logo: String? = null, gender: Int? = null) {
         launch(
             block = { staffRepository.updateUserInfo(logo, gender) },
-            success = {
-                callWay.setValue(
-                    null
-                )
-            })
+            success = { SetUserLogoAction(logo, this).invoke(it) })
     }
 
     fun loadCallCenterConfig(showLoading: Boolean = true) {

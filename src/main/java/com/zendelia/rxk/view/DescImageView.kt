@@ -98,17 +98,17 @@ class DescImageView @JvmOverloads constructor(
             val activity = context as? AppCompatActivity
             activity?.let {
                 ImageChooseHelper.getImageChooseFragment(it)
-                    .setMaxCount(1)
+                    .setMaxSelectNum2(1)
                     .setResultCallback(PickResultHandler(view))
             }
         }
 
         private class PickResultHandler(
             private val view: DescImageView
-        ) : (List<UploadBean>) -> Unit {
-            override fun invoke(images: List<UploadBean>) {
+        ) : (List<UploadBean>?) -> Unit {
+            override fun invoke(images: List<UploadBean>?) {
                 // An empty result clears the current image, because firstOrNull gives null.
-                view.setImage(images.firstOrNull()?.path)
+                view.setImage(images?.firstOrNull()?.path)
             }
         }
     }

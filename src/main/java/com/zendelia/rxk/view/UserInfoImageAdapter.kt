@@ -9,10 +9,11 @@ class UserInfoImageAdapter :
     QuickBindingAdapter<String, ItemUserInfoImageBinding>() {
 
 
-    override fun ItemUserInfoImageBinding.convertItem(
+    override fun bindData(
+        binding: ItemUserInfoImageBinding,
         item: String,
         position: Int
-    ) {
+    ): Unit = with(binding) {
         // The ADD placeholder shows the add button; every other string is loaded as an image path
         // with a delete button.
         if (item == ADD) {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.activity.viewModels
 import com.app.base.ui.BaseListActivity
 import com.app.common.ui.LinearLayoutDecoration
@@ -12,10 +13,10 @@ import com.zendelia.rxk.adapter.AuthenticationInfoAdapter
 import com.zendelia.rxk.bean.UserCertificationBean
 import com.zendelia.rxk.databinding.HeaderAuthenticationInfoBinding
 import com.zendelia.rxk.net.UserViewModel
-import d.DensityUtils
-import d.StringUtils
-import d.onDebouncedClick
-import f0.UserManager
+import util.DensityUtils
+import util.StringUtils
+import ext.onDebouncedClick
+import user.UserManager
 
 class AuthenticationInfoActivity : BaseListActivity<UserViewModel, UserCertificationBean>() {
 
@@ -24,7 +25,7 @@ class AuthenticationInfoActivity : BaseListActivity<UserViewModel, UserCertifica
     private var headerBinding: HeaderAuthenticationInfoBinding? = null
     private var addAuthText: TextView? = null
 
-    override fun getPageTitle() = "个人资料"
+    override val titleText get() = "个人资料"
 
     /**
      * The getter builds a new AuthenticationInfoAdapter on every read, so the same instance is
@@ -43,18 +44,18 @@ class AuthenticationInfoActivity : BaseListActivity<UserViewModel, UserCertifica
         return binding.root
     }
 
-    override val itemDecorations
-        get() = listOf(
+    override fun getItemDecorations(): List<RecyclerView.ItemDecoration> =
+        listOf(
             LinearLayoutDecoration(DensityUtils.dp(16), DensityUtils.dp(12), includeEdgeVertical = false)
         )
 
-    override fun onPageRequested(page: Int) {
+    override fun loadPage(page: Int) {
         viewModel.loadBasePage(page)
     }
 
-    override fun UserViewModel.observeViewModel() {
+    override fun observeViewModel(viewModel: UserViewModel): Unit = with(viewModel) {
         pageResult.observe(this@AuthenticationInfoActivity) {
-            setPageData(it?.records, it?.total)
+            showListResult(it?.records.orEmpty(), it?.total)
             val authenticationList = it?.records
             // 遍历authenticationList，如果存在item的authStatus为0，则addAuthText禁用否则启用
             val isDisableAddAuth = authenticationList?.firstOrNull { authStatus ->  authStatus.authStatus == 0 }
@@ -83,7 +84,7 @@ class AuthenticationInfoActivity : BaseListActivity<UserViewModel, UserCertifica
         super.onResume()
         // Both the list and the user info reload on every resume, so returning from
         // UserInfoActivity shows fresh data.
-        refreshData()
+        refresh()
         viewModel.loadUserInfo()
     }
 

@@ -1,11 +1,14 @@
 package com.zendelia.rxk.ui.personal
 
+import android.content.Intent
 import androidx.fragment.app.viewModels
 import app.asset.ToastUtils2
 import com.app.base.ui.CommonBaseFragment
 import com.app.common.bean.UserInfoBean
 import com.zendelia.rxk.databinding.FragmentMineBinding
 import com.zendelia.rxk.net.UserViewModel
+import com.zendelia.rxk.ui.setting.AccountActivity
+import com.zendelia.rxk.ui.setting.SettingActivity
 import session.SessionManager
 import user.UserManager
 
@@ -30,6 +33,9 @@ class MineFragment : CommonBaseFragment<UserViewModel, FragmentMineBinding>() {
 
     override fun onViewBound(viewBinding: FragmentMineBinding) {
         viewBinding.logoutText.setOnClickListener { viewModel.logout() }
+        viewBinding.userHeadImage.setOnClickListener { startActivity(Intent(requireContext(), PersonalInfoActivity::class.java)) }
+        viewBinding.accountText.setOnClickListener { startActivity(Intent(requireContext(), AccountActivity::class.java)) }
+        viewBinding.settingText.setOnClickListener { startActivity(Intent(requireContext(), SettingActivity::class.java)) }
         viewModel.loadUserInfo()
     }
 

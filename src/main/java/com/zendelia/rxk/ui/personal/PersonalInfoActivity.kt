@@ -3,30 +3,34 @@ package com.zendelia.rxk.ui.personal
 import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
-import a0.ImageLoader
+import image.ImageLoader
 import com.app.base.ui.CommonBaseActivity
 import com.app.common.bean.UserInfoBean
 import com.app.common.ui.ImageChooseHelper
 import com.zendelia.rxk.databinding.ActivityPersonalInfoBinding
 import com.zendelia.rxk.net.UserViewModel
-import d.StringUtils
-import d.onDebouncedClick
-import f0.UserManager
+import util.StringUtils
+import ext.onDebouncedClick
+import user.UserManager
 import app.asset.EventBusUtils
 
 class PersonalInfoActivity : CommonBaseActivity<UserViewModel, ActivityPersonalInfoBinding>() {
 
-    override fun getPageTitle() = "个人资料"
+    override val titleText get() = "个人资料"
 
     override val viewModel: UserViewModel by viewModels()
 
-    override fun ActivityPersonalInfoBinding.initViews() {
+    override fun onViewReady(viewBinding: ActivityPersonalInfoBinding) = viewBinding.initViews()
+
+    override fun onViewBound(viewBinding: ActivityPersonalInfoBinding) = viewBinding.initData()
+
+    fun ActivityPersonalInfoBinding.initViews() {
         userHeadImage.onDebouncedClick {
             ImageChooseHelper.getImageChooseFragment(this@PersonalInfoActivity)
-                .setChooseMode(ImageChooseHelper.ImageChooseMode.TACK_CHOOSE)
-                .setCallback {
+                .setChooseType(ImageChooseHelper.ImageChooseMode.TACK_CHOOSE)
+                .setResultCallback {
                     // With no chosen image, the path passed on comes from displayOrDefault(null).
-                    viewModel.updateAvatar(StringUtils.displayOrDefault(it.firstOrNull()?.path))
+                    viewModel.queryCallWayInfo(logo = StringUtils.displayOrDefault(it?.firstOrNull()?.path))
                 }
         }
         infoLayout.onDebouncedClick {
@@ -34,11 +38,11 @@ class PersonalInfoActivity : CommonBaseActivity<UserViewModel, ActivityPersonalI
         }
     }
 
-    override fun ActivityPersonalInfoBinding.initData() {
+    fun ActivityPersonalInfoBinding.initData() {
         updateAuthStatus(UserManager.getUserInfo())
     }
 
-    override fun UserViewModel.observeViewModel() {
+    override fun observeViewModel(viewModel: UserViewModel) {
         viewModel.messageList.observe(this@PersonalInfoActivity) {
             binding.userHeadImage.let { image -> ImageLoader.load(image, it?.userLogo) }
             // The event is posted on every messageList change, even when userLogo is null.

@@ -11,17 +11,17 @@ import com.zendelia.rxk.WebActivity
 import com.zendelia.rxk.bean.CertificationDetailBean
 import com.zendelia.rxk.databinding.ActivityUserInfoBinding
 import com.zendelia.rxk.net.UserViewModel
-import extensions.StringUtils
-import extensions.onClickWithDelay
-import extensions.onTextChanged
-import extensions.setDrawable
-import extensions.setDrawableRes
-import extensions.setTextSafely
+import util.StringUtils
+import ext.onClickWithDelay
+import ext.onTextChanged
+import ext.setDrawable
+import ext.setDrawableRes
+import ext.setTextSafely
 import app.pass.repository.PassAppRepository
-import toast.ToastUtils
-import utils.IdCardAgeParser
-import utils.UserManager
-import utils.Validator
+import app.asset.ToastUtils2 as ToastUtils
+import app.util.IdCardAgeParser
+import user.UserManager
+import util.Validator
 
 class UserInfoActivity : CommonBaseActivity<UserViewModel, ActivityUserInfoBinding>() {
 
@@ -63,7 +63,11 @@ class UserInfoActivity : CommonBaseActivity<UserViewModel, ActivityUserInfoBindi
      * Checks run in order and the first failure shows its toast and stops. Hand-held, work card
      * and business card images are optional and are passed even when null.
      */
-    override fun ActivityUserInfoBinding.initViews() {
+    override fun onViewReady(viewBinding: ActivityUserInfoBinding) = viewBinding.initViews()
+
+    override fun onViewBound(viewBinding: ActivityUserInfoBinding) = viewBinding.loadData()
+
+    fun ActivityUserInfoBinding.initViews() {
         cancelText.onClickWithDelay { finish() }
         submitText.onClickWithDelay {
             val realName = realNameEdit.text.toString()
@@ -76,7 +80,7 @@ class UserInfoActivity : CommonBaseActivity<UserViewModel, ActivityUserInfoBindi
                 ToastUtils.show("请输入联系电话")
                 return@onClickWithDelay
             }
-            if (!Validator.isMobile(phone)) {
+            if (!Validator.isPhoneNumber(phone)) {
                 ToastUtils.show("请输入正确的手机号")
                 return@onClickWithDelay
             }
@@ -108,29 +112,29 @@ class UserInfoActivity : CommonBaseActivity<UserViewModel, ActivityUserInfoBindi
                 return@onClickWithDelay
             }
 
-            val logo = logoImage.getImagePath()
+            val logo = logoImage.imagePath
             if (logo.isNullOrBlank()) {
                 ToastUtils.show("请上传成员与公司logo合照")
                 return@onClickWithDelay
             }
-            val contract = contractImage.getImagePath()
+            val contract = contractImage.imagePath
             if (contract.isNullOrBlank()) {
                 ToastUtils.show("请上传劳动合同")
                 return@onClickWithDelay
             }
-            val frontIdCard = frontIdCardImage.getImagePath()
+            val frontIdCard = frontIdCardImage.imagePath
             if (frontIdCard.isNullOrBlank()) {
                 ToastUtils.show("请上传身份证正面照")
                 return@onClickWithDelay
             }
-            val backIdCard = reverseIdCardImage.getImagePath()
+            val backIdCard = reverseIdCardImage.imagePath
             if (backIdCard.isNullOrBlank()) {
                 ToastUtils.show("请上传身份证反面照")
                 return@onClickWithDelay
             }
-            val handIdCard = handCardImage.getImagePath()
-            val employeeCard = workCardImage.getImagePath()
-            val businessCard = businessCardImage.getImagePath()
+            val handIdCard = handCardImage.imagePath
+            val employeeCard = workCardImage.imagePath
+            val businessCard = businessCardImage.imagePath
 
             // The argument order must match submitCertification's parameter list. The id stays
             // null for a new certification.
@@ -157,18 +161,18 @@ class UserInfoActivity : CommonBaseActivity<UserViewModel, ActivityUserInfoBindi
      * field and every image picker. Name and phone are not affected.
      */
     private fun setEditMode(editable: Boolean) {
-        mBinding.bottomLayout.visibility = if (editable) View.VISIBLE else View.GONE
-        mBinding.idCardEdit.isEnabled = editable
-        mBinding.logoImage.setEditable(editable)
-        mBinding.contractImage.setEditable(editable)
-        mBinding.frontIdCardImage.setEditable(editable)
-        mBinding.reverseIdCardImage.setEditable(editable)
-        mBinding.handCardImage.setEditable(editable)
-        mBinding.workCardImage.setEditable(editable)
-        mBinding.businessCardImage.setEditable(editable)
+        binding.bottomLayout.visibility = if (editable) View.VISIBLE else View.GONE
+        binding.idCardEdit.isEnabled = editable
+        binding.logoImage.setEditable(editable)
+        binding.contractImage.setEditable(editable)
+        binding.frontIdCardImage.setEditable(editable)
+        binding.reverseIdCardImage.setEditable(editable)
+        binding.handCardImage.setEditable(editable)
+        binding.workCardImage.setEditable(editable)
+        binding.businessCardImage.setEditable(editable)
     }
 
-    override fun ActivityUserInfoBinding.loadData() {
+    fun ActivityUserInfoBinding.loadData() {
         // The page needs a current user to prefill name and phone. Without one it closes at once.
         val userInfo = UserManager.getUserInfo()
         if (userInfo == null) {
@@ -197,7 +201,7 @@ class UserInfoActivity : CommonBaseActivity<UserViewModel, ActivityUserInfoBindi
             saveCertification(false)
             if (Validator.isIdCard(idCard)) {
                 // 年龄由身份证自动计算
-                val age = IdCardAgeParser.getAge(idCard)
+                val age = IdCardAgeParser.getAgeFromIdCard(idCard)
                 // A valid number whose age cannot be parsed still hides the age row, so submit
                 // will then stop at the age check.
                 if (age != null) {
@@ -279,12 +283,12 @@ class UserInfoActivity : CommonBaseActivity<UserViewModel, ActivityUserInfoBindi
         }
     }
 
-    override val title: String
+    override val titleText: String
         get() = "实名信息"
 
     override val viewModel: UserViewModel by viewModels()
 
-    override fun UserViewModel.observeViewModel() {
+    override fun observeViewModel(viewModel: UserViewModel): Unit = with(viewModel) {
         // Submitting succeeded only if a URL came back. The draft is cleared before moving on to
         // the web page, so a later open starts empty.
         certificationDetail.observe(this@UserInfoActivity) { detail ->
@@ -302,7 +306,7 @@ class UserInfoActivity : CommonBaseActivity<UserViewModel, ActivityUserInfoBindi
             if (certification == null) {
                 return@observe
             }
-            val binding = mBinding
+            val binding = this@UserInfoActivity.binding
             binding.idCardEdit.setText(StringUtils.maskIdCard(certification.idcard))
             binding.logoImage.setImage(certification.logoPersonPath)
             binding.contractImage.setImage(certification.laborContract)
@@ -377,7 +381,7 @@ class UserInfoActivity : CommonBaseActivity<UserViewModel, ActivityUserInfoBindi
          * A null id opens the page as a new certification. A non-null id loads that existing
          * record.
          */
-        fun startActivity(context: Context, id: String?) {
+        fun start(context: Context, id: String?) {
             val intent = Intent(context, UserInfoActivity::class.java).apply {
                 putExtra("id", id)
             }

@@ -4,17 +4,22 @@ import androidx.activity.viewModels
 import com.app.base.ui.CommonBaseActivity
 import com.app.base.vm.EmptyViewModel
 import com.zendelia.rxk.databinding.ActivityAccountBinding
-import d.setDebounceClick
+import ext.setDebounceClick
 
 class AccountActivity: CommonBaseActivity<EmptyViewModel, ActivityAccountBinding>() {
 
-    override fun getPageTitle(): String {
-        return "账号与安全"
-    }
+    override val titleText: String
+        get() = "账号与安全"
 
     override val viewModel: EmptyViewModel by viewModels()
 
-    override fun ActivityAccountBinding.initView() {
+    override fun onViewReady(viewBinding: ActivityAccountBinding) = viewBinding.initView()
+
+    override fun onViewBound(viewBinding: ActivityAccountBinding) = viewBinding.initData()
+
+    override fun observeViewModel(viewModel: EmptyViewModel) = viewModel.initObserver()
+
+    fun ActivityAccountBinding.initView() {
         // Both rows open the same screen, and the type constant passed decides which form it
         // shows.
         bindPhoneLayout.setDebounceClick {
@@ -29,11 +34,11 @@ class AccountActivity: CommonBaseActivity<EmptyViewModel, ActivityAccountBinding
     /**
      * Nothing to load here; this page only routes to the account manager.
      */
-    override fun ActivityAccountBinding.initData() {
+    fun ActivityAccountBinding.initData() {
 
     }
 
-    override fun EmptyViewModel.initObserver() {
+    fun EmptyViewModel.initObserver() {
 
     }
 

@@ -13,12 +13,12 @@ import com.app.base.ui.CommonBaseActivity
 import com.app.common.R
 import com.zendelia.rxk.databinding.ActivityAccountManagerBinding
 import com.zendelia.rxk.net.UserViewModel
-import d.dp
-import d.nullToEmpty
-import d.setDebounceClick
-import d.setFocusChange
-import f0.UserManager
-import f0.Validator
+import ext.dp
+import ext.nullToEmpty
+import ext.setDebounceClick
+import ext.setFocusChange
+import user.UserManager
+import util.Validator
 import app.asset.EventBusUtils
 import app.asset.ToastUtils2
 import java.util.regex.Pattern
@@ -37,7 +37,13 @@ class AccountManagerActivity: CommonBaseActivity<UserViewModel, ActivityAccountM
         UserManager.getUserInfo()?.mobile.nullToEmpty()
     }
 
-    override fun ActivityAccountManagerBinding.initView() {
+    override fun onViewReady(viewBinding: ActivityAccountManagerBinding) = viewBinding.initView()
+
+    override fun onViewBound(viewBinding: ActivityAccountManagerBinding) = viewBinding.initData()
+
+    override fun observeViewModel(viewModel: UserViewModel) = viewModel.initObserver()
+
+    fun ActivityAccountManagerBinding.initView() {
         descText.isVisible = type == TYPE_BIND_PHONE
         dividerLine.isVisible = type != TYPE_BIND_PHONE
         getCodeText.setDebounceClick {
@@ -47,7 +53,7 @@ class AccountManagerActivity: CommonBaseActivity<UserViewModel, ActivityAccountM
                 ToastUtils2.showToast("用户信息获取失败")
                 return@setDebounceClick
             }
-            if (!Validator.ValueFormats.isValidPhone(mobile)) {
+            if (!Validator.isPhoneNumber(mobile)) {
                 ToastUtils2.showToast("请输入正确的手机号")
                 return@setDebounceClick
             }
@@ -57,7 +63,7 @@ class AccountManagerActivity: CommonBaseActivity<UserViewModel, ActivityAccountM
             newPhoneEdit.setFocusChange { hasFocus ->
                 if (!hasFocus) {
                     val phoneStr = binding.newPhoneEdit.text.toString()
-                    if (!Validator.ValueFormats.isValidPhone(phoneStr)) {
+                    if (!Validator.isPhoneNumber(phoneStr)) {
                         ToastUtils2.showToast("请输入正确的手机号")
                     }
                 }
@@ -89,7 +95,7 @@ class AccountManagerActivity: CommonBaseActivity<UserViewModel, ActivityAccountM
         }
     }
 
-    override fun getPageTitle(): String {
+    override val titleText: String get() {
         return if (type == TYPE_BIND_PHONE) {
             "绑定手机号"
         } else if (type == TYPE_RESET_PASSWORD) {
@@ -99,7 +105,7 @@ class AccountManagerActivity: CommonBaseActivity<UserViewModel, ActivityAccountM
         }
     }
 
-    override fun ActivityAccountManagerBinding.initData() {
+    fun ActivityAccountManagerBinding.initData() {
         if (type == TYPE_BIND_PHONE) {
             bindPhoneLayout.isVisible = true
             resetPasswordLayout.isVisible = false
@@ -117,16 +123,16 @@ class AccountManagerActivity: CommonBaseActivity<UserViewModel, ActivityAccountM
         phoneText.text = mobile
     }
 
-    override fun UserViewModel.initObserver() {
+    fun UserViewModel.initObserver() {
         verifyResult.observe(this@AccountManagerActivity) {
-            if (it) {
+            if (it == true) {
                 ToastUtils2.showToast("获取验证码成功")
                 // The countdown starts only after the server confirms the send, so a failed
                 // request leaves the button enabled.
                 timer.start()
             }
         }
-        pageResult.observe(this@AccountManagerActivity) {
+        passwordResult.observe(this@AccountManagerActivity) {
             if (type == TYPE_BIND_PHONE) {
                 ToastUtils2.showToast("绑定手机号成功")
             } else if (type == TYPE_RESET_PASSWORD) {
@@ -162,8 +168,8 @@ class AccountManagerActivity: CommonBaseActivity<UserViewModel, ActivityAccountM
         timer.cancel()
     }
 
-    override fun initTitleBar(titleBarBinding: BaseTitleBarBinding) {
-        super.initTitleBar(titleBarBinding)
+    override fun onTitleBarCreated(titleBarBinding: BaseTitleBarBinding) {
+        super.onTitleBarCreated(titleBarBinding)
         val tvRight = TextView(this)
         tvRight.text = "确认"
         tvRight.textSize = 14f
@@ -212,7 +218,7 @@ class AccountManagerActivity: CommonBaseActivity<UserViewModel, ActivityAccountM
             viewModel.resetPassword(code, pwd)
         } else if (type == TYPE_BIND_PHONE) {
             val newPhone = binding.newPhoneEdit.text.toString()
-            if (!Validator.ValueFormats.isValidPhone(newPhone)) {
+            if (!Validator.isPhoneNumber(newPhone)) {
                 ToastUtils2.showToast("请输入正确的手机号")
                 return
             }

@@ -9,9 +9,9 @@ import com.zendelia.rxk.WebActivity
 import com.zendelia.rxk.databinding.ActivitySettingBinding
 import com.zendelia.rxk.net.UserViewModel
 import app.asset.AppVersionUtils
-import manager.UserManager
-import utils.StringUtils
-import utils.click
+import user.UserManager
+import util.StringUtils
+import ext.click
 
 /**
  * 设置
@@ -20,9 +20,15 @@ class SettingActivity : CommonBaseActivity<UserViewModel, ActivitySettingBinding
 
     override val viewModel: UserViewModel by viewModels()
 
-    override fun getTitleStr(): String = "设置"
+    override val titleText: String get() = "设置"
 
-    override fun ActivitySettingBinding.initListener() {
+    override fun onViewReady(viewBinding: ActivitySettingBinding) = viewBinding.initListener()
+
+    override fun onViewBound(viewBinding: ActivitySettingBinding) = viewBinding.showData()
+
+    override fun observeViewModel(viewModel: UserViewModel) = viewModel.initVMObserve()
+
+    fun ActivitySettingBinding.initListener() {
         serviceView.click { WebActivity.start(this@SettingActivity, AgreementType.USER_REGISTER_AGREEMENT.title, AgreementType.USER_REGISTER_AGREEMENT.url) }
         privacyView.click { WebActivity.start(this@SettingActivity, AgreementType.PRIVACY_POLICY.title, AgreementType.PRIVACY_POLICY.url) }
         infoCollectionView.click { startActivity(Intent(this@SettingActivity, UserInfoCollectionActivity::class.java)) }
@@ -30,15 +36,15 @@ class SettingActivity : CommonBaseActivity<UserViewModel, ActivitySettingBinding
         systemPermissionView.click { AppVersionUtils.openAppSettings(this@SettingActivity) }
 
         // 未开启时请求开启(1)，已开启时请求关闭(0)
-        newMessagePostView.click { viewModel.updateMessageNotify(type = if (newMessagePostView.isChecked()) 0 else 1) }
+        newMessagePostView.click { viewModel.queryCallWayInfo(gender = if (newMessagePostView.isChecked()) 0 else 1) }
         logoutView.click {
             // Confirming here never deletes anything; it only opens a second dialog telling the
             // user how to request account deletion.
-            CommonAlertDialog.newInstance().setContentTitle("确认操作").setContent("确定注销吗？注销后系统将删除您的所有信息！！").setNegativeButton("取消") {}
-                .setPositiveButton("确定") {
-                    CommonAlertDialog.newInstance().setContentTitle("注销账号").setContent("请联系您所在企业的系统管理员办理离职并注销账号。如未进行注销，您可联系平台，我们将在3个工作日内进行处理。")
-                        .setIsToast(false)
-                        .setPositiveButton("我知道了") {}
+            CommonAlertDialog.newInstance().setTitle("确认操作").setContent("确定注销吗？注销后系统将删除您的所有信息！！").setCancel("取消") {}
+                .setOk("确定") {
+                    CommonAlertDialog.newInstance().setTitle("注销账号").setContent("请联系您所在企业的系统管理员办理离职并注销账号。如未进行注销，您可联系平台，我们将在3个工作日内进行处理。")
+                        .setCancelVisible(false)
+                        .setOk("我知道了") {}
                         .showDialog(supportFragmentManager, "step2")
                 }
                 .showDialog(supportFragmentManager, "step1")
@@ -48,14 +54,14 @@ class SettingActivity : CommonBaseActivity<UserViewModel, ActivitySettingBinding
         }
     }
 
-    override fun ActivitySettingBinding.showData() {
+    fun ActivitySettingBinding.showData() {
         // Only the part of the version name before the first "-" is shown, so "2.3.1-beta"
         // displays as "V2.3.1".
         aboutUsView.text = "V" + StringUtils.substringBefore(AppVersionUtils.getVersionName(this@SettingActivity), "-")
         viewModel.loadUserInfo()
     }
 
-    override fun UserViewModel.initVMObserve() {
+    fun UserViewModel.initVMObserve() {
         userInfo.observe(this@SettingActivity) {
             // The switch state is read back from UserManager's cached user info, not from the
             // observed value, so it reflects whatever loadUserInfo last stored there; a null user

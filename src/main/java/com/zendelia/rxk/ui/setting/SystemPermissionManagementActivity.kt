@@ -7,13 +7,14 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.RecyclerView
 import com.app.base.ui.BaseListActivity
 import com.app.common.R
 import com.zendelia.rxk.adapter.SystemPermissionManagementAdapter
 import com.zendelia.rxk.bean.SystemPermissionBean
 import com.zendelia.rxk.net.UserViewModel
 import app.asset.AppVersionUtils
-import utils.DensityUtils
+import util.DensityUtils
 
 /**
  * 系统权限管理
@@ -38,7 +39,7 @@ class SystemPermissionManagementActivity : BaseListActivity<UserViewModel, Syste
         }
     }
 
-    override fun getTitleStr() = "系统权限管理"
+    override val titleText get() = "系统权限管理"
 
     override fun createHeaderView(
         inflater: LayoutInflater,
@@ -49,10 +50,10 @@ class SystemPermissionManagementActivity : BaseListActivity<UserViewModel, Syste
         it.layoutParams = ViewGroup.LayoutParams(-1, DensityUtils.dp(12))
     }
 
-    override fun createAdapter(): SystemPermissionManagementAdapter =
-        SystemPermissionManagementAdapter()
+    override val adapter: SystemPermissionManagementAdapter
+        get() = SystemPermissionManagementAdapter()
 
-    override fun createItemDecorations(): List<DividerItemDecoration> =
+    override fun getItemDecorations(): List<RecyclerView.ItemDecoration> =
         listOf(DividerItemDecoration(this, DividerItemDecoration.VERTICAL).apply {
             ContextCompat.getDrawable(this@SystemPermissionManagementActivity, R.drawable.shape_divider_h)?.let {
                 setDrawable(it)
@@ -69,9 +70,9 @@ class SystemPermissionManagementActivity : BaseListActivity<UserViewModel, Syste
         AppVersionUtils.openAppSettings(this@SystemPermissionManagementActivity)
     }
 
-    override fun isRefreshEnabled() = false
+    override val isRefreshEnabled get() = false
 
-    override fun UserViewModel.initVMObserve() {
+    override fun observeViewModel(viewModel: UserViewModel) {
     }
 
     /**
@@ -80,17 +81,17 @@ class SystemPermissionManagementActivity : BaseListActivity<UserViewModel, Syste
      */
     override fun onResume() {
         super.onResume()
-        refreshMore()
+        refresh()
     }
 
     /**
      * Grant state is recomputed for every entry on each load, so returning from system settings
      * shows the current result.
      */
-    override fun onLoadSuccess(page: Int) {
+    override fun loadPage(page: Int) {
         permissionList.forEach { item ->
             item.granted = ContextCompat.checkSelfPermission(this, item.code) == PackageManager.PERMISSION_GRANTED
         }
-        displayList(permissionList)
+        showListResult(permissionList)
     }
 }

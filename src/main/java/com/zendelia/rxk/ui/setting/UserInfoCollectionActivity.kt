@@ -16,13 +16,13 @@ class UserInfoCollectionActivity : CommonBaseActivity<UserViewModel, ActivityUse
     /**
      * The title is fixed text and does not depend on the loaded certification data.
      */
-    override fun getPageTitle(): String  = "个人信息收集清单"
+    override val titleText: String get() = "个人信息收集清单"
 
     private val userViewModel: UserViewModel by viewModels()
 
-    override fun getViewModel(): UserViewModel = userViewModel
+    override val viewModel: UserViewModel get() = userViewModel
 
-    override fun initView(binding: ActivityUserInfoCollectionBinding) {
+    override fun onViewReady(binding: ActivityUserInfoCollectionBinding) {
         binding.userInfoView.clickWithDelay {
             // Each row opens its own agreement in WebActivity, using that agreement's title and
             // url.
@@ -33,13 +33,13 @@ class UserInfoCollectionActivity : CommonBaseActivity<UserViewModel, ActivityUse
         }
     }
 
-    override fun initData(binding: ActivityUserInfoCollectionBinding) {
+    override fun onViewBound(binding: ActivityUserInfoCollectionBinding) {
         // Both arguments are null. The result arrives through certificationInfo, not as a return
         // value.
         userViewModel.loadCertificationDetail(null, null)
     }
 
-    override fun observeData(model: UserViewModel) {
+    override fun observeViewModel(model: UserViewModel) {
         // Every emitted certification detail is saved to PassAppRepository, so repeated emissions
         // overwrite the saved copy.
         model.certificationInfo.observe(this) {

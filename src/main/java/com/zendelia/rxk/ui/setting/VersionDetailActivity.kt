@@ -11,17 +11,15 @@ class VersionDetailActivity  : CommonBaseActivity<UserViewModel, ActivityVersion
     /**
      * The title reads the installed app's version name each time this is called.
      */
-    override fun getPageTitle(): String  = "当前版本V${AppVersionUtils.getVersionName(this)}"
+    override val titleText: String get() = "当前版本V${AppVersionUtils.getVersionName(this)}"
 
-    private val userViewModel: UserViewModel by viewModels()
+    override val viewModel: UserViewModel by viewModels()
 
-    override fun getViewModel(): UserViewModel = userViewModel
-
-    override fun initView(binding: ActivityVersionDetailBinding) {
+    override fun onViewReady(binding: ActivityVersionDetailBinding) {
 
     }
 
-    override fun initData(binding: ActivityVersionDetailBinding) {
+    override fun onViewBound(binding: ActivityVersionDetailBinding) {
         // These texts are fixed. The Intent from VersionListActivity carries no extras, so every
         // list row shows the same detail.
         binding.versionNameText.text = "版本号：V3.5.0"
@@ -30,7 +28,7 @@ class VersionDetailActivity  : CommonBaseActivity<UserViewModel, ActivityVersion
 
     }
 
-    override fun observeData(model: UserViewModel) {
+    override fun observeViewModel(model: UserViewModel) {
 
     }
 }

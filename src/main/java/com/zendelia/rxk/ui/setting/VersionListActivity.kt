@@ -3,6 +3,7 @@ package com.zendelia.rxk.ui.setting
 import android.content.Intent
 import android.graphics.Color
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.activity.viewModels
 import com.app.base.ui.BaseListActivity
 import com.app.common.ui.LinearLayoutDecoration
@@ -16,13 +17,11 @@ import app.asset.AppVersionUtils
  */
 class VersionListActivity : BaseListActivity<UserViewModel, String>() {
 
-    override fun getPageTitle(): String  = "当前版本V${AppVersionUtils.getVersionName(this)}"
+    override val titleText: String get() = "当前版本V${AppVersionUtils.getVersionName(this)}"
 
-    private val userViewModel: UserViewModel by viewModels()
+    override val viewModel: UserViewModel by viewModels()
 
-    override fun getViewModel(): UserViewModel = userViewModel
-
-    override fun createAdapter(): VersionAdapter = VersionAdapter()
+    override val adapter: VersionAdapter get() = VersionAdapter()
 
     override fun onItemClick(item: String, view: View, position: Int) {
         super.onItemClick(item, view, position)
@@ -31,29 +30,29 @@ class VersionListActivity : BaseListActivity<UserViewModel, String>() {
         startActivity(Intent(this, VersionDetailActivity::class.java))
     }
 
-    override fun observeData(model: UserViewModel) {
+    override fun observeViewModel(model: UserViewModel) {
 
     }
 
-    override fun decorations(): List<LinearLayoutDecoration> {
+    override fun getItemDecorations(): List<RecyclerView.ItemDecoration> {
         // Setting the background here is a side effect, so it runs whenever the decorations are
         // requested.
         binding.rootLayout.setBackgroundColor(Color.parseColor("#F7F8FA"))
-        // The spacing values are 16dp and 12dp. showBottomLineLast also draws the divider after
-        // the final row.
-        return listOf(LinearLayoutDecoration(16.dp, 12.dp, showBottomLineLast = true))
+        // The spacing values are 16dp and 12dp. includeEdgeVertical also spaces the edges before
+        // the first and after the final row.
+        return listOf(LinearLayoutDecoration(16.dp, 12.dp, includeEdgeVertical = true))
     }
 
     /**
      * The page is ignored, so every load submits the same five entries.
      */
-    override fun loadData(page: Int) {
+    override fun loadPage(page: Int) {
         val list = ArrayList<String>()
         list.add("")
         list.add("")
         list.add("")
         list.add("")
         list.add("")
-        submitList(list)
+        showListResult(list)
     }
 }
