@@ -33,7 +33,6 @@ class MineFragment : CommonBaseFragment<UserViewModel, FragmentMineBinding>() {
 
     override fun onViewBound(viewBinding: FragmentMineBinding) {
         viewBinding.logoutText.setOnClickListener { viewModel.logout() }
-        viewBinding.userHeadImage.setOnClickListener { startActivity(Intent(requireContext(), PersonalInfoActivity::class.java)) }
         viewBinding.accountText.setOnClickListener { startActivity(Intent(requireContext(), AccountActivity::class.java)) }
         viewBinding.settingText.setOnClickListener { startActivity(Intent(requireContext(), SettingActivity::class.java)) }
         viewModel.loadUserInfo()
