@@ -9,14 +9,15 @@ import com.zendelia.rxk.R
 import com.zendelia.rxk.bean.FollowEnclosureBean
 import com.zendelia.rxk.bean.FollowLogBean
 import com.zendelia.rxk.databinding.ItemCustomerOperateHistoryBinding
-import utils.DensityUtils
+import util.DensityUtils
 
 class CustomerOperateHistoryAdapter :
     QuickBindingAdapter<FollowLogBean, ItemCustomerOperateHistoryBinding>() {
-    override fun ItemCustomerOperateHistoryBinding.bindData(
+    override fun bindData(
+        binding: ItemCustomerOperateHistoryBinding,
         item: FollowLogBean,
         position: Int
-    ) {
+    ) = with(binding) {
         // The first entry has no line above it and a highlighted dot, marking the newest point of
         // the timeline.
         topView.visibility = if (position != 0) View.VISIBLE else View.GONE
@@ -42,9 +43,9 @@ class CustomerOperateHistoryAdapter :
             enclosureList.add(EnclosureBean(it.name, it.url))
         }
 
-        imageDisplayView.setEnclosureHorizontalPadding(DensityUtils.dp(8))
+        imageDisplayView.enclosureHorizontalPadding = DensityUtils.dp(8)
         imageDisplayView.setEnclosureRecyclerViewBg(R.drawable.shape_radius_f5f7fa_5)
 
-        imageDisplayView.showEnclosureList(enclosureList)
+        imageDisplayView.setData(enclosureList)
     }
 }

@@ -2,6 +2,7 @@ package com.zendelia.rxk.dialog
 
 import androidx.fragment.app.viewModels
 import com.app.base.ui.CommonBaseDialog
+import com.app.base.vm.BaseViewModel
 import com.app.common.bean.ChooseItem
 import com.app.common.bean.StringChooseItem
 import com.app.common.ui.CommonChooseAdapter
@@ -26,14 +27,14 @@ class DeleteCustomerReasonDialog : CommonBaseDialog<CustomerViewModel, DialogDel
     private val adapter by lazy {
         object : CommonChooseAdapter<ItemContactsRelationshipBinding>() {
             override fun getTextView(binding: ItemContactsRelationshipBinding): MediumBoldTextView {
-                return binding.titleText
+                return binding.relationshipView
             }
         }
     }
 
-    private var reasonListener: ((ChooseItem) -> Unit)? = null
+    private var reasonListener: ((StringChooseItem) -> Unit)? = null
 
-    override fun DialogDeleteCustomerReasonBinding.onViewBound() {
+    override fun onViewBound(viewBinding: DialogDeleteCustomerReasonBinding) = with(viewBinding) {
         cancelText.throttleClick {
             dismissSafely()
         }
@@ -52,16 +53,16 @@ class DeleteCustomerReasonDialog : CommonBaseDialog<CustomerViewModel, DialogDel
         }
     }
 
-    override fun DialogDeleteCustomerReasonBinding.onViewReady() {
+    override fun onViewReady(viewBinding: DialogDeleteCustomerReasonBinding) = with(viewBinding) {
         // Reasons load before the adapter is attached; the list fills when the observer submits
         // the result.
-        viewModel.loadReasons()
+        viewModel.getDeleteReasons()
         recyclerView.addItemDecoration(LinearLayoutDecoration(verticalSpacing = 12.dp))
         recyclerView.adapter = adapter
     }
 
-    override fun CustomerViewModel.observeViewModel() {
-        getReasons().observe(this@DeleteCustomerReasonDialog) {
+    override fun observeViewModel(viewModel: BaseViewModel) {
+        this.viewModel.reasonList.observe(this@DeleteCustomerReasonDialog) {
             adapter.submitList(it)
         }
     }
@@ -70,7 +71,7 @@ class DeleteCustomerReasonDialog : CommonBaseDialog<CustomerViewModel, DialogDel
      * Returns this so setup can be chained; passing null clears the listener and confirming then
      * only dismisses.
      */
-    fun setReasonListener(listener: ((ChooseItem) -> Unit)?): DeleteCustomerReasonDialog {
+    fun setReasonListener(listener: ((StringChooseItem) -> Unit)?): DeleteCustomerReasonDialog {
         reasonListener = listener
         return this
     }

@@ -11,6 +11,9 @@ import com.app.pass.bean.TitleColumnBean
 import com.blankj.utilcode.util.GsonUtils
 import com.zendelia.rxk.bean.BatchOperateParamsWrapper
 import com.zendelia.rxk.bean.CrmQueryBean
+import com.zendelia.rxk.bean.FollowLogBean
+import com.zendelia.rxk.bean.FollowUserBean
+import com.zendelia.rxk.bean.OperationEventBean
 import app.asset.ToastUtils2
 import util.StringUtils
 
@@ -21,10 +24,10 @@ import util.StringUtils
  */
 class CustomerViewModel : BaseBusinessViewModel() {
     val phoneDuplicate = MutableLiveData<Boolean>()
-    val customerPage = MutableLiveData<List<Any?>>()
-    val recordPage = MutableLiveData<List<Any?>>()
-    val customerList = MutableLiveData<List<Any?>>()
-    val customerFollowList = MutableLiveData<List<Any?>>()
+    val customerPage = MutableLiveData<List<FollowLogBean>>()
+    val recordPage = MutableLiveData<List<FollowLogBean>>()
+    val customerList = MutableLiveData<ArrayList<OperationEventBean>>()
+    val customerFollowList = MutableLiveData<ArrayList<FollowUserBean>>()
     val followPage = MutableLiveData<List<Any?>>()
     val customerNameValue = MutableLiveData<String>()
     val progressValue = MutableLiveData<Any?>()

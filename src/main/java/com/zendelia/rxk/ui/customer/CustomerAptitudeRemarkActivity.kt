@@ -8,8 +8,8 @@ import com.app.base.ui.CommonBaseActivity
 import com.blankj.utilcode.util.KeyboardUtils
 import com.zendelia.rxk.databinding.ActivityCustomerAptitudeRemarkBinding
 import com.zendelia.rxk.net.CustomerViewModel
-import extension.clickWithDelay
-import extension.nullToEmpty
+import ext.clickWithDelay
+import ext.nullToEmpty
 import app.pass.repository.PassAppRepository
 import app.asset.EventBusUtils
 import app.asset.ToastUtils2
@@ -41,21 +41,21 @@ class CustomerAptitudeRemarkActivity : CommonBaseActivity<CustomerViewModel, Act
 
     override val viewModel: CustomerViewModel by viewModels()
 
-    override fun getTitleText(): String {
+    override val titleText: String get() {
         return "资质备注"
     }
 
-    override fun getTitleStyle(): TitleStyle.Blue {
+    override val defaultTitleStyle: TitleStyle get() {
         return TitleStyle.Blue
     }
 
-    override fun ActivityCustomerAptitudeRemarkBinding.initViews() {
+    override fun onViewReady(viewBinding: ActivityCustomerAptitudeRemarkBinding) = with(viewBinding) {
         KeyboardUtils.fixAndroidBug5497(this@CustomerAptitudeRemarkActivity)
         customerNameText.text = mCustomerName
         contentEdit.setValue(mQualification)
     }
 
-    override fun ActivityCustomerAptitudeRemarkBinding.bindViews() {
+    override fun onViewBound(viewBinding: ActivityCustomerAptitudeRemarkBinding) = with(viewBinding) {
         cancelText.clickWithDelay {
             finish()
         }
@@ -70,14 +70,14 @@ class CustomerAptitudeRemarkActivity : CommonBaseActivity<CustomerViewModel, Act
             // A null app code is turned into an empty string, so the request still goes out
             // without it.
             val userCode = PassAppRepository.findAppCodeTwo().nullToEmpty()
-            viewModel.addQualification(mCustomerId, limit, userCode)
+            viewModel.updateQualify(mCustomerId, limit, userCode)
         }
     }
 
-    override fun CustomerViewModel.observeViewModel() {
+    override fun observeViewModel(viewModel: CustomerViewModel) = with(viewModel) {
         // Observed with this activity as owner, so a result arriving after the screen is destroyed
         // is not delivered.
-        addSuccessLiveData.observe(this@CustomerAptitudeRemarkActivity) {
+        stringValue.observe(this@CustomerAptitudeRemarkActivity) {
             ToastUtils2.showToast("添加资质信息成功")
             EventBusUtils.postSimpleEvent(20000)
             finish()

@@ -14,14 +14,14 @@ import com.app.common.dialog.SimpleChooseDialog
 import com.zendelia.rxk.databinding.FragmentCustomerHistoryBinding
 import com.zendelia.rxk.net.CustomerViewModel
 import app.pass.repository.PassAppRepository
-import utils.nullToEmpty
-import utils.singleClick
+import ext.nullToEmpty
+import ext.singleClick
 
 /**客户操作记录,包含跟进记录、通话记录、操作记录*/
 class CustomerOperateHistoryFragment :
     CommonBaseFragment<CustomerViewModel, FragmentCustomerHistoryBinding>(), FilterCallback {
 
-    override fun initView(binding: FragmentCustomerHistoryBinding) {
+    override fun onViewReady(binding: FragmentCustomerHistoryBinding) {
         // initView can run again on the same instance (for example, when the view is recreated),
         // so both lists are cleared first. Otherwise tabs and pages would be duplicated.
         chooseItems.clear()
@@ -79,16 +79,16 @@ class CustomerOperateHistoryFragment :
     private val followType = 1
     private val callLogType = 2
     private val operateType = 3
-    private val chooseItems = ArrayList<IntChooseItem>()
+    private val chooseItems = ArrayList<ChooseItem<*>>()
     private val fragments = ArrayList<Fragment>()
 
-    override fun initListener(binding: FragmentCustomerHistoryBinding) {
+    override fun onViewBound(binding: FragmentCustomerHistoryBinding) {
 
         binding.pageTypeText.singleClick {
-            SimpleChooseDialog.newInstance(chooseItems)
+            SimpleChooseDialog.newInstance(chooseItems, null as IntChooseItem?)
                 .setOnChooseCallback { pageItem ->
                     selectChooseItem(pageItem)
-                }.show(childFragmentManager)
+                }.show2(childFragmentManager)
         }
 
         binding.followUserNameText.singleClick {
@@ -123,7 +123,7 @@ class CustomerOperateHistoryFragment :
     }
 
     /**选择项*/
-    private fun selectChooseItem(pageItem: ChooseItem) {
+    private fun selectChooseItem(pageItem: ChooseItem<*>) {
         // The id is typed as ChooseItem.id, so it is cast to Number before being compared with the
         // int type constants. This holds because only IntChooseItem entries are added here.
         selectedType = (pageItem.id as Number).toInt()
@@ -138,15 +138,15 @@ class CustomerOperateHistoryFragment :
         // If no item matches, the page stays where it is, but the title and selectedType still
         // change.
         position?.let { index ->
-            binding.viewPager.setCurrentItem(index, false)
+            requireBinding().viewPager.setCurrentItem(index, false)
         }
-        binding.pageTypeText.text = pageItem.content
+        requireBinding().pageTypeText.text = pageItem.content
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
     }
 
     override fun onFilter(type: String) {
-        binding.followUserNameText.text = type
+        requireBinding().followUserNameText.text = type
     }
 }

@@ -42,36 +42,36 @@ class FollowRecordFragment : BaseListFragment<CustomerViewModel, FollowLogBean>(
     private var followUsers: ArrayList<FollowUserBean>?=null
     private var selectedUserId:String?=null
 
-    override fun isRefreshEnabled(): Boolean{
+    override val isRefreshEnabled: Boolean get(){
         return false
     }
-    override fun isLoadMoreEnabled(): Boolean{
+    override val isLoadMoreEnabled: Boolean get(){
         return true
     }
 
-    override fun isAutoLoad(): Boolean{
+    override fun isAutoLoadFirst(): Boolean{
         return true
     }
 
     // Loads the follow users first if they are not known yet, otherwise opens the chooser
     fun selectFollowUser(){
         if(followUsers.isNullOrEmpty()){
-            getViewModel().loadFollowUsers(customerId.nonNull())
+            viewModel.getCustomerFollowList(customerId.nonNull())
         }else{
             buildUserChooser()
         }
     }
 
-    private fun showChooseDialog(items: ArrayList<ChooseItem>, onChoose: (ChooseItem) -> Unit){
-        val dialog =SimpleChooseDialog.newInstance(items).setOnChooseCallback {
-            (parentFragment as? FilterCallback)?.onSelected(it.content)
+    private fun showChooseDialog(items: ArrayList<ChooseItem<*>>, onChoose: (ChooseItem<*>) -> Unit){
+        val dialog =SimpleChooseDialog.newInstance(items, null as StringChooseItem?).setOnChooseCallback {
+            (parentFragment as? FilterCallback)?.onFilter(it.content)
             onChoose(it)
         }
         dialog.show2(childFragmentManager)
     }
 
     private fun buildUserChooser(){
-        val items = ArrayList<ChooseItem>()
+        val items = ArrayList<ChooseItem<*>>()
         // This entry always heads the list, so the dialog offers a reset even when the user list
         // is empty.
         items.add(StringChooseItem("","全部跟进人"))
@@ -82,7 +82,7 @@ class FollowRecordFragment : BaseListFragment<CustomerViewModel, FollowLogBean>(
             // The "全部跟进人" entry has an empty id, so choosing it sets an empty user id rather than
             // null and reloads the logs from the refreshed first page.
             selectedUserId = it.id as String?
-            refreshData()
+            refresh()
         }
     }
     override fun createHeaderView(inflater: LayoutInflater, parent: ViewGroup): View? {
@@ -95,30 +95,28 @@ class FollowRecordFragment : BaseListFragment<CustomerViewModel, FollowLogBean>(
         return remindView
     }
 
-    override fun createAdapter(): CustomerOperateHistoryAdapter {
-        return CustomerOperateHistoryAdapter()
-    }
+    override val adapter = CustomerOperateHistoryAdapter()
 
-    override fun getViewModel(): CustomerViewModel {
+    override val viewModel: CustomerViewModel get() {
         return customerViewModel
     }
 
     override fun loadPage(page: Int) {
         // Without a customer id no page is requested, so the list stays empty.
         if(customerId==null)return
-        getViewModel().loadFollowLogs(customerId.nonNull(),selectedUserId,page)
+        viewModel.getCustomerPage(customerId.nonNull(),selectedUserId,page)
     }
 
     override fun observeViewModel() {
 
         // The first time the users arrive, the chooser opens at once, so the tap that triggered
         // the load shows the dialog without a second tap.
-        getViewModel().followUsersLiveData().observe(this) {
+        viewModel.customerFollowList.observe(this) {
             followUsers = it
             buildUserChooser()
         }
 
-        getViewModel().followLogsLiveData().observe(this) {
+        viewModel.customerPage.observe(this) {
             // Only the first log's remind time is shown; an empty page or a blank time hides the
             // header.
             val remindTime =it.firstOrNull()?.remindTime
@@ -128,7 +126,7 @@ class FollowRecordFragment : BaseListFragment<CustomerViewModel, FollowLogBean>(
                 remindView?.visibility =View.VISIBLE
                 remindView?.text ="下次跟进时间  $remindTime"
             }
-            setData(it)
+            showListResult(it)
         }
     }
 
@@ -137,6 +135,6 @@ class FollowRecordFragment : BaseListFragment<CustomerViewModel, FollowLogBean>(
         // An empty or null selection finds no user and falls back to "全部跟进人", which keeps the
         // parent's filter label in step with this fragment on every resume.
         val userName = followUsers?.find { it.userId==selectedUserId }?.userName
-        (parentFragment as? FilterCallback)?.onSelected(userName.orDefault("全部跟进人"))
+        (parentFragment as? FilterCallback)?.onFilter(userName.orDefault("全部跟进人"))
     }
 }

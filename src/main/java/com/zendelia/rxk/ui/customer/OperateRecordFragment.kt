@@ -11,7 +11,7 @@ import com.zendelia.rxk.bean.FollowLogBean
 import com.zendelia.rxk.bean.OperationEventBean
 import com.zendelia.rxk.net.CustomerViewModel
 import util.StringUtils
-import listener.FilterCallback
+import callback.FilterCallback
 
 class OperateRecordFragment : BaseListFragment<CustomerViewModel, FollowLogBean>() {
     private var records: ArrayList<OperationEventBean>? = null
@@ -31,45 +31,44 @@ class OperateRecordFragment : BaseListFragment<CustomerViewModel, FollowLogBean>
         }
     }
 
-    override fun isAutoLoad() = true
-    override fun isRefreshEnabled() = true
-    override fun isLoadMoreEnabled() = false
+    override fun isAutoLoadFirst() = true
+    override val isRefreshEnabled get() = true
+    override val isLoadMoreEnabled get() = false
 
-    override fun getViewModel(): CustomerViewModel {
-        return viewModelProvider
-    }
+    override val viewModel: CustomerViewModel
+        get() = viewModelProvider
 
     override fun observeViewModel() {
         // Each emission of the type list replaces the cache and opens the filter dialog, so the
         // dialog appears once the first fetch returns.
-        getViewModel().getOperationEventTypes().observe(this) { list: ArrayList<OperationEventBean>? ->
+        viewModel.customerList.observe(this) { list: ArrayList<OperationEventBean>? ->
             records = list
             showFilterDialog() // 缓存后再筛选
         }
-        getViewModel().getOperationRecords().observe(this) { data -> setListData(data) }
+        viewModel.recordPage.observe(this) { data -> showListResult(data) }
     }
 
-    override fun createAdapter() = CustomerOperateHistoryAdapter()
+    override val adapter = CustomerOperateHistoryAdapter()
 
     // 获取所有类型并展示筛选弹窗
     fun loadEventTypes() {
         // An empty cache is treated like no cache, so a customer with no event types triggers a
         // fresh fetch every time the filter is opened.
         if (records.isNullOrEmpty()) {
-            getViewModel().loadOperationEventTypes(StringUtils.nullToEmpty(customerIdProvider))
+            viewModel.getCustomerList(StringUtils.nullToEmpty(customerIdProvider))
         } else {
             showFilterDialog()
         } // 有缓存时直接复用
     }
     // 封装SimpleChooseDialog复用逻辑
-    fun showChooseDialog(items: ArrayList<ChooseItem>, onSelect: (ChooseItem) -> Unit) {
-        SimpleChooseDialog.newInstance(items) // 构建数据源
+    fun showChooseDialog(items: ArrayList<ChooseItem<*>>, onSelect: (ChooseItem<*>) -> Unit) {
+        SimpleChooseDialog.newInstance(items, null as StringChooseItem?) // 构建数据源
             .setOnChooseCallback { item ->
             // 同步选中文字到父页面
             val parent = parentFragment
             // The parent's filter label is updated before the selection logic runs, and only when
             // the parent implements FilterCallback.
-            if (parent is FilterCallback) parent.updateFilterText(item.content)
+            if (parent is FilterCallback) parent.onFilter(item.content)
             onSelect(item) // 执行具体业务逻辑
         }
             .show2(childFragmentManager)
@@ -77,7 +76,7 @@ class OperateRecordFragment : BaseListFragment<CustomerViewModel, FollowLogBean>
 
     // 显示操作类型筛选弹窗
     fun showFilterDialog() {
-        val items = ArrayList<ChooseItem>().apply {
+        val items = ArrayList<ChooseItem<*>>().apply {
             // The "全部类型" entry has an empty id, so choosing it sets selectedType to an empty
             // string rather than null.
             add(StringChooseItem("", "全部类型"))
@@ -96,14 +95,14 @@ class OperateRecordFragment : BaseListFragment<CustomerViewModel, FollowLogBean>
         // back to "全部类型".
         val desc = records?.find { it.type == selectedType }?.desc
         val text = StringUtils.orDefault(desc, "全部类型")
-        (parentFragment as? FilterCallback)?.updateFilterText(text)
+        (parentFragment as? FilterCallback)?.onFilter(text)
     }
 
-    override fun requestPage(page: Int) {
+    override fun loadPage(page: Int) {
         // Without a customerId no request is sent, so the list stays empty.
         if (customerIdProvider==null){
             return
         }
-        getViewModel().loadOperationRecords(StringUtils.nullToEmpty(customerIdProvider), selectedType, page)
+        viewModel.getRecordPage(StringUtils.nullToEmpty(customerIdProvider), selectedType, page)
     }
 }
