@@ -22,7 +22,7 @@ class CustomerOperateHistoryFragment :
     CommonBaseFragment<CustomerViewModel, FragmentCustomerHistoryBinding>(), FilterCallback {
 
     override fun onViewReady(binding: FragmentCustomerHistoryBinding) {
-        // initView can run again on the same instance (for example, when the view is recreated),
+        // onViewReady can run again on the same instance (for example, when the view is recreated),
         // so both lists are cleared first. Otherwise tabs and pages would be duplicated.
         chooseItems.clear()
         fragments.clear()
