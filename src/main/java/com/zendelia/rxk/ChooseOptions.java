@@ -70,7 +70,7 @@ public final class ChooseOptions {
         return starLevels;
     }
 
-    public final ArrayList getContactMethods() {
+    public final ArrayList<IntChooseItem> getContactMethods() {
         ArrayList contactMethods = new ArrayList();
         contactMethods.add(new IntChooseItem(1, "打电话"));
         contactMethods.add(new IntChooseItem(2, "发短信"));
@@ -106,7 +106,7 @@ public final class ChooseOptions {
         return timeRanges;
     }
 
-    public final List getRelations() {
+    public final List<IntChooseItem> getRelations() {
         List relations = new ArrayList();
         relations.add(new IntChooseItem(10, "本人"));
         relations.add(new IntChooseItem(20, "配偶"));

@@ -7,7 +7,7 @@ import com.zendelia.rxk.databinding.ItemContactAddBinding
  * The item value is ignored; every row shows the same fixed prompt.
  */
 class CustomerContactAddAdapter: QuickBindingAdapter<String, ItemContactAddBinding>() {
-    override fun ItemContactAddBinding.bindData(item: String, position: Int) {
-        textView.text = "添加联系人"
+    override fun bindData(binding: ItemContactAddBinding, item: String, position: Int) {
+        binding.textView.text = "添加联系人"
     }
 }

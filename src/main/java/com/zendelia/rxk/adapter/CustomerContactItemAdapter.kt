@@ -6,9 +6,9 @@ import com.app.callcenter.R
 import com.zendelia.rxk.ChooseOptions
 import com.zendelia.rxk.bean.ContactBean
 import com.zendelia.rxk.databinding.ItemCustomerContactBinding
-import utils.StringUtils
-import utils.clearDrawable
-import utils.setDrawableRes
+import util.StringUtils
+import ext.clearDrawable
+import ext.setDrawableRes
 
 class CustomerContactItemAdapter constructor(
     /**
@@ -24,10 +24,11 @@ class CustomerContactItemAdapter constructor(
      */
     val callEnabled: Boolean,
 ): QuickBindingAdapter<ContactBean, ItemCustomerContactBinding>() {
-    override fun ItemCustomerContactBinding.bindData(
+    override fun bindData(
+        binding: ItemCustomerContactBinding,
         item: ContactBean,
         position: Int
-    ) {
+    ): Unit = with(binding) {
         mainContactText.visibility = if (item.keyDecisionMaker == 1) View.VISIBLE else View.GONE
         deleteImage.visibility = if (deletable) View.VISIBLE else View.GONE
         editImage.visibility = if (editable) View.VISIBLE else View.GONE
@@ -35,7 +36,7 @@ class CustomerContactItemAdapter constructor(
         // already the key decision maker (1).
         setMainImage.visibility = if (editable && item.keyDecisionMaker != 1) View.VISIBLE else View.GONE
         nameText.text = item.linkName
-        val relationFlag = ChooseOptions.findRelation(item.linkRelation)
+        val relationFlag = ChooseOptions.instance.findRelation(item.linkRelation)
         // An unknown relation code shows "-".
         relationshipText.text = StringUtils.orDefault(relationFlag?.content, "-")
         phoneText.text = item.linkPhone

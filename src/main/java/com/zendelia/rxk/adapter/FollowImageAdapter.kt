@@ -10,10 +10,11 @@ import com.zendelia.rxk.databinding.ItemImageFollowBinding
  */
 class FollowImageAdapter : QuickBindingAdapter<FollowEnclosureBean, ItemImageFollowBinding>() {
 
-    override fun ItemImageFollowBinding.bindData(
+    override fun bindData(
+        binding: ItemImageFollowBinding,
         item: FollowEnclosureBean,
         position: Int
     ) {
-        ImageLoader.load(contentImage,item.url)
+        ImageLoader.load(binding.contentImage,item.url)
     }
 }

@@ -6,18 +6,18 @@ import com.zendelia.rxk.databinding.DialogContactStatusBinding
 import ext.click
 
 class ContactStatusDialog : BaseDialog<DialogContactStatusBinding>() {
-    override fun getGravity(): Int {
+    override val gravity: Int get() {
         return Gravity.BOTTOM
     }
 
     /**
      * Tapping outside closes the sheet, since it carries no input that could be lost.
      */
-    override fun isCanceledOnTouchOutside(): Boolean {
+    override val isCanceledOnTouchOutside: Boolean get() {
         return true
     }
 
-    override fun DialogContactStatusBinding.onViewBound() {
+    override fun onViewBound(viewBinding: DialogContactStatusBinding): Unit = with(viewBinding) {
         cancelText.click {
             dismissSafely()
         }
@@ -27,7 +27,7 @@ class ContactStatusDialog : BaseDialog<DialogContactStatusBinding>() {
         }
     }
 
-    override fun DialogContactStatusBinding.onViewReady() {
+    override fun onViewReady(viewBinding: DialogContactStatusBinding) {
 
     }
 }

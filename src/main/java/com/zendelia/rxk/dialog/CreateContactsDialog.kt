@@ -5,6 +5,7 @@ import android.view.Gravity
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.app.base.ui.CommonBaseDialog
+import com.app.base.vm.BaseViewModel
 import com.app.common.ui.CommonChooseAdapter
 import com.app.common.ui.GridLayoutDecoration
 import com.app.common.view.MediumBoldTextView
@@ -14,11 +15,11 @@ import com.zendelia.rxk.bean.ContactBean
 import com.zendelia.rxk.databinding.DialogCreateContactsBinding
 import com.zendelia.rxk.databinding.ItemContactsRelationshipBinding
 import com.zendelia.rxk.net.CustomerViewModel
-import ext.DensityUtils
+import util.DensityUtils
 import ext.click
 import ext.onTextChanged
 import ext.setTextSafely
-import toast.ToastUtils
+import app.asset.ToastUtils2
 import util.Validator
 
 class CreateContactsDialog : CommonBaseDialog<CustomerViewModel, DialogCreateContactsBinding>() {
@@ -41,11 +42,11 @@ class CreateContactsDialog : CommonBaseDialog<CustomerViewModel, DialogCreateCon
     /**
      * Outside taps are ignored so typed name and phone are not lost by accident.
      */
-    override fun isCanceledOnTouchOutside(): Boolean {
+    override val isCanceledOnTouchOutside: Boolean get() {
         return false
     }
 
-    override fun getGravity(): Int {
+    override val gravity: Int get() {
         return Gravity.BOTTOM
     }
 
@@ -65,31 +66,31 @@ class CreateContactsDialog : CommonBaseDialog<CustomerViewModel, DialogCreateCon
 
     override val viewModel by viewModels<CustomerViewModel>()
 
-    override fun DialogCreateContactsBinding.onViewBound() {
+    override fun onViewBound(viewBinding: DialogCreateContactsBinding): Unit = with(viewBinding) {
         cancelText.click {
             dismissSafely()
         }
         // The check only runs once the text is a valid phone, so partial input does not trigger
         // requests.
         phoneEdit.onTextChanged {
-            if (Validator.isValidPhone(it)) {
-                viewModel.checkPhone(it)
+            if (Validator.isPhoneNumber(it)) {
+                viewModel.linkPhoneCheck(it)
             }
         }
         submitText.click {
             val name = nameEdit.text.toString()
             if (name.isEmpty()) {
-                ToastUtils.showToast("请输入联系人姓名")
+                ToastUtils2.showToast("请输入联系人姓名")
                 return@click
             }
             val phone = phoneEdit.text.toString()
             if (phone.isEmpty()) {
-                ToastUtils.showToast("请输入联系人电话")
+                ToastUtils2.showToast("请输入联系人电话")
                 return@click
             }
 
-            if (!Validator.isValidPhone(phone)) {
-                ToastUtils.showToast("请输入正确的联系人电话")
+            if (!Validator.isPhoneNumber(phone)) {
+                ToastUtils2.showToast("请输入正确的联系人电话")
                 return@click
             }
 
@@ -110,7 +111,7 @@ class CreateContactsDialog : CommonBaseDialog<CustomerViewModel, DialogCreateCon
             }
 
             if (keyDecisionMaker == null) {
-                ToastUtils.showToast("请选择是否是主要联系人")
+                ToastUtils2.showToast("请选择是否是主要联系人")
                 return@click
             }
 
@@ -119,12 +120,12 @@ class CreateContactsDialog : CommonBaseDialog<CustomerViewModel, DialogCreateCon
             val linkRelation = relationships.firstOrNull { it.selected }?.id
 
             if (linkRelation == null) {
-                ToastUtils.showToast("请选择关系")
+                ToastUtils2.showToast("请选择关系")
                 return@click
             }
 
             // A null contactBean id means a new contact; otherwise the existing one is updated.
-            viewModel.saveContact(
+            viewModel.addContact(
                 contactBean?.id,
                 customerId,
                 name,
@@ -135,7 +136,7 @@ class CreateContactsDialog : CommonBaseDialog<CustomerViewModel, DialogCreateCon
         }
     }
 
-    override fun DialogCreateContactsBinding.onViewReady() {
+    override fun onViewReady(viewBinding: DialogCreateContactsBinding): Unit = with(viewBinding) {
         // When the customer already has a main contact, default to "no"
         mainContactsRadioGroup.check((if (hasMain) noRadioBtn else yesRadioBtn).id)
 
@@ -168,24 +169,24 @@ class CreateContactsDialog : CommonBaseDialog<CustomerViewModel, DialogCreateCon
 
     /**
      * Items are toggled in place through their selected flag, so whatever list
-     * ChooseOptions.relations hands back is what gets edited here.
+     * ChooseOptions.instance.relations hands back is what gets edited here.
      */
     private val relationships by lazy {
-        ChooseOptions.relations
+        ChooseOptions.instance.relations
     }
 
     private val relationshipAdapter by lazy {
         object : CommonChooseAdapter<ItemContactsRelationshipBinding>() {
             override fun getTextView(binding: ItemContactsRelationshipBinding): MediumBoldTextView {
-                return binding.titleText
+                return binding.relationshipView
             }
         }
     }
 
-    override fun CustomerViewModel.observeViewModel() {
+    override fun observeViewModel(viewModel: BaseViewModel) {
         // Every save result, of any value, counts as success: toast, callback, then dismiss.
-        viewModel.saveResult().observe(this@CreateContactsDialog) {
-            ToastUtils.showToast("操作成功")
+        this.viewModel.customerNameValue.observe(this@CreateContactsDialog) {
+            ToastUtils2.showToast("操作成功")
             onSuccess?.invoke()
             dismissSafely()
         }

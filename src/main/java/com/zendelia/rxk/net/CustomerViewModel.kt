@@ -11,6 +11,7 @@ import com.app.pass.bean.TitleColumnBean
 import com.blankj.utilcode.util.GsonUtils
 import com.zendelia.rxk.bean.BatchOperateParamsWrapper
 import com.zendelia.rxk.bean.CrmQueryBean
+import com.zendelia.rxk.bean.FollowEnclosureBean
 import app.asset.ToastUtils2
 import util.StringUtils
 
@@ -85,6 +86,7 @@ class CustomerViewModel : BaseBusinessViewModel() {
     val allocateSeaResult = MutableLiveData<String>()
     val convertCustomerResult = MutableLiveData<String>()
     val redirectFlag = MutableLiveData<CustomerRedirectFlagBean?>()
+    val deleteContactResult = MutableLiveData<Any?>()
 
     /**
      * The result is thrown away; the empty success block posts nothing.
@@ -534,7 +536,7 @@ class CustomerViewModel : BaseBusinessViewModel() {
     /**
      * files is serialized to JSON before sending; a null list is still passed to GsonUtils.toJson.
      */
-    fun addFollowRecord(customerId: String, files: List<String>?, content: String, followType: Int?, nextFollowTime: String?) {
+    fun addFollowRecord(customerId: String, files: List<FollowEnclosureBean>?, content: String, followType: Int?, nextFollowTime: String?) {
         // success posts true, so phoneDuplicate here reports whether the follow record was saved.
         launch1(
             block = {
@@ -571,6 +573,10 @@ class CustomerViewModel : BaseBusinessViewModel() {
             block = { businessRepo.saveContact(contactId, customerId, "1", 0, linkName, linkPhone, isMain, sex) },
             success = { customerNameValue.value = "" }
         )
+    }
+
+    fun deleteContact(id: String) {
+        launch(block = { businessRepo.deleteContact(id) }, success = { deleteContactResult.value = it })
     }
 
     fun relateOrder(type: Int, customerId: String, relatedShopOrderId: String) {

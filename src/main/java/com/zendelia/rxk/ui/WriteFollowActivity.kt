@@ -27,7 +27,7 @@ import com.zendelia.rxk.ui.customer.CustomerDetailActivity
 import ext.dp2px
 import ext.emptyIfNull
 import ext.onSingleClick
-import ext.optString
+import com.app.base.ext.optString
 import ext.orDefault
 import ext.toIntOrDefault
 import app.upload.RoundCallManager
@@ -36,7 +36,7 @@ import app.asset.EventBusUtils
 import app.asset.ToastUtils2
 
 class WriteFollowActivity : CommonBaseActivity<CustomerViewModel, ActivityWriteFollowBinding>() {
-    override fun getTitleText(): String = "写跟进记录"
+    override val titleText: String get() = "写跟进记录"
 
 
     private val customerStageList by lazy {
@@ -53,7 +53,7 @@ class WriteFollowActivity : CommonBaseActivity<CustomerViewModel, ActivityWriteF
     private val toCustomerDetail by lazy { intent.getBooleanExtra("toCustomerDetail", false) }
     private val followRecordRequired by lazy { intent.getBooleanExtra("followRecordRequired", false) }
 
-    private val stageList by lazy { ChooseOptions.getContactMethods() }
+    private val stageList by lazy { ChooseOptions.instance.contactMethods }
     private val enclosureList by lazy { arrayListOf<FollowEnclosureBean>() }
     private val imageAdapter by lazy { FollowImageAdapter() }
     private val maxEnclosureCount = 5
@@ -65,7 +65,7 @@ class WriteFollowActivity : CommonBaseActivity<CustomerViewModel, ActivityWriteF
         exitPage(false)
     }
 
-    override fun onTitleBack() {
+    override fun onBackClicked() {
         exitPage(false)
     }
 
@@ -88,9 +88,9 @@ class WriteFollowActivity : CommonBaseActivity<CustomerViewModel, ActivityWriteF
         finish()
     }
 
-    override fun getTitleStyle(): TitleStyle = TitleStyle.Blue
+    override val defaultTitleStyle: TitleStyle get() = TitleStyle.Blue
 
-    override fun ActivityWriteFollowBinding.setupViews() {
+    override fun onViewReady(viewBinding: ActivityWriteFollowBinding): Unit = with(viewBinding) {
         // 向轮呼会话上报当前客户
         RoundCallManager.notifyCustomerCall(customerId.emptyIfNull(), RoundCallManager.getSession()?.linkId, false)
 
@@ -102,7 +102,7 @@ class WriteFollowActivity : CommonBaseActivity<CustomerViewModel, ActivityWriteF
         // customerInfoLiveData.
         if (customerName.isNullOrEmpty()){
             customerId?.let {
-                viewModel.getCustomerInfo(
+                viewModel.getCustomerEcho(
                     it,
                     tableCode.emptyIfNull()
                 )
@@ -149,7 +149,7 @@ class WriteFollowActivity : CommonBaseActivity<CustomerViewModel, ActivityWriteF
                 followTypeText.text = content
                 followTypeText.isSelected = true
             }
-            return
+            return@with
         }
 
     }
@@ -166,7 +166,7 @@ class WriteFollowActivity : CommonBaseActivity<CustomerViewModel, ActivityWriteF
         return followRecordRequired
     }
 
-    override fun ActivityWriteFollowBinding.initClickListeners() {
+    override fun onViewBound(viewBinding: ActivityWriteFollowBinding): Unit = with(viewBinding) {
         // 选择阶段：主阶段 + 附属阶段
         chooseStageText.onSingleClick {
             CustomerStageChooseDialog.newInstance( customerStageList)
@@ -181,33 +181,33 @@ class WriteFollowActivity : CommonBaseActivity<CustomerViewModel, ActivityWriteF
                         currentStage = mainStage.id+","+subStage.id
                     }
                 }
-                .show(supportFragmentManager)
+                .show2(supportFragmentManager)
         }
         // 选择跟进类型（展示 content，记录 id）
         followTypeText.onSingleClick {
             SimpleChooseDialog.newInstance(
-               stageList, stageList.firstOrNull { followTypeId==it.id }
+               ArrayList(stageList), stageList.firstOrNull { followTypeId==it.id }
             ).setOnChooseCallback {
-                followTypeId = it.id
+                followTypeId = it.id as Int?
                 followTypeText.text = it.content
                 followTypeText.isSelected = true
-            }.show(supportFragmentManager)
+            }.show2(supportFragmentManager)
         }
 
         // 提醒时间
         timeText.onSingleClick {
             // Selected time is kept as the formatted string sent with the record, and is null when
             // never chosen.
-            DateTimePickerDialog.newInstance( 4, "提醒时间").setOnTimeSelectedListener {
+            DateTimePickerDialog.newInstance( 4, "提醒时间").setCallback {
                 reminderTime = DateUtils.format2(it)
                 timeText.text = reminderTime
                 timeText.isSelected = true
-            }.show(supportFragmentManager)
+            }.show2(supportFragmentManager)
         }
 
         // 提交
         submitText.onSingleClick {
-            val content = contentEdit.inputValue
+            val content = contentEdit.getInputValue()
             if (content.isEmpty()){
                 ToastUtils2.show("请填写跟进记录")
                 return@onSingleClick
@@ -221,7 +221,7 @@ class WriteFollowActivity : CommonBaseActivity<CustomerViewModel, ActivityWriteF
             // Without a customerId neither the stage change nor the follow record is sent, and no
             // message is shown.
             customerId?.let { customerId ->
-                currentStage?.let { viewModel.changeCustomerStage(customerId, stage = it, tableCode = tableCode.emptyIfNull()) }
+                currentStage?.let { viewModel.updateProgress(customerId, progress = it, tableCode = tableCode.emptyIfNull()) }
 
                 viewModel.addFollowRecord(
                     customerId,
@@ -244,8 +244,8 @@ class WriteFollowActivity : CommonBaseActivity<CustomerViewModel, ActivityWriteF
             val maxItem = 0.coerceAtLeast(maxEnclosureCount - enclosureList.size)
             ImageChooseHelper
                 .getImageChooseFragment(this@WriteFollowActivity)
-                .setMaxSelectNum(maxItem)
-                .start {
+                .setMaxCount(maxItem)
+                .setResultCallback {
                     // Appends to the same list the adapter was given in submitList, so
                     // notifyDataSetChanged shows the new images.
                     it.forEach {
@@ -261,9 +261,9 @@ class WriteFollowActivity : CommonBaseActivity<CustomerViewModel, ActivityWriteF
         }
     }
 
-    override fun CustomerViewModel.observeViewModel() {
+    override fun observeViewModel(viewModel: CustomerViewModel) {
         // 观察写跟进结果
-        viewModel.addFollowLiveData.observe(this@WriteFollowActivity) {
+        viewModel.phoneDuplicate.observe(this@WriteFollowActivity) {
             if (it){
                 // Broadcasts event 20000 only on a successful save, letting other screens refresh
                 // their follow records.
@@ -281,15 +281,15 @@ class WriteFollowActivity : CommonBaseActivity<CustomerViewModel, ActivityWriteF
             exitPage(true)
 
         }
-        viewModel.customerInfoLiveData.observe(this@WriteFollowActivity) {
+        viewModel.echoResult.observe(this@WriteFollowActivity) {
             // A null result is treated as no access: the page closes without running the forced
             // follow-up check in exitPage.
-            if (it == null){
+            if (it.second == null){
                 ToastUtils2.show("暂无权限")
                 finish()
                 return@observe
             }
-            binding.customerNameText.text = it.second?.optString("realName").orDefault("-")
+            binding.customerNameText.text = (it.second as? Map<*, *>)?.optString("realName").orDefault("-")
         }
     }
 
@@ -302,12 +302,12 @@ class WriteFollowActivity : CommonBaseActivity<CustomerViewModel, ActivityWriteF
         recyclerView.adapter = imageAdapter
 
         imageAdapter.addOnItemChildClickListener(R.id.deleteImage) { _, _, position ->
-            NoticeDialog.newInstance().setOnConfirmListener {
+            NoticeDialog.createDefault().onConfirm {
                 // Position comes from the click time; the list is changed in place and the whole
                 // adapter is redrawn to keep positions in step.
                 enclosureList.removeAt(position)
                 imageAdapter.notifyDataSetChanged()
-            }.show(supportFragmentManager)
+            }.show2(supportFragmentManager)
         }
         imageAdapter.setOnItemClickListener { _, _, position ->
             ImagePreviewActivity.start(

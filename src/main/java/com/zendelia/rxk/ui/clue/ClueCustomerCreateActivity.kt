@@ -7,11 +7,11 @@ import com.zendelia.rxk.ui.customer.CustomerCreateActivity
 
 class ClueCustomerCreateActivity : CustomerCreateActivity() {
 
-    override fun getOrderType(): Int {
+    override val orderType: Int get() {
         return 1
     }
 
-    override fun getTitleText(): String {
+    override val titleText: String get() {
         return if (customerId.isNullOrEmpty()) "新增线索" else "编辑线索"
     }
 

@@ -38,14 +38,14 @@ class ContactFragment : BaseListFragment<CustomerViewModel, ContactBean>() {
 
     override val viewModel: CustomerViewModel by viewModels()
 
-    override fun isRefreshEnabled(): Boolean = true
-    override fun isLoadEnabled(): Boolean = true
-    override fun isPagingEnabled(): Boolean = false
+    override val isRefreshEnabled: Boolean get() = true
+    override fun isAutoLoadFirst(): Boolean = true
+    override val isLoadMoreEnabled: Boolean get() = false
 
-    override fun createItemDecorations() = listOf(
+    override fun getItemDecorations() = listOf(
         LinearLayoutDecoration(
-            edge = DensityUtils.dp2px(16),
-            offset = DensityUtils.dp2px(12),
+            spacing = DensityUtils.dp2px(16),
+            verticalSpacing = DensityUtils.dp2px(12),
             includeEdgeVertical = true
         )
     )
@@ -54,11 +54,11 @@ class ContactFragment : BaseListFragment<CustomerViewModel, ContactBean>() {
      * Sea mode hides delete, edit and set-main controls; the phone and delete handlers below
      * repeat their own checks.
      */
-    override val itemAdapter by lazy {
+    override val adapter by lazy {
         CustomerContactItemAdapter(
-            showDelete = !sea,
-            showEdit = !sea,
-            showSetMain = !sea
+            deletable = !sea,
+            editable = !sea,
+            callEnabled = !sea
         )
     }
 
@@ -69,17 +69,17 @@ class ContactFragment : BaseListFragment<CustomerViewModel, ContactBean>() {
             submitList(listOf(""))
 
             this.setOnItemClickListener { _, _, _ ->
-                if (PassPermissionChecker.hasAddPermission(tableCode)) {
+                if (PassPermissionChecker.canAddContact(tableCode)) {
                     // Tells the create dialog whether a key decision maker is already in the
                     // loaded list; only rows currently in itemAdapter are checked.
-                    val hasDecisionMaker = itemAdapter.items.any { it.keyDecisionMaker == 1 }
+                    val hasDecisionMaker = this@ContactFragment.adapter.items.any { it.keyDecisionMaker == 1 }
                     // With no customerId argument the click does nothing, since a contact cannot
                     // be created without an owner.
                     customerId?.let { id ->
-                        CreateContactsDialog.create(customerId = id, bean = null, hasDecisionMaker = hasDecisionMaker)
+                        CreateContactsDialog.create(customerId = id, bean = null, hasMain = hasDecisionMaker)
                             .setOnSuccess {
                                 refresh()
-                            }.showDialog(childFragmentManager)
+                            }.show2(childFragmentManager)
                     }
                 }
             }
@@ -91,28 +91,28 @@ class ContactFragment : BaseListFragment<CustomerViewModel, ContactBean>() {
      * views never offer adding a contact.
      */
     override fun createConcatAdapter(): ConcatAdapter {
-        val helper = QuickAdapterHelper.Builder(itemAdapter).build()
+        val helper = QuickAdapterHelper.Builder(adapter).build()
         if (!sea) {
             helper.addAfterAdapter(addAdapter)
         }
         return helper.adapter
     }
 
-    override fun onPageChanged(page: Int) {
-        viewModel.loadContacts(page, customerId)
+    override fun loadPage(page: Int) {
+        viewModel.getFollowPage(page, customerId)
     }
 
     override fun observeViewModel() {
         // Delete and set-main results both reload the whole list rather than patching single rows.
-        viewModel.contactListData().observe(this) { result ->
-            setListData(result)
+        viewModel.followPage.observe(this) { result ->
+            showListResult(result.filterIsInstance<ContactBean>())
         }
 
-        viewModel.deleteContactResult().observe(this) {
+        viewModel.deleteContactResult.observe(this) {
             refresh()
         }
 
-        viewModel.setMainContactResult().observe(this) {
+        viewModel.stageValue.observe(this) {
             refresh()
         }
     }
@@ -121,11 +121,11 @@ class ContactFragment : BaseListFragment<CustomerViewModel, ContactBean>() {
         when (view.id) {
             R.id.deleteImage -> {
                 // Without delete permission the tap is ignored silently, with no message.
-                if (PassPermissionChecker.hasDeletePermission(tableCode)) {
-                    NoticeDialog.newInstance()
-                        .setOnConfirm {
+                if (PassPermissionChecker.canDeleteContact(tableCode, false)) {
+                    NoticeDialog.createDefault()
+                        .onConfirm {
                             viewModel.deleteContact(item.id)
-                        }.showDialog(childFragmentManager)
+                        }.show2(childFragmentManager)
                 }
             }
 
@@ -134,12 +134,12 @@ class ContactFragment : BaseListFragment<CustomerViewModel, ContactBean>() {
                     CreateContactsDialog.create(customerId = id, bean = item)
                         .setOnSuccess {
                             refresh()
-                        }.showDialog(childFragmentManager)
+                        }.show2(childFragmentManager)
                 }
             }
 
             R.id.setMainImage -> {
-                viewModel.setMainContact(item.id)
+                viewModel.getStageValue(item.id)
             }
 
             R.id.phoneText -> {

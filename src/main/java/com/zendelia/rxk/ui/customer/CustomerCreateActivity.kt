@@ -18,14 +18,14 @@ import com.zendelia.rxk.databinding.ActivityCustomerCreateBinding
 import com.zendelia.rxk.net.CustomerViewModel
 import com.zendelia.rxk.ui.WriteFollowActivity
 import util.DensityUtils
-import util.firstNotEmpty
-import util.onClick
-import util.orEmpty
+import ext.firstNotEmpty
+import ext.onClick
+import ext.orEmpty
 import app.asset.EventBusUtils
 import app.asset.ToastUtils2
 import global.GlobalViewModelHolder
-import softphone.CallerNumberResolver
-import softphone.SoftPhoneManager
+import app.softphone.CallRecordStore
+import app.softphone.SoftPhoneManager
 import app.pass.repository.PassPermissionChecker
 import app.upload.RoundCallManager
 
@@ -76,14 +76,14 @@ open class CustomerCreateActivity : CommonBaseActivity<CustomerViewModel, Activi
                 }
                 // Without follow-record permission nothing is started, and the activity still
                 // finishes below.
-                if (PassPermissionChecker.canWriteFollowRecord(tableCode = tableCode, isCustomer = true)) {
+                if (PassPermissionChecker.canWriteFollowRecord(tableCode = tableCode, showToast = true)) {
                     WriteFollowActivity.start(
                         context = this,
                         customerId = newCustomerId,
                         customerName = firstNotEmpty(customerName, orEmpty(realNameFromForm)),
                         tableCode = tableCode,
-                        isEdit = false,
-                        isCustomer = true,
+                        mustChooseStage = false,
+                        toCustomerDetail = true,
                         followRecordRequired = followRecordRequired,
                     )
                 }
@@ -116,13 +116,13 @@ open class CustomerCreateActivity : CommonBaseActivity<CustomerViewModel, Activi
         // SIP 来电路径
         if (!sipPointId.isNullOrBlank()) {
             gvm?.updateGroupCall(
-                sipPointId = sipPointId!!,
-                taskId = 1,
-                customerId = newCustomerId
+                gcId = sipPointId!!,
+                answerStatus = 1,
+                extra = newCustomerId
             )
 
             // 同步更新当前会话的客户信息
-            SoftPhoneManager.session?.apply {
+            SoftPhoneManager.currentSession?.apply {
                 // Same first-non-empty realName scan as in navigateAfterSave; name may still end
                 // up null if no group holds a realName column.
                 var realNameFromForm: String? = null
@@ -141,7 +141,7 @@ open class CustomerCreateActivity : CommonBaseActivity<CustomerViewModel, Activi
         if (!pointId.isNullOrEmpty()) {
             // A blank resolve result falls back to binding the CDR order by pointId itself;
             // otherwise the call detail is updated under the resolved id.
-            val eventPointId = CallerNumberResolver.resolve(pointId!!)
+            val eventPointId = CallRecordStore.getRecordIdByCallId(pointId!!)
             if (eventPointId.isNullOrBlank()) {
                 gvm?.bindCdrOrder(pointId!!, newCustomerId)
             } else {
@@ -150,21 +150,21 @@ open class CustomerCreateActivity : CommonBaseActivity<CustomerViewModel, Activi
         }
     }
     
-    override fun ActivityCustomerCreateBinding.onBindingReady() {
+    override fun onViewBound(viewBinding: ActivityCustomerCreateBinding) {
     }
     
-    override fun ActivityCustomerCreateBinding.setupTableFragment() {
+    override fun onViewReady(viewBinding: ActivityCustomerCreateBinding) {
         // Type 1 builds an empty create form and type 3 loads the existing record identified by
         // dataId.
         val validTableType = if (customerId.isNullOrEmpty()) 1 else 3
-        val tableFragment = TableFragment.FACTORY.create(
-            type = validTableType,
+        val tableFragment = TableFragment.createWithCode(
+            createType = validTableType,
             tableCode = tableCode,
-            dataId = customerId
+            businessId = customerId
         )
         // 回调中预填已知的客户姓名和电话
         tableFragment.setOnEngineReady {
-            val dataTable = hashMapOf<String, String>()
+            val dataTable = hashMapOf<String, Any?>()
             // A known name fills both realName and linkName, and only non-empty values are written
             // so blank extras do not clear the form.
             if (!customerName.isNullOrEmpty()) {
@@ -183,10 +183,10 @@ open class CustomerCreateActivity : CommonBaseActivity<CustomerViewModel, Activi
             .commit()
     }
     
-    override fun CustomerViewModel.observeViewModel() {
+    override fun observeViewModel(viewModel: CustomerViewModel): Unit = with(viewModel) {
         // Order matters: the soft-phone session is bound before navigateAfterSave, because
         // navigateAfterSave calls finish().
-        createResult.observe(this@CustomerCreateActivity) { customerId ->
+        contactIds.observe(this@CustomerCreateActivity) { customerId ->
             if (!customerId.isNullOrEmpty()) {
                 RoundCallManager.notifyCustomerCall(customerId, null, true)
             }
@@ -199,16 +199,16 @@ open class CustomerCreateActivity : CommonBaseActivity<CustomerViewModel, Activi
 
             navigateAfterSave(customerId)
         }
-        updateResult.observe(this@CustomerCreateActivity) { customerId ->
+        dataIdLive.observe(this@CustomerCreateActivity) { customerId ->
             ToastUtils2.showToast("更新成功")
             // Edit saves post a simple event with code 20000 instead of RefreshListBean;
             // navigateAfterSave then just finishes, since hasPointContext() is false in edit mode.
             EventBusUtils.postSimpleEvent(20000)
-            navigateAfterSave(customerId)
+            navigateAfterSave(customerId as? String)
         }
     }
     
-    override fun setupTitleBar(titleBarBinding: BaseTitleBarBinding) {
+    override fun onTitleBarCreated(titleBarBinding: BaseTitleBarBinding) {
         // Add submit button to title bar
         val titleBar = titleBarBinding.root
         val submitTextView = TextView(this).apply {
@@ -247,12 +247,12 @@ open class CustomerCreateActivity : CommonBaseActivity<CustomerViewModel, Activi
                     // same form.
                     customerReq.orderType = orderType
                     bean.customerReq = customerReq
-                    viewModel.createCustomer(bean)
+                    viewModel.submitPass(bean)
                 } else {
                     // Update mode
                     bean.type = 1
                     bean.dataId = customerId
-                    viewModel.updateCustomer(bean)
+                    viewModel.updatePass(bean)
                 }
             }
         }
