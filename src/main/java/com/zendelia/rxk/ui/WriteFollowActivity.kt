@@ -99,7 +99,7 @@ class WriteFollowActivity : CommonBaseActivity<CustomerViewModel, ActivityWriteF
         KeyboardUtils.fixAndroidBug5497(this@WriteFollowActivity)
         customerNameText.text = customerName.orDefault("-")
         // Without a passed name, customer info is fetched and the name filled in by
-        // customerInfoLiveData.
+        // echoResult.
         if (customerName.isNullOrEmpty()){
             customerId?.let {
                 viewModel.getCustomerEcho(
