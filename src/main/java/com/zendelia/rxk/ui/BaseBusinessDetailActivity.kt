@@ -25,13 +25,13 @@ import com.zendelia.rxk.ShareViewModelX
 import com.zendelia.rxk.bean.BatchOperateItem
 import com.zendelia.rxk.bean.RefreshListBean
 import com.zendelia.rxk.databinding.ActivityCustomerDetailBinding
-import extensions.dp
-import extensions.getStringValue
-import extensions.nullToEmpty
-import extensions.onDebouncedClick
-import extensions.setCompoundIcon
-import listener.RefreshListener
-import refresh.RefreshLayout
+import ext.dp
+import com.app.base.ext.getStringValue
+import ext.nullToEmpty
+import ext.onDebouncedClick
+import ext.setCompoundIcon
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.asset.EventBusUtils
 import app.asset.ToastUtils2
 
@@ -39,7 +39,7 @@ import app.asset.ToastUtils2
  * 业务详情页通用基类：承载头部、Tab、列表翻页、刷新与共享 ViewModel。
  */
 abstract class BaseBusinessDetailActivity<VM : BaseViewModel> :
-    CommonBaseActivity<VM, ActivityCustomerDetailBinding>(), RefreshListener {
+    CommonBaseActivity<VM, ActivityCustomerDetailBinding>(), OnRefreshListener {
 
     //当前列表项的 ID
     private var currentId: String? = null
@@ -54,7 +54,7 @@ abstract class BaseBusinessDetailActivity<VM : BaseViewModel> :
         nullToEmpty(intent.getStringExtra("tableCode"))
     }
 
-    fun getTableCode(): String {
+    val tableCode: String get() {
         return tableCodeLazy.value
     }
 
@@ -77,7 +77,7 @@ abstract class BaseBusinessDetailActivity<VM : BaseViewModel> :
 
     private var nextButton: ImageView? = null
 
-    override fun getTitleStyle(): TitleStyle.Blue = TitleStyle.Blue
+    override val defaultTitleStyle: TitleStyle get() = TitleStyle.Blue
 
 
     /**
@@ -91,7 +91,7 @@ abstract class BaseBusinessDetailActivity<VM : BaseViewModel> :
     /**
      * An empty or missing id closes the page; callers receive an empty string and should stop.
      */
-    fun getCurrentIdOrFinish(): String {
+    val currentIdOrFinish: String get() {
         val id = currentId
         if (id.isNullOrEmpty()) {
             finish()
@@ -127,13 +127,13 @@ abstract class BaseBusinessDetailActivity<VM : BaseViewModel> :
      * 操作成功后切换到上一条/下一条；未启用列表翻页时关闭页面。
      * doKeepCurrentId 为 true 时关闭前通知列表刷新
      */
-    fun dispatchSwitchPage(msg: String, doKeepCurrentId: Boolean = true) {
+    fun showMessage(msg: String, doKeepCurrentId: Boolean = true) {
         val shouldSkip = navigateNext
         // Without a direction or without list paging there is nothing to switch to, so the page
         // closes; doKeepCurrentId set to true notifies the list before closing.
         if (shouldSkip == null || currentIndex == null) {
             if (doKeepCurrentId) {
-                EventBusUtils.post(RefreshListBean(getTableCode()))
+                EventBusUtils.post(RefreshListBean(tableCode))
             }
             if (msg.isNotEmpty()) {
                 ToastUtils2.show(msg)
@@ -157,9 +157,9 @@ abstract class BaseBusinessDetailActivity<VM : BaseViewModel> :
      */
     private fun goPreviousItem() {
         currentIndex?.let {
-            val pair = getShareViewModel().primaryData.value
+            val pair = getShareViewModel().primaryData.value as? Pair<List<Map<*, *>>?, Int>
             val list = pair?.first ?: mutableListOf()
-            // The direction is remembered so a later dispatchSwitchPage after an operation keeps
+            // The direction is remembered so a later showMessage after an operation keeps
             // moving the same way.
             navigateNext = false
             val newIndex = it - 1
@@ -187,7 +187,7 @@ abstract class BaseBusinessDetailActivity<VM : BaseViewModel> :
      */
     private fun goNextItem() {
         currentIndex?.let {
-            val pair = getShareViewModel().primaryData.value
+            val pair = getShareViewModel().primaryData.value as? Pair<List<Map<*, *>>?, Int>
             val list = pair?.first ?: mutableListOf()
             navigateNext = true
             val newIndex = it + 1
@@ -230,20 +230,20 @@ abstract class BaseBusinessDetailActivity<VM : BaseViewModel> :
         }
     }
 
-    override fun onTitleBackClick() {
+    override fun onBackClicked() {
         onBackPressed()
     }
 
     /**
      * 初始化标题栏；当携带 currentIndex 时，出现上一条/下一条按钮。
      */
-    override fun initTitleBar(titleBarBinding: BaseTitleBarBinding) {
+    override fun onTitleBarCreated(titleBarBinding: BaseTitleBarBinding) {
         currentId = intent.getStringExtra("id")
         // A missing or negative index counts as paging disabled, so no nav buttons are added and
         // currentIndex stays null.
         currentIndex = intent.getIntExtra("currentIndex", -1)
             .takeIf { it >= 0 }
-        super.initTitleBar(titleBarBinding)
+        super.onTitleBarCreated(titleBarBinding)
         if (currentIndex == null) {
             return
         }
@@ -282,7 +282,7 @@ abstract class BaseBusinessDetailActivity<VM : BaseViewModel> :
                 firstLoad = false
             } else {
                 currentIndex?.let { idx ->
-                    val pair = getShareViewModel().primaryData.value
+                    val pair = getShareViewModel().primaryData.value as? Pair<List<Map<*, *>>?, Int>
                     val list = pair?.first ?: mutableListOf()
                     // idx is the position already advanced by goNextItem/goPreviousItem; the
                     // reassignment keeps it unchanged, and an index still past the list after new
@@ -294,7 +294,7 @@ abstract class BaseBusinessDetailActivity<VM : BaseViewModel> :
                         ToastUtils2.show("")
                     } else if (idx >= list.size) {
                         navigateNext = null
-                        dispatchSwitchPage("", true)
+                        showMessage("", true)
                     } else {
                         currentId = list[idx].getStringValue("id")
                         refreshNavButtons()
@@ -307,7 +307,7 @@ abstract class BaseBusinessDetailActivity<VM : BaseViewModel> :
     /**
      * 用于提供详情页面底部功能按钮。
      */
-    abstract fun getOperateItems(): MutableList<BatchOperateItem>?
+    abstract fun getOperateItems(): List<BatchOperateItem>?
 
     /**
      * 向底部操作栏追加按钮，点击时执行对应操作项的回调。
@@ -341,15 +341,15 @@ abstract class BaseBusinessDetailActivity<VM : BaseViewModel> :
         }
     }
 
-    override fun onBindingCreated(binding: ActivityCustomerDetailBinding) {
+    override fun onViewReady(viewBinding: ActivityCustomerDetailBinding) {
     }
 
-    override fun setupViews(binding: ActivityCustomerDetailBinding) {
-        mBinding.viewPager.disableOverScroll()
+    override fun onViewBound(binding: ActivityCustomerDetailBinding) {
+        binding.viewPager.disableOverScroll()
         // Pull-to-refresh only; load more is turned off here.
         binding.smartRefreshLayout.setEnableLoadMore(false)
         binding.smartRefreshLayout.setOnRefreshListener(this)
-        addOperateButtons(mBinding.bottom)
+        addOperateButtons(binding.bottom)
 
         val headerView = getHeaderView()
         binding.headerParent.addView(headerView)
@@ -365,17 +365,17 @@ abstract class BaseBusinessDetailActivity<VM : BaseViewModel> :
      * 结束刷新，并根据 [getTabs] 构建 ViewPager 与 TabLayout。
      */
     fun setupTabs() {
-        mBinding.smartRefreshLayout.finishRefresh()
+        binding.smartRefreshLayout.finishRefresh()
 
         val tabs = getTabs()
         val labels = tabs.map { it.first }
         val fragments = tabs.map { it.second }
 
-        val vp = mBinding.viewPager
+        val vp = binding.viewPager
         // All tab fragments are kept alive, so switching tabs never recreates them.
         vp.offscreenPageLimit = fragments.size
         vp.adapter = FragmentPageAdapter(this@BaseBusinessDetailActivity, fragments)
-        TabLayoutMediator(mBinding.tabLayout, vp, true, true) { tab, i ->
+        TabLayoutMediator(binding.tabLayout, vp, true, true) { tab, i ->
             tab.text = labels[i]
         }.attach()
     }
@@ -400,7 +400,7 @@ abstract class BaseBusinessDetailActivity<VM : BaseViewModel> :
             prevButton?.isEnabled = true
         }
 
-        val second = getShareViewModel().primaryData.value?.second ?: 0
+        val second = (getShareViewModel().primaryData.value as? Pair<*, *>)?.second as? Int ?: 0
 
         // second is the total count from primaryData, not the loaded size; with a total of 20,
         // next is disabled only at index 19. With no data the total is 0 and next stays enabled.

@@ -16,14 +16,14 @@ import com.zendelia.rxk.R
 import com.zendelia.rxk.adapter.CustomerTagAdapter
 import com.zendelia.rxk.bean.CustomerTagBean
 import com.zendelia.rxk.databinding.HeaderDetailCustomerBinding
-import d.DensityUtils
-import d.JsonMapUtils
-import d.orDefault
-import d.orEmptyString
-import d.setOnClick
-import d.setRightDrawable
-import d.setRightDrawableRes
-import d.toSafeInt
+import util.DensityUtils
+import app.util.JsonMapUtils
+import ext.orDefault
+import ext.orEmptyString
+import ext.setOnClick
+import ext.setRightDrawable
+import ext.setRightDrawableRes
+import ext.toSafeInt
 
 class CustomerTopView @JvmOverloads constructor(
     context: Context,
@@ -34,18 +34,18 @@ class CustomerTopView @JvmOverloads constructor(
     private var binding: HeaderDetailCustomerBinding? = null
     private var stageCallback: ((String, String, ArrayList<CustomerStageBean>?, String) -> Unit)? = null
     private var followCallback: ((Any) -> Unit)? = null
-    private var tagCallback: ((Any) -> Unit)? = null
+    private var tagCallback: ((ArrayList<String>) -> Unit)? = null
     private var levelCallback: (() -> Unit)? = null
-    private var attentionCallback: ((Any) -> Unit)? = null
+    private var attentionCallback: ((Boolean) -> Unit)? = null
 
     init {
         binding = HeaderDetailCustomerBinding.inflate(LayoutInflater.from(context),this)
     }
 
     fun bindCallbacks(
-        attentionCallback: ((Any) -> Unit)? = null,
+        attentionCallback: ((Boolean) -> Unit)? = null,
         levelCallback: (() -> Unit)? = null,
-        tagCallback: ((Any) -> Unit)? = null,
+        tagCallback: ((ArrayList<String>) -> Unit)? = null,
         stageCallback: ((String, String, ArrayList<CustomerStageBean>?, String) -> Unit)? = null,
         followCallback: ((Any) -> Unit)? = null
     ) {
@@ -86,7 +86,7 @@ class CustomerTopView @JvmOverloads constructor(
 
     fun setCustomerDetail(
         mCustomerId:String,
-        customerDetail:HashMap<String, Any>,
+        customerDetail:Map<*, *>,
         stageList: ArrayList<CustomerStageBean>?
     ) {
         val itemHeaderBinding = binding
@@ -181,7 +181,7 @@ class CustomerTopView @JvmOverloads constructor(
         // The counter is one-based, e.g. index 2 of 5 stages shows "3/5"; with no stages it reads
         // "1/0".
         itemHeaderBinding?.stageNumberText?.text = "${currentIndex + 1}/${stageCount}"
-        itemHeaderBinding?.customerStageView?.setStageProgress(
+        itemHeaderBinding?.customerStageView?.setStages(
             stageCount, currentIndex
         )
         val inc = JsonMapUtils.getMap(customerDetail, "followInfoVo")
@@ -198,7 +198,7 @@ class CustomerTopView @JvmOverloads constructor(
             // malformed tag JSON leaves the tag list empty
         }
 
-        val tagIdList = tagList.mapTo(mutableListOf()) { it.id }
+        val tagIdList = tagList.mapTo(ArrayList()) { it.id }
         val isAddTag = itemHeaderBinding?.addTagText?.isVisible == true
         // The tag row stays visible when empty if tags can be added, so the add action remains
         // reachable.

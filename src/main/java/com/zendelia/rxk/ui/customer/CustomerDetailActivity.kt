@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment
 import com.app.base.bean.EventBusMessage
 import com.app.base.bean.SimpleEventMessage
 import com.app.callcenter.ui.call.CallLauncher
+import com.app.common.bean.ChooseItem
+import com.app.common.bean.CustomerStageBean
 import com.app.common.bean.IntChooseItem
 import com.app.common.dialog.NoticeDialog
 import com.app.common.dialog.SimpleChooseDialog
@@ -28,12 +30,12 @@ import com.zendelia.rxk.ui.BaseBusinessDetailActivity
 import com.zendelia.rxk.ui.ChooseCustomerTagActivity
 import com.zendelia.rxk.ui.WriteFollowActivity
 import com.zendelia.rxk.view.CustomerTopView
-import d.click
-import d.getInt
-import d.getString
-import d.nullToEmpty
-import d.orDefault
-import app.asset.ToastUtils
+import ext.click
+import com.app.base.ext.getInt
+import com.app.base.ext.getString
+import ext.nullToEmpty
+import ext.orDefault
+import app.asset.ToastUtils2
 import app.pass.repository.PassPermissionChecker
 
 /**
@@ -42,52 +44,51 @@ import app.pass.repository.PassPermissionChecker
 class CustomerDetailActivity : BaseBusinessDetailActivity<CustomerViewModel>() {
 
     private var topView: CustomerTopView? = null
-    private var detailMap: HashMap<Any, Any?>? = null
-    private var items: ArrayList<*>? = null
+    private var detailMap: Map<*, *>? = null
+    private var items: ArrayList<CustomerStageBean>? = null
 
     override val viewModel: CustomerViewModel by viewModels()
 
-    override val pageTitle: String
+    override val titleText: String
         get() = if (tableCode == "9c99f25a97f34da4858ea60c8adb8d") {
             "客户详情"
         } else {
             "线索管理详情"
         }
 
-    override val headerView: View
-        get() {
+    override fun getHeaderView(): View {
             // 头部View，绑定自定义View（CustomerTopView）到页面上
             val view = CustomerTopView(this)
             // The created view is kept so the detail observer can fill it later. Each read of this
             // getter builds a new view and replaces the stored reference.
             topView = view
-            view.setListeners(
+            view.bindCallbacks(
                 { check ->
                     if (check) {
                         // Both check and uncheck require the sea-operation permission; the second
                         // argument is passed as true on all interactive checks here and false on
                         // the tab visibility checks.
-                        if (PassPermissionChecker.canOperateSea(tableCode, true)) {
-                            viewModel.checkCustomers(
-                                listOf(currentIdOrFinish),
-                                tableCode
+                        if (PassPermissionChecker.canConcern(tableCode, true)) {
+                            viewModel.batchOperate(
+                                currentIdOrFinish,
+                                tableCode = tableCode
                             )
                         }
                     } else {
-                        if (PassPermissionChecker.canOperateSea(tableCode, true)) {
-                            viewModel.uncheckCustomer(currentIdOrFinish, table = tableCode)
+                        if (PassPermissionChecker.canConcern(tableCode, true)) {
+                            viewModel.deleteByIds(listOf(currentIdOrFinish), tableCode)
                         }
                     }
                 },
                 {
-                    if (PassPermissionChecker.canSetOrderType(tableCode, true)) {
+                    if (PassPermissionChecker.canSetLevel(tableCode, true)) {
                         val dialog =
-                            SimpleChooseDialog.newInstance(ChooseOptions.getStarLevels())
+                            SimpleChooseDialog.newInstance(ChooseOptions.instance.starLevels as ArrayList<ChooseItem<*>>, null as IntChooseItem?)
                                 .setOnChooseCallback {
-                                    viewModel.updateOrderType(
+                                    viewModel.updateLevel(
                                         currentIdOrFinish,
-                                        orderType = (it.id as Number).toInt(),
-                                        table = tableCode
+                                        level = (it.id as Number).toInt(),
+                                        tableCode = tableCode
                                     )
                                 }
                         dialog.show2(supportFragmentManager)
@@ -99,12 +100,12 @@ class CustomerDetailActivity : BaseBusinessDetailActivity<CustomerViewModel>() {
                             this,
                             tagIds
                         )
-                        resultLauncher?.launch(intent)
+                        getActivityResultLauncher()?.launch(intent)
                     }
                 },
                 { customerId, realName, list, progress ->
-                    val op1 = PassPermissionChecker.canFollowUp(tableCode)
-                    val op2 = PassPermissionChecker.canAddFollowRecord(tableCode, true)
+                    val op1 = PassPermissionChecker.canWriteFollowRecord(tableCode)
+                    val op2 = PassPermissionChecker.canSetStage(tableCode, true)
                     // Writing a follow-up from the header needs both the follow-up and the
                     // add-record permission. The bottom "Write" action below checks only the
                     // follow-up permission.
@@ -128,11 +129,10 @@ class CustomerDetailActivity : BaseBusinessDetailActivity<CustomerViewModel>() {
             return view
         }
 
-    override val operateItems: List<BatchOperateItem>
-        get() {
+    override fun getOperateItems(): List<BatchOperateItem> {
             return listOf(
                 BatchOperateItem(BatchOperate.Write) {
-                    val op1 = PassPermissionChecker.canFollowUp(tableCode)
+                    val op1 = PassPermissionChecker.canWriteFollowRecord(tableCode)
                     if (op1) {
                         val customerName = detailMap?.getString("realName").nullToEmpty()
                         WriteFollowActivity.start(
@@ -145,7 +145,7 @@ class CustomerDetailActivity : BaseBusinessDetailActivity<CustomerViewModel>() {
                     }
                 },
                 BatchOperateItem(BatchOperate.Edit) {
-                    if (PassPermissionChecker.canCreateCustomer(tableCode)) {
+                    if (PassPermissionChecker.canEdit(tableCode)) {
                         CustomerCreateActivity.start(this, tableCode, currentIdOrFinish)
                     }
                 },
@@ -167,22 +167,21 @@ class CustomerDetailActivity : BaseBusinessDetailActivity<CustomerViewModel>() {
             )
         }
 
-    override val tabs: List<Pair<String, Fragment>>
-        get() {
+    override fun getTabs(): List<Pair<String, Fragment>> {
             val tabs = arrayListOf<Pair<String, Fragment>>()
             // Tabs depend on per-table view permissions, and "历史记录" is always added. The contacts
             // tab receives whether orderType equals 1 from the current detail map, so it must be
             // built after the detail has arrived; that is why setupTabs runs only from the detail
             // observer.
-            if (PassPermissionChecker.canViewBasicInfo(tableCode, false)) {
+            if (PassPermissionChecker.canViewBasicInformation(tableCode, false)) {
                 val tableFragment =
-                    TableFragment.instance(2, tableCode, currentIdOrFinish)
+                    TableFragment.createWithCode(2, tableCode, currentIdOrFinish)
                 val item = Pair<String, Fragment>("基本信息", tableFragment)
                 tabs.add(item)
             }
 
-            if (PassPermissionChecker.canViewContacts(tableCode, false)) {
-                val fragment = ContactFragment.instance(
+            if (PassPermissionChecker.canContact(tableCode, false)) {
+                val fragment = ContactFragment.newInstance(
                     currentIdOrFinish,
                     tableCode,
                     false,
@@ -198,7 +197,7 @@ class CustomerDetailActivity : BaseBusinessDetailActivity<CustomerViewModel>() {
                 Pair<String, Fragment>("历史记录", orderHistoryFragment)
             tabs.add(item)
 
-            if (PassPermissionChecker.canViewConnectCustomer(tableCode, false)) {
+            if (PassPermissionChecker.canConnectCustomers(tableCode, false)) {
                 val connectCustomerFragment =
                     ConnectCustomerFragment.newInstance(currentIdOrFinish, tableCode, false)
                 val item =
@@ -209,61 +208,60 @@ class CustomerDetailActivity : BaseBusinessDetailActivity<CustomerViewModel>() {
             return tabs
         }
 
-    override val isHeaderEnabled: Boolean
+    override val isActivityResultEnabled: Boolean
         get() {
             return true
         }
 
-    override val isFloatingEnabled: Boolean
-        get() {
+    override fun isEventEnabled(): Boolean {
             return true
         }
 
-    override fun CustomerViewModel.observeViewModel() {
+    override fun observeViewModel(viewModel: CustomerViewModel) = with(viewModel) {
         // Field definitions must be loaded before the detail, because the header needs both the
         // detail map and this field list; the detail request is therefore chained here rather than
         // issued in parallel.
-        fieldListData().observe(this@CustomerDetailActivity) {
-            items = it as? ArrayList<*>
-            this@CustomerDetailActivity.viewModel.loadCustomerDetail(
+        customerStageList.observe(this@CustomerDetailActivity) {
+            items = it as? ArrayList<CustomerStageBean>
+            this@CustomerDetailActivity.viewModel.getCustomerEcho(
                 currentIdOrFinish,
                 tableCode
             )
         }
 
-        refreshEvent().observe(this@CustomerDetailActivity) {
+        listOf(columnList, stringValue).forEach { it.observe(this@CustomerDetailActivity) {
             refreshContent()
-        }
+        } }
 
-        operateResult().observe(this@CustomerDetailActivity) {
+        seaList.observe(this@CustomerDetailActivity) {
             // All three operate results are handled the same way. navigateNext marks that a
             // server-side change happened, which also changes how a later null detail is reported.
             navigateNext = true
             showMessage("操作成功")
         }
 
-        operateMessage().observe(this@CustomerDetailActivity) {
+        tabList.observe(this@CustomerDetailActivity) {
             navigateNext = true
             showMessage("操作成功")
         }
 
-        operateNotice().observe(this@CustomerDetailActivity) {
+        searchList.observe(this@CustomerDetailActivity) {
             navigateNext = true
             showMessage("操作成功")
         }
 
         // This observer is registered on the activity's own view model and, unlike the operate
         // observers, refreshes the page in place instead of setting navigateNext.
-        this@CustomerDetailActivity.viewModel.refreshResult().observe(this@CustomerDetailActivity) {
-            ToastUtils.showToast("操作成功")
+        listOf(levelFilter, customerNameList).forEach { it.observe(this@CustomerDetailActivity) {
+            ToastUtils2.showToast("操作成功")
             refreshContent()
-        }
+        } }
 
         // Detail arrives as a pair: first is a server message, second is the field map. A null map
         // means the record could not be shown, so tabs and header are left untouched and only a
         // message is displayed.
-        customerDetail().observe(this@CustomerDetailActivity) {
-            val map = it.second
+        echoResult.observe(this@CustomerDetailActivity) {
+            val map = it.second as? Map<*, *>
             detailMap = map
             if (map == null) {
                 // navigateNext is only set by the operate observers, so a null map after an
@@ -288,17 +286,17 @@ class CustomerDetailActivity : BaseBusinessDetailActivity<CustomerViewModel>() {
         // is restarted from the field list; otherwise only the detail is fetched again.
         if (items.isNullOrEmpty()) {
             // 缺失必要参数，获取全部参数
-            viewModel.loadFieldList()
+            viewModel.getCustomerStageList()
         } else {
            // 请求详情数据
-            viewModel.loadCustomerDetail(
+            viewModel.getCustomerEcho(
                 currentIdOrFinish,
                 tableCode
             )
         }
     }
 
-    override fun onEventMessage(message: EventBusMessage) {
+    override fun handleEvent(message: EventBusMessage<*>) {
         when (message) {
             is SimpleEventMessage -> {
                 when (message.type) {
@@ -315,7 +313,7 @@ class CustomerDetailActivity : BaseBusinessDetailActivity<CustomerViewModel>() {
         }
     }
 
-    override fun onChooseResult(result: Int?, data: Intent?) {
+    override fun onResultReceived(result: Int?, data: Intent?) {
         // Results are ignored unless the chooser returned OK and a customer id is known. The
         // "type" extra identifies which chooser produced the data.
         if (result == Activity.RESULT_OK && currentIdOrFinish.isNotEmpty()) {
@@ -330,11 +328,11 @@ class CustomerDetailActivity : BaseBusinessDetailActivity<CustomerViewModel>() {
                         ?.forEach {
                             list.add(it)
                         }
-                    viewModel.transferCustomer(
+                    viewModel.addFollowUsers(
                         currentIdOrFinish,
-                        ownerIds = list,
+                        followUserIds = list,
                         type = 0,
-                        table = tableCode
+                        tableCode = tableCode
                     )
                 }
 
@@ -348,8 +346,8 @@ class CustomerDetailActivity : BaseBusinessDetailActivity<CustomerViewModel>() {
                         viewModel.updateTags(
                             currentIdOrFinish,
                             tagNames = names,
-                            tagIds = ids,
-                            table = tableCode
+                            tags = ids,
+                            tableCode = tableCode
                         )
                     }
                 }
@@ -362,27 +360,27 @@ class CustomerDetailActivity : BaseBusinessDetailActivity<CustomerViewModel>() {
     }
 
     private fun showMoreActionDialog() {
-        val list = arrayListOf<IntChooseItem>()
+        val list = arrayListOf<ChooseItem<*>>()
         list.add(IntChooseItem(1, "移入公海"))
         list.add(IntChooseItem(2, "移交"))
         list.add(IntChooseItem(3, "删除"))
-        val dialog = SimpleChooseDialog.newInstance(list)
+        val dialog = SimpleChooseDialog.newInstance(list, null as IntChooseItem?)
             .setOnChooseCallback {
                 // Item ids 1, 2 and 3 correspond to the three entries added above. Each action
                 // checks its own permission only after it is chosen, not when the menu is built.
                 when ((it.id as Number).toInt()) {
                     1 -> {
-                        if (PassPermissionChecker.canMoveToSea(tableCode, true)) {
+                        if (PassPermissionChecker.canMoveIntoOpenSea(tableCode, true)) {
                             showSeaChooseDialog()
                         }
                     }
 
                     2 -> {
-                        if (PassPermissionChecker.canAssignCustomer(tableCode, true)) {
-                            // A transfer allows only one staff member (maxLimit = 1), even though
+                        if (PassPermissionChecker.canHandOver(tableCode, true)) {
+                            // A transfer allows only one staff member (single choice), even though
                             // the result handling accepts a comma-separated list.
-                            val intent = ChooseStaffActivity.createIntent(this, "移交客户", true, tableCode = tableCode, maxLimit = 1)
-                            resultLauncher?.launch(
+                            val intent = ChooseStaffActivity.createIntent(this, "移交客户", false, tableCode = tableCode)
+                            getActivityResultLauncher()?.launch(
                                 intent
                             )
                         }
@@ -403,12 +401,12 @@ class CustomerDetailActivity : BaseBusinessDetailActivity<CustomerViewModel>() {
             .setReasonListener {
                 // Deletion takes two steps: choosing a reason, then confirming in a notice dialog.
                 // The reason's id is cast to String.
-                NoticeDialog.newInstance()
-                    .setOnConfirm {
-                        viewModel.deleteCustomer(
+                NoticeDialog.createDefault()
+                    .onConfirm {
+                        viewModel.deleteCustomers(
                             currentIdOrFinish,
-                            reason = it.id as String,
-                            table = tableCode
+                            reasonId = it.id as String,
+                            tableCode = tableCode
                         )
                     }.show2(supportFragmentManager)
             }
@@ -418,8 +416,8 @@ class CustomerDetailActivity : BaseBusinessDetailActivity<CustomerViewModel>() {
     private fun showSeaChooseDialog() {
         // A missing orderType falls back to 0 as the current drop id passed to the sea chooser.
         val type = detailMap?.getInt("orderType") ?: 0
-        val dialog = SeaChooseDialog.create(marketType = 2, currentDropId = type)
-            .withCallback { viewModel.moveToSea(currentIdOrFinish, toDropId = it.id, type = 0, table = tableCode) }
+        val dialog = SeaChooseDialog.create(operation = 2, seaType = type)
+            .withCallback { viewModel.moveToOpenSea(currentIdOrFinish, belongOpenSeaId = it.id, type = 0, tableCode = tableCode) }
         dialog.show2(supportFragmentManager)
     }
 
@@ -466,13 +464,13 @@ class CustomerDetailActivity : BaseBusinessDetailActivity<CustomerViewModel>() {
         super.onCreate(savedInstanceState)
         // The call button is visible on every customer page. The phone number is read from the
         // detail map when tapped, so it is null until the detail has loaded.
-        mBinding.callImage.isVisible = true
-        mBinding.callImage.click {
+        binding.callImage.isVisible = true
+        binding.callImage.click {
             CallLauncher.startCall(
-                fm = supportFragmentManager,
-                id = currentIdOrFinish.nullToEmpty(),                 //客户id
-                phone = detailMap?.getString("linkPhone"),             //客户手机号
-                isMicroDeal = tableCode == "72e0835b50ba4e16ac8f0ce10a000706"
+                manager = supportFragmentManager,
+                customerId = currentIdOrFinish.nullToEmpty(),                 //客户id
+                phoneNumber = detailMap?.getString("linkPhone"),             //客户手机号
+                customer = tableCode == "72e0835b50ba4e16ac8f0ce10a000706"
             )
         }
     }
