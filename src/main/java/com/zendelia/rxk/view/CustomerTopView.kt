@@ -93,11 +93,11 @@ class CustomerTopView @JvmOverloads constructor(
         itemHeaderBinding?.concernImage?.isSelected =
             JsonMapUtils.getInt(customerDetail, "attentionUser") == 1
 
-        // The attention flag is re-read from the map at click time, so the callback sees the state
-        // stored in the map rather than the value captured at bind time.
+        // The attention flag is re-read from the map at click time, and the callback gets the state
+        // to switch to: true (follow) when the map holds no attention, false (unfollow) otherwise.
         itemHeaderBinding?.concernImage?.setOnClick {
             val isAttention = JsonMapUtils.getInt(customerDetail, "attentionUser") == 1
-            attentionCallback?.invoke(isAttention)
+            attentionCallback?.invoke(!isAttention)
         }
 
         val realName = JsonMapUtils.getString(customerDetail, "realName")

@@ -65,7 +65,7 @@ class CustomerDetailActivity : BaseBusinessDetailActivity<CustomerViewModel>() {
             view.bindCallbacks(
                 { check ->
                     if (check) {
-                        // Both check and uncheck require the sea-operation permission; the second
+                        // Both check and uncheck require the concern permission; the second
                         // argument is passed as true on all interactive checks here and false on
                         // the tab visibility checks.
                         if (PassPermissionChecker.canConcern(tableCode, true)) {
@@ -106,9 +106,9 @@ class CustomerDetailActivity : BaseBusinessDetailActivity<CustomerViewModel>() {
                 { customerId, realName, list, progress ->
                     val op1 = PassPermissionChecker.canWriteFollowRecord(tableCode)
                     val op2 = PassPermissionChecker.canSetStage(tableCode, true)
-                    // Writing a follow-up from the header needs both the follow-up and the
-                    // add-record permission. The bottom "Write" action below checks only the
-                    // follow-up permission.
+                    // Writing a follow-up from the header needs both the follow-record and the
+                    // set-stage permission. The bottom "Write" action below checks only the
+                    // follow-record permission.
                     if (op1 && op2) {
                         WriteFollowActivity.start(
                             this,
