@@ -4,16 +4,17 @@ import android.view.View
 import com.app.base.rv.QuickBindingAdapter
 import com.zendelia.rxk.R
 import com.zendelia.rxk.databinding.ItemCustomerBinding
-import utils.JsonMapUtils
-import utils.StringUtils
+import app.util.JsonMapUtils
+import util.StringUtils
 
 class CustomerAdapter(
     val callVisible: Boolean
 ) : QuickBindingAdapter<HashMap<String, Any>, ItemCustomerBinding>() {
-    override fun ItemCustomerBinding.bindData(
+    override fun bindData(
+        binding: ItemCustomerBinding,
         item: HashMap<String, Any>,
         position: Int
-    ) {
+    ) = with(binding) {
         // Rows are raw maps, so fields are read by key rather than from a bean.
         callImage.visibility = if (callVisible) View.VISIBLE else View.GONE
         customerNameText.text = JsonMapUtils.getString(item, "realName")

@@ -16,7 +16,7 @@ import com.zendelia.rxk.bean.ExtraParams
 import com.zendelia.rxk.databinding.BottomBusinessBatchChooseBinding
 import com.zendelia.rxk.dialog.BatchSelectionDialog
 import com.zendelia.rxk.net.BaseBusinessViewModel
-import ext.DensityUtils
+import util.DensityUtils
 import ext.click
 import ext.setIcon
 import app.asset.ToastUtils2
@@ -25,7 +25,7 @@ import app.asset.ToastUtils2
  * Selection base for lists that track a per-item selected flag, either by hand taps or by a
  * numbered range from the batch dialog, capped at maxSelectCount.
  */
-abstract class BaseBatchListFragment<VM : BaseBusinessViewModel, D> :
+abstract class BaseBatchListFragment<VM : BaseBusinessViewModel, D : Any> :
     BaseBusinessListFragment<VM, D>() {
     private var selectedCount = 0
     private var totalCount = 0
@@ -39,7 +39,7 @@ abstract class BaseBatchListFragment<VM : BaseBusinessViewModel, D> :
 
     private var maxSelectCount = 10000
 
-    private val pageSize = 20
+    private val pageRows = 20
 
     // 缓存新增和删除的ID列表，避免重复创建对象
     private val newAddedIds = mutableListOf<String>()
@@ -50,7 +50,7 @@ abstract class BaseBatchListFragment<VM : BaseBusinessViewModel, D> :
     abstract fun setItemSelected(item: D, selected: Boolean)
     abstract fun getOperateItems(): List<BatchOperateItem>?
 
-    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup): View? {
+    override fun createBottomView(inflater: LayoutInflater, parent: ViewGroup): View? {
         // 使用当前 Context 的 LayoutInflater 创建底部操作栏绑定
         bottomBinding = BottomBusinessBatchChooseBinding.inflate(
             LayoutInflater.from(requireContext()),
@@ -108,7 +108,7 @@ abstract class BaseBatchListFragment<VM : BaseBusinessViewModel, D> :
         if (totalCount == 0) return
         if (selection == null) {
             // 统计当前页已选择的数量
-            val selectedCount = getListAdapter()?.items?.filter { isItemSelected(it) }?.size
+            val selectedCount = adapter.items.filter { isItemSelected(it) }.size
             // Rows already picked by hand make this tap act as "cancel" instead of opening the
             // dialog.
             if (selectedCount != 0) {
@@ -119,7 +119,7 @@ abstract class BaseBatchListFragment<VM : BaseBusinessViewModel, D> :
                 // The range is 1-based and inclusive, e.g. 5..10 counts 6 items.
                 setSelectedCount(it.end - it.start + 1)
                 this.selection = it
-                applySelection(getListAdapter()?.items, 0, true)
+                applySelection(adapter?.items, 0, true)
                 updateBottomBar()
             }
             dialog.show2(childFragmentManager)
@@ -163,7 +163,7 @@ abstract class BaseBatchListFragment<VM : BaseBusinessViewModel, D> :
             }
         }
         if (notify) {
-            getListAdapter()?.notifyDataSetChanged()
+            adapter?.notifyDataSetChanged()
         }
     }
 
@@ -174,7 +174,7 @@ abstract class BaseBatchListFragment<VM : BaseBusinessViewModel, D> :
     fun clearSelection() {
         selectedCount = 0
         selection = null
-        applySelection(getListAdapter()?.items, 0, true)
+        applySelection(adapter?.items, 0, true)
         updateBottomBar()
     }
 
@@ -184,18 +184,18 @@ abstract class BaseBatchListFragment<VM : BaseBusinessViewModel, D> :
     fun toggItem(position: Int) {
         // Taps only change the counter and flags; they never alter the range, so range and hand
         // changes combine in buildBatchParams.
-        getListAdapter()?.getItem(position)?.let {
+        adapter?.getItem(position)?.let {
             if (isItemSelected(it)) {
                 selectedCount--
                 setItemSelected(it, false)
-                getListAdapter()?.notifyItemChanged(position)
+                adapter?.notifyItemChanged(position)
                 updateBottomBar()
             } else {
                 // Adding is refused at the cap, but removing is always allowed.
                 if (selectedCount < maxSelectCount) {
                     selectedCount++
                     setItemSelected(it, true)
-                    getListAdapter()?.notifyItemChanged(position)
+                    adapter?.notifyItemChanged(position)
                     updateBottomBar()
                 } else {
                     ToastUtils2.show("不得超过单次批量操作上限${maxSelectCount}")
@@ -240,7 +240,7 @@ abstract class BaseBatchListFragment<VM : BaseBusinessViewModel, D> :
         // added.
         val endIndex = (selection?.end ?: 0) - 1
 
-        getListAdapter()?.items?.forEachIndexed { index, item ->
+        adapter?.items?.forEachIndexed { index, item ->
             val id = getItemId(item)
             val isSelected = isItemSelected(item)
             // Differences from the range are reported. An unticked row inside it is deleted, and a
@@ -281,21 +281,22 @@ abstract class BaseBatchListFragment<VM : BaseBusinessViewModel, D> :
 
     fun onDataLoaded(data: List<D>?, totalSize: Int?) {
         totalCount = totalSize ?: 0
-        // Absolute index of this page's first row, e.g. page 3 gives (3-1)*20 = 40.
-        val startPosition = (getCurrentPage() - 1) * pageSize
+        // Absolute index of this page's first row, e.g. page 3 gives (3-1)*20 = 40. The base's
+        // pageSize is the presenter's current page index.
+        val startPosition = (pageSize - 1) * pageRows
         // Flags are set before the data reaches the adapter, so no notify is needed.
         applySelection(data, startPosition, false)
-        setListData(data, totalCount)
+        showListResult(data.orEmpty(), totalCount)
         // Later pages without a range leave the counter unchanged, so the bar is only refreshed on
         // the first page or when a range is active.
-        if (getCurrentPage() == 1 || selection != null) {
+        if (pageSize == 1 || selection != null) {
             updateBottomBar()
         }
     }
 
-    override fun onStatusChanged(status: Int) {
-        // Status 1 discards any selection.
-        if (status == 1) {
+    override fun loadPage(page: Int) {
+        // Loading page 1 discards any selection.
+        if (page == 1) {
             clearSelection()
         }
     }

@@ -10,6 +10,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.app.base.bean.EventBusMessage
+import com.app.base.databinding.BaseListBinding
 import com.app.base.ui.BaseListFragment
 import com.app.common.R
 import com.app.common.bean.StringChooseItem
@@ -27,14 +28,15 @@ import com.zendelia.rxk.databinding.LayoutTopBaseBusinessBinding
 import com.zendelia.rxk.dialog.AdvancedFilterDialog
 import com.zendelia.rxk.dialog.BusinessSortDialog
 import com.zendelia.rxk.net.BaseBusinessViewModel
-import extension.clickWithDebounce
-import extension.nullToEmpty
-import extension.orDefault
+import ext.clickWithDebounce
+import ext.nullToEmpty
+import ext.orDefault
 import app.input.factory.FilterOperator
 import app.pass.repository.PassAppRepository
-import utils.ToastUtils
+import app.asset.ToastUtils2
 
-abstract class BaseBusinessListFragment<VM : BaseBusinessViewModel, D> : BaseListFragment<VM, D>() {
+abstract class BaseBusinessListFragment<VM : BaseBusinessViewModel, D : Any> : BaseListFragment<VM, D>() {
+    abstract override val viewModel: VM
 
     /**
      * This holds the column with fieldCode "id", used for exact-match keyword search. It is null
@@ -43,7 +45,7 @@ abstract class BaseBusinessListFragment<VM : BaseBusinessViewModel, D> : BaseLis
     private var idColumn: TitleColumnBean? = null
     private var topBinding: LayoutTopBaseBusinessBinding? = null
 
-    // Only valid between createTopView and the post in onDestroyView
+    // Only valid between createHeaderView and the post in onDestroyView
     val mTopBinding: LayoutTopBaseBusinessBinding get() = topBinding!!
 
     val isBackShown: Boolean by lazy { arguments?.getBoolean("showBack") ?: false }
@@ -69,7 +71,7 @@ abstract class BaseBusinessListFragment<VM : BaseBusinessViewModel, D> : BaseLis
         when (filterType) {
             is FilterType.Sort -> {
                 if (sortColumns.isEmpty()) {
-                    ToastUtils.show("排序字段为空")
+                    ToastUtils2.show("排序字段为空")
                     return
                 }
                 val dialog = BusinessSortDialog.newInstance(sortColumns)
@@ -79,20 +81,20 @@ abstract class BaseBusinessListFragment<VM : BaseBusinessViewModel, D> : BaseLis
                     }
                     // Only the tab whose type is `FilterType.Sort` is relabeled. The label shows
                     // the current sort column, and the arrow shows ascending when `sortRule` is
-                    // 20.
+                    // 10 (20 is descending, as in the query below).
                     filterTypes.forEachIndexed { index, type ->
                         if (type is FilterType.Sort) {
                             val currentColumn = sortColumns.firstOrNull { it.isCurrent == true }
                             mTopBinding.filterView.updateTab(
                                 index,
-                                normalText = currentColumn?.name.nullToEmpty(),
-                                isAsc = currentColumn?.sortRule == 20
+                                title = currentColumn?.name.nullToEmpty(),
+                                isAscending = currentColumn?.sortRule == 10
                             )
                         }
                     }
                     refresh()
                 }
-                dialog.show(childFragmentManager)
+                dialog.show2(childFragmentManager)
             }
 
             is FilterType.Advanced -> {
@@ -107,10 +109,10 @@ abstract class BaseBusinessListFragment<VM : BaseBusinessViewModel, D> : BaseLis
                         this.sortItem = sort //选择排序方式
                         this.secondaryItem = secondary //二次排序方式
                         this.conjunction = value //条件关系
-                        this.filterValues = list //高级筛选
+                        this.filterValues = list?.filterIsInstance<FilterColumnValue>() //高级筛选
                         refresh()
                     }
-                params.show(childFragmentManager)
+                params.show2(childFragmentManager)
             }
 
             else -> {}
@@ -128,11 +130,11 @@ abstract class BaseBusinessListFragment<VM : BaseBusinessViewModel, D> : BaseLis
         })
     }
 
-    override fun enableRefresh(): Boolean = true
+    override val isRefreshEnabled: Boolean get() = true
 
-    override fun enableAutoLoad(): Boolean = false
+    override fun isAutoLoadFirst(): Boolean = false
 
-    override fun enableLoadMore(): Boolean = true
+    override val isLoadMoreEnabled: Boolean get() = true
 
     open fun createListHeaderView(inflater: LayoutInflater, parent: ViewGroup): View? {
         return null
@@ -140,7 +142,7 @@ abstract class BaseBusinessListFragment<VM : BaseBusinessViewModel, D> : BaseLis
 
     abstract fun onAddClick()
 
-    override fun createTopView(inflater: LayoutInflater, parent: ViewGroup): View {
+    override fun createHeaderView(inflater: LayoutInflater, parent: ViewGroup): View {
         // Saved advanced filters for this table are reset each time the top view is built. A
         // recreated view therefore starts unfiltered in the repository, even though `filterValues`
         // on the fragment is kept.
@@ -185,7 +187,7 @@ abstract class BaseBusinessListFragment<VM : BaseBusinessViewModel, D> : BaseLis
             }
         }
         val bgColor = ContextCompat.getColor(requireContext(), R.color.color_f7f8fa)
-        getBinding().rootLayout.setBackgroundColor(bgColor)
+        requireBinding().rootLayout.setBackgroundColor(bgColor)
         //处理header
         createListHeaderView(LayoutInflater.from(requireContext()), mTopBinding.listHeadLayout)?.let {
             val params = FrameLayout.LayoutParams(
@@ -240,16 +242,16 @@ abstract class BaseBusinessListFragment<VM : BaseBusinessViewModel, D> : BaseLis
         // Clearing the binding is posted rather than done at once, so `mTopBinding` stays usable
         // for anything that runs during teardown after `super.onDestroyView()`. Reading it after
         // the posted task has run throws, because of the `!!`.
-        getMainHandler().post {
+        mainHandler.post {
             topBinding = null
         }
     }
 
-    override fun initObserver() {
+    override fun observeViewModel() {
         // Each emission rebuilds `sortColumns` from scratch, but `columnIds` and `columnSerials`
         // are only appended to. A second emission for the same table therefore adds those ids and
         // serials again, and the query then lists them twice.
-        getViewModel().resultLiveData.observe(this) { data: List<TitleColumnBean>? ->
+        viewModel.resultLiveData.observe(this) { data: List<TitleColumnBean>? ->
             sortColumns.clear()
             data?.filter {
                 it.canSort == true
@@ -275,12 +277,14 @@ abstract class BaseBusinessListFragment<VM : BaseBusinessViewModel, D> : BaseLis
     }
 
     @CallSuper
-    override fun initData() {
-        super.initData()
-        getViewModel().loadTableData(tableCode)
+    override fun onViewReady(viewBinding: BaseListBinding) {
+        super.onViewReady(viewBinding)
+        viewModel.loadTableData(tableCode)
     }
 
-    override fun onBaseEventBus(message: EventBusMessage) {
+    override fun isEventEnabled(): Boolean = true
+
+    override fun handleEvent(message: EventBusMessage<*>) {
         when (message) {
             is RefreshListBean -> {
                 // Refresh events for other tables are ignored.
@@ -299,8 +303,7 @@ abstract class BaseBusinessListFragment<VM : BaseBusinessViewModel, D> : BaseLis
         queryBean.type = 3
         queryBean.queryType = 0
         queryBean.tableCode = tableCode
-        // Only the first column marked current is sent. A `sortRule` of 20 maps to "desc" here,
-        // while the tab above treats 20 as ascending.
+        // Only the first column marked current is sent. A `sortRule` of 20 maps to "desc".
         sortColumns.firstOrNull { it.isCurrent == true }?.let { sortCol ->
             val orderBean = OrderBean()
             val arrayList = ArrayList<OrderColumn>() //设置排序信息
@@ -314,7 +317,7 @@ abstract class BaseBusinessListFragment<VM : BaseBusinessViewModel, D> : BaseLis
             queryBean.orderBy = orderBean
         }
 
-        val condition = Condition()
+        val rootCondition = Condition()
         val conditions = arrayListOf<Condition>()
         // The advanced filter group is added only when at least one filter exists. Inside it,
         // items with null or empty values are dropped, so the group itself can end up with no
@@ -404,9 +407,9 @@ abstract class BaseBusinessListFragment<VM : BaseBusinessViewModel, D> : BaseLis
         // The top-level condition is attached only when there is something to AND together. With
         // no filters and no search, `queryBean.condition` keeps its default.
         if (conditions.isNotEmpty()) {
-            condition.groups = conditions
-            condition.conjunction = "and"
-            queryBean.condition = condition
+            rootCondition.groups = conditions
+            rootCondition.conjunction = "and"
+            queryBean.condition = rootCondition
         }
         queryBean.columns = columnIds
         queryBean.columnSerials = columnSerials

@@ -1,8 +1,8 @@
 package com.zendelia.rxk.base
 
 import com.zendelia.rxk.net.BaseBusinessViewModel
-import ext.getBoolean
-import ext.getString
+import com.app.base.ext.getBoolean
+import com.app.base.ext.getStringValue
 
 abstract class BaseHashMapBatchListFragment<VM : BaseBusinessViewModel> :
     BaseBatchListFragment<VM, HashMap<String, Any>>() {
@@ -10,7 +10,7 @@ abstract class BaseHashMapBatchListFragment<VM : BaseBusinessViewModel> :
 
     override fun getItemId(item: HashMap<String, Any>): String {
         // Row maps carry their key under "id".
-        return item.getString("id")
+        return item.getStringValue("id")
     }
 
     override fun isItemSelected(item: HashMap<String, Any>): Boolean {

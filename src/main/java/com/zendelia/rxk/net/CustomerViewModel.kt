@@ -597,4 +597,15 @@ class CustomerViewModel : BaseBusinessViewModel() {
             )
         }
     }
+
+    /**
+     * Looks up the columns of the given field codes and posts them, parsed from "id&serial", to
+     * titleColumnsLiveData.
+     */
+    fun loadFieldData(tableCode: String, fieldCodes: List<String>) {
+        launch(
+            block = { businessRepo.getColumnIds(tableCode, fieldCodes) },
+            success = { CustomerViewModelT0(fieldCodes, this, ArrayList())(it as HashMap<String, String>?) }
+        )
+    }
 }

@@ -3,6 +3,7 @@ package com.zendelia.rxk.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
@@ -23,18 +24,16 @@ class BusinessManageListActivity :
 
 
     private val tableCode by lazy { intent.getStringExtra("tableCode") }
-    private val viewModel by viewModels<EmptyViewModel>()
-    override fun getToolbarTitle(): String = ""
+    override val viewModel by viewModels<EmptyViewModel>()
+    override val titleText: String get() = ""
 
-    override fun createViewModel(): EmptyViewModel = viewModel
-    override fun ActivityBusinessManageBinding.onBindingCreated() {}
-    override fun ActivityBusinessManageBinding.onBindingReady() {
+    override fun onViewBound(viewBinding: ActivityBusinessManageBinding) {}
+    override fun onViewReady(viewBinding: ActivityBusinessManageBinding) {
         setupViewPager()
     }
-    override fun EmptyViewModel.onViewModelReady() {
+    override fun observeViewModel(viewModel: EmptyViewModel) {
     }
-    override fun isToolbarVisible(): Boolean = false
-    override fun onCreateBottomView(root: ViewGroup): Nothing? = null
+    override fun createHeaderView(root: ViewGroup): View? = null
 
     protected fun setupViewPager() {
         val fragments: ArrayList<Fragment>? =
@@ -55,8 +54,8 @@ class BusinessManageListActivity :
         }
         // Keeping all pages offscreen means no fragment is destroyed while paging; the limit
         // equals the page count.
-        getBinding().viewPager.offscreenPageLimit = fragments.size
-        getBinding().viewPager.adapter = FragmentPageAdapter(this, fragments)
+        binding.viewPager.offscreenPageLimit = fragments.size
+        binding.viewPager.adapter = FragmentPageAdapter(this, fragments)
     }
 
     /**

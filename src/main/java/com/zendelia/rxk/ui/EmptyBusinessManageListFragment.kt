@@ -9,11 +9,11 @@ import com.zendelia.rxk.databinding.FragmentEmptyBusinessManageListBinding
  */
 class EmptyBusinessManageListFragment : BaseFragment<FragmentEmptyBusinessManageListBinding>() {
 
-    override fun FragmentEmptyBusinessManageListBinding.onViewReady() {
+    override fun onViewReady(viewBinding: FragmentEmptyBusinessManageListBinding) {
 
     }
 
-    override fun FragmentEmptyBusinessManageListBinding.onViewBound() {
+    override fun onViewBound(viewBinding: FragmentEmptyBusinessManageListBinding) {
 
     }
 

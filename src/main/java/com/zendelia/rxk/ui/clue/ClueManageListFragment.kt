@@ -9,6 +9,7 @@ import app.asset.EventBusUtils
 import app.asset.ToastUtils2
 import app.pass.repository.PassPermissionChecker
 
+import com.app.common.bean.ChooseItem
 import com.app.common.bean.IntChooseItem
 import com.app.common.dialog.MessageProgressDialog
 import com.app.pass.ui.ChooseStaffActivity
@@ -30,15 +31,16 @@ class ClueManageListFragment : CustomerManageListFragment() {
 
     override fun getOrderType(): Int = 1
 
-    override fun observeData() {
-        super.observeData()
-        viewModel.convertCustomerResult.observe(this) {
+    override fun observeViewModel() {
+        super.observeViewModel()
+        viewModel.allocateResult.observe(this) { result ->
+            val it = result as? String
             if (it.isNullOrEmpty()) {
                 ToastUtils2.show("操作成功")
                 EventBusUtils.post(RefreshListBean("9c99f25a97f34da4858ea60c8adb8d"))
                 refresh()
             } else {
-                MessageProgressDialog.newInstance(it, "转客户").setOnFinishListener {
+                MessageProgressDialog.newInstance(it, "转客户").onFinished {
                     EventBusUtils.post(RefreshListBean("9c99f25a97f34da4858ea60c8adb8d"))
                     refresh()
                 }.show2(childFragmentManager)
@@ -64,16 +66,16 @@ class ClueManageListFragment : CustomerManageListFragment() {
         }
         val intent = ChooseStaffActivity.createFragmentIntent(
             this,
-            "选择员工(${selectedCount})",
+            "选择员工(${getSelectedCount()})",
             true,
             tableCode,
             0,
             requestCode = convertRequestCode
         )
-        activityLauncher?.launch(intent)
+        getActivityResultLauncher()?.launch(intent)
     }
 
-    override fun createBatchChooseItems(): ArrayList<IntChooseItem> {
+    override fun createBatchChooseItems(): ArrayList<ChooseItem<*>> {
         val items = super.createBatchChooseItems()
         items.add(4, IntChooseItem(0, "轮呼"))
         return items
@@ -86,8 +88,8 @@ class ClueManageListFragment : CustomerManageListFragment() {
         }
     }
 
-    override fun onActivityResult(requestCode: Int?, data: Intent?) {
-        super.onActivityResult(requestCode, data)
+    override fun onResultReceived(requestCode: Int?, data: Intent?) {
+        super.onResultReceived(requestCode, data)
         if (requestCode == Activity.RESULT_OK) {
             if (data?.getStringExtra("type") == "ChooseStaffActivity") {
                 val ids = ArrayList<String>().apply {
@@ -96,9 +98,9 @@ class ClueManageListFragment : CustomerManageListFragment() {
                     }
                 }
                 if (data.getStringExtra("requestCode") == convertRequestCode) {
-                    viewModel.targetList(
-                        customerIds = buildBatchParams(),
-                        targetAdmins = ids
+                    viewModel.setFollowUsers(
+                        wrapper = buildBatchParams(),
+                        followUserIds = ids
                     )
                 }
             }

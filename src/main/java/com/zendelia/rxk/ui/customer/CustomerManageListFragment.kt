@@ -6,11 +6,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import com.app.callcenter.ui.call.CallLauncher
+import com.app.common.bean.BasePageBean
 import com.app.common.bean.ChooseItem
 import com.app.common.bean.IntChooseItem
 import com.app.common.dialog.MessageProgressDialog
 import com.app.common.dialog.SimpleChooseDialog
 import com.app.pass.dialog.CustomerStageChooseDialog
+import com.app.pass.bean.TitleColumnBean
 import com.app.pass.ui.ChooseStaffActivity
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.zendelia.rxk.ChooseOptions
@@ -27,11 +29,12 @@ import com.zendelia.rxk.bean.FilterType
 import com.zendelia.rxk.dialog.DeleteCustomerReasonDialog
 import com.zendelia.rxk.dialog.SeaChooseDialog
 import com.zendelia.rxk.net.CustomerViewModel
+import com.zendelia.rxk.net.CustomerViewModelU
 import com.zendelia.rxk.ui.ChooseCustomerTagActivity
 import app.pass.repository.PassAppRepository
 import app.pass.repository.PassPermissionChecker
 import app.asset.ToastUtils2
-import util.JsonMapUtils
+import app.util.JsonMapUtils
 import util.StringUtils
 
 open class CustomerManageListFragment : BaseHashMapBatchListFragment<CustomerViewModel>() {
@@ -60,12 +63,12 @@ open class CustomerManageListFragment : BaseHashMapBatchListFragment<CustomerVie
      * The key is this fragment's toString(), the same string handed to CustomerDetailActivity in
      * onItemClick, so the detail screen can reach this same shared instance.
      */
-    private val shareViewModel: ShareViewModelX by lazy { ShareViewModelManager.manager.get("$this", this@CustomerManageListFragment) }
+    private val shareViewModel: ShareViewModelX by lazy { ShareViewModelManager.getShareViewModel("$this", this@CustomerManageListFragment) }
     override fun getFieldValues(fieldCode: String): List<String>? {
         return extraParam?.valueMap?.get(fieldCode)
     }
 
-    override fun createFilterTypeList(): List<FilterType>? {
+    override fun getFilterTypeList(): List<FilterType> {
         return listOf(FilterType.Sort, FilterType.Advanced)
     }
 
@@ -76,14 +79,14 @@ open class CustomerManageListFragment : BaseHashMapBatchListFragment<CustomerVie
     /**
      * The selected position is used as the page number of the query.
      */
-    override fun onStatusChanged(position: Int) {
-        super.onStatusChanged(position)
+    override fun loadPage(position: Int) {
+        super.loadPage(position)
         val query = buildQueryBean()
         query.pageNum = position
-        viewModel.loadCustomers(query)
+        viewModel.queryCustomers(query)
     }
 
-    override fun getTitle(): String {
+    override fun getTitleText(): String {
         return "客户管理"
     }
 
@@ -95,7 +98,7 @@ open class CustomerManageListFragment : BaseHashMapBatchListFragment<CustomerVie
      * With an extraParam, field data for three fixed fields plus typeName, when present, is loaded
      * first. Without one, the list reloads directly.
      */
-    override fun onFieldsLoaded(list: List<*>?) {
+    override fun onDataLoaded(list: List<TitleColumnBean>?) {
         if (extraParam != null) {
             val params = arrayListOf<String>()
             params.add("followUserId")
@@ -104,7 +107,7 @@ open class CustomerManageListFragment : BaseHashMapBatchListFragment<CustomerVie
             extraParam?.typeName?.apply { params.add(this) }
             viewModel.loadFieldData(tableCode, params)
         } else {
-            reloadData()
+            refresh()
         }
     }
 
@@ -112,12 +115,12 @@ open class CustomerManageListFragment : BaseHashMapBatchListFragment<CustomerVie
         return true
     }
 
-    override fun getDefaultFilterIndex(): Int {
+    override fun getFilterMode(): Int {
         return 0
     }
 
-    open fun createBatchChooseItems(): ArrayList<ChooseItem> {
-        val items = ArrayList<ChooseItem>()
+    open fun createBatchChooseItems(): ArrayList<ChooseItem<*>> {
+        val items = ArrayList<ChooseItem<*>>()
         items.add(IntChooseItem(1, "关注"))
         items.add(IntChooseItem(2, "编辑标签"))
         items.add(IntChooseItem(3, "设置阶段"))
@@ -126,19 +129,19 @@ open class CustomerManageListFragment : BaseHashMapBatchListFragment<CustomerVie
         return items
     }
 
-    override fun onItemChildClick(item: HashMap<String, Any?>, view: View, position: Int) {
+    override fun onItemChildClick(item: HashMap<String, Any>, view: View, position: Int) {
         when (view.id) {
             R.id.selectImage -> {
-                toggleItem(position)
+                toggItem(position)
             }
 
             R.id.callImage -> {
-                // isSpecialTable is true only for the one table code compared below.
+                // customer is true only for the one (clue) table code compared below.
                 val id = JsonMapUtils.getString(item, "id")
                 CallLauncher.startCall(
                     childFragmentManager,
                     id,
-                    isSpecialTable = tableCode == "72e0835b50ba4e16ac8f0ce10a000706"
+                    customer = tableCode == "72e0835b50ba4e16ac8f0ce10a000706"
                 )
             }
 
@@ -154,7 +157,7 @@ open class CustomerManageListFragment : BaseHashMapBatchListFragment<CustomerVie
 
     fun showBatchOperateDialog() {
         val items = createBatchChooseItems()
-        SimpleChooseDialog.newInstance(items)
+        SimpleChooseDialog.newInstance(items, null as IntChooseItem?)
             .setOnChooseCallback {
                 // The id is cast through Number, so any numeric id type works. It must match the
                 // IntChooseItem ids 1 to 5 from createBatchChooseItems. A subclass overriding one
@@ -170,18 +173,18 @@ open class CustomerManageListFragment : BaseHashMapBatchListFragment<CustomerVie
     open fun onBatchOperationSelected(integer: Int) {
         when (integer) {
             1 -> {
-                if (PassPermissionChecker.canFollow(tableCode, false)) {
-                    viewModel.follow(buildBatchParams(), tableCode)
+                if (PassPermissionChecker.canConcern(tableCode, false)) {
+                    viewModel.batchOperate(wrapper = buildBatchParams(), tableCode = tableCode)
                 }
             }
             2 -> {
-                if (PassPermissionChecker.canTagCustomers(tableCode, false)) {
-                    val intent = ChooseCustomerTagActivity.createIntent(this, arrayListOf())
-                    resultLauncher?.launch(intent)
+                if (PassPermissionChecker.canEditTags(tableCode, false)) {
+                    val intent = ChooseCustomerTagActivity.createIntentFromFragment(this, arrayListOf())
+                    getActivityResultLauncher()?.launch(intent)
                 }
             }
             3 -> {
-                if (PassPermissionChecker.canChangeStage(tableCode, false)) {
+                if (PassPermissionChecker.canSetStage(tableCode, false)) {
                     CustomerStageChooseDialog.newInstance(null)
                         .setOnSelectedListener { main, sub ->
                             val str = if (sub == null) {
@@ -189,21 +192,22 @@ open class CustomerManageListFragment : BaseHashMapBatchListFragment<CustomerVie
                             } else {
                                 main.id.toString() + "," + sub.id
                             }
-                            viewModel.changeStage(buildBatchParams(), str, tableCode)
+                            viewModel.updateProgress(wrapper = buildBatchParams(), progress = str.toString(), tableCode = tableCode)
                         }.show2(childFragmentManager)
                 }
             }
             4 -> {
-                if (PassPermissionChecker.canChangeLevel(tableCode, false)) {
-                    SimpleChooseDialog.newInstance(ChooseOptions.getInstance().starLevels)
+                if (PassPermissionChecker.canSetLevel(tableCode, false)) {
+                    @Suppress("UNCHECKED_CAST")
+                    SimpleChooseDialog.newInstance(ChooseOptions.instance.starLevels as ArrayList<ChooseItem<*>>, null as IntChooseItem?)
                         .setOnChooseCallback {
-                            viewModel.changeLevel(buildBatchParams(), (it.id as Number).toInt(), tableCode)
+                            viewModel.updateLevel(wrapper = buildBatchParams(), level = (it.id as Number).toInt(), tableCode = tableCode)
                         }
-                        .showWithTag(childFragmentManager, "level")
+                        .showDialog(childFragmentManager, "level")
                 }
             }
             5 -> {
-                if (PassPermissionChecker.canDeleteCustomer(tableCode, false)) {
+                if (PassPermissionChecker.canDelete(tableCode, false)) {
                     showDeleteReasonDialog()
                 }
             }
@@ -214,9 +218,7 @@ open class CustomerManageListFragment : BaseHashMapBatchListFragment<CustomerVie
         return 0
     }
 
-    override fun createAdapter(): BaseQuickAdapter<*, *> {
-        return CustomerAdapter(true)
-    }
+    override val adapter: BaseQuickAdapter<HashMap<String, Any>, *> = CustomerAdapter(true)
 
     override fun applyExtraParams(extraParams: ExtraParams) {
         // Casts assume the sort and secondary item ids are Strings or null.
@@ -235,21 +237,21 @@ open class CustomerManageListFragment : BaseHashMapBatchListFragment<CustomerVie
     }
 
     private fun onTransferClick(view: View) {
-        if (PassPermissionChecker.canTransfer(tableCode, false)) {
-            val title = "移交客户($selectedCount)"
-            // useSceneType carries handoverRequestCode, which comes back as the "requestCode"
-            // extra. onActivityResult only starts the handover when the two match.
-            val intent = ChooseStaffActivity.Launcher.createFragmentIntent(this, title, true, tableCode, 1, useSceneType = handoverRequestCode)
-            resultLauncher?.launch(intent)
+        if (PassPermissionChecker.canHandOver(tableCode, false)) {
+            val title = "移交客户(${getSelectedCount()})"
+            // handoverRequestCode comes back as the "requestCode" extra. onResultReceived only
+            // starts the handover when the two match.
+            val intent = ChooseStaffActivity.Launcher.createFragmentIntent(this, title, true, tableCode, 1, requestCode = handoverRequestCode)
+            getActivityResultLauncher()?.launch(intent)
         }
     }
 
     private fun onSeaClick(view: View) {
-        if (PassPermissionChecker.canChooseSea(tableCode, false)) {
-            SeaChooseDialog.newInstance(type = 2, orderType = getOrderType())
+        if (PassPermissionChecker.canMoveIntoOpenSea(tableCode, false)) {
+            SeaChooseDialog.create(operation = 2, seaType = getOrderType())
                 .withCallback { customerSea ->
                     val idsStr = buildBatchParams()
-                    viewModel.dataIdData(idsStr, customerSea.id, 0, tableCode)
+                    viewModel.moveToOpenSea(wrapper = idsStr, belongOpenSeaId = customerSea.id, type = 0, tableCode = tableCode)
                 }
                 .show2(childFragmentManager)
         }
@@ -276,96 +278,104 @@ open class CustomerManageListFragment : BaseHashMapBatchListFragment<CustomerVie
         return BatchOperateItem(BatchOperate.Sea) { onSeaClick(it) }
     }
 
-    override fun onItemClick(item: HashMap<String, Any?>, view: View, position: Int) {
+    override fun onItemClick(item: HashMap<String, Any>, view: View, position: Int) {
         val id = JsonMapUtils.getString(item, "id")
         CustomerDetailActivity.start(requireContext(), id, tableCode, position, this@CustomerManageListFragment.toString())
     }
 
-    override fun observeData() {
-        super.observeData()
+    override fun observeViewModel() {
+        super.observeViewModel()
         // observeForever is not tied to this fragment's lifecycle. Each emission on secondaryData
         // asks for the next page.
         shareViewModel.secondaryData.observeForever {
             onLoadMore(it)
         }
-        viewModel.pageData.observeForever {
+        viewModel.orderInfo.observeForever { info ->
+            @Suppress("UNCHECKED_CAST")
+            val it = info as? BasePageBean<HashMap<String, Any>>
             onDataLoaded(it?.records, it?.total)
             // Publishes the adapter's current items and the total (0 when the page or its total is
             // null) so whoever shares shareViewModel sees the same list.
-            shareViewModel.primaryData.setValue(Pair(adapter?.items, it?.total ?: 0))
+            shareViewModel.primaryData.setValue(Pair(adapter.items, it?.total ?: 0))
         }
-        viewModel.successData.observe(this) {
+        viewModel.columnList.observe(this) {
             onOperationSuccess(it)
         }
-        // An empty first message means success: toast and reload. Otherwise a progress dialog
-        // shows both messages, and the list reloads once it finishes.
-        viewModel.resultPairData.observe(this) {
-            val err1 = it.first
-            val err2 = it.second
+        // An empty batch key means success: toast and reload. Otherwise a progress dialog follows
+        // the batch under the action's name, and the list reloads once it finishes.
+        listOf(viewModel.levelFilter to "设置等级", viewModel.optionList to "设置阶段", viewModel.customerNameList to "设置标签").forEach { (data, name) ->
+          data.observe(this) {
+            val err1 = it as? String
+            val err2 = name
             if (err1.isNullOrEmpty()) {
                 ToastUtils2.show("操作成功")
-                reloadData()
+                refresh()
             } else {
-                MessageProgressDialog.create(err1, err2)
-                    .setOnFinish {
-                        reloadData()
+                MessageProgressDialog.newInstance(err1, err2)
+                    .onFinished {
+                        refresh()
                     }.show2(childFragmentManager)
             }
+          }
         }
         // An empty result means every item moved. Otherwise the dialog shows the result, and the
         // list reloads when it finishes.
-        viewModel.openSeaResult.observe(this) {
+        viewModel.seaList.observe(this) { result ->
+            val it = result as? String
             if (it.isNullOrEmpty()) {
                 ToastUtils2.show("操作成功")
-                reloadData()
+                refresh()
             } else {
-                MessageProgressDialog.create(it, "移入公海")
-                    .setOnFinish {
-                        reloadData()
+                MessageProgressDialog.newInstance(it, "移入公海")
+                    .onFinished {
+                        refresh()
                     }.show2(childFragmentManager)
             }
         }
-        viewModel.transferResult.observe(this) {
+        viewModel.tabList.observe(this) { result ->
+            val it = result as? String
             if (it.isNullOrEmpty()) {
                 ToastUtils2.show("操作成功")
-                reloadData()
+                refresh()
             } else {
-                MessageProgressDialog.create(it, "移交")
-                    .setOnFinish {
-                        reloadData()
+                MessageProgressDialog.newInstance(it, "移交")
+                    .onFinished {
+                        refresh()
                     }.show2(childFragmentManager)
             }
         }
-        viewModel.operationPairData.observe(this) {
-            val err1 = it.first
-            val err2 = it.second
+        viewModel.searchList.observe(this) {
+            val err1 = it as? String
+            val err2 = "删除"
             if (err1.isNullOrEmpty()) {
                 ToastUtils2.show("操作成功")
-                reloadData()
+                refresh()
             } else {
-                MessageProgressDialog.create(err1, err2)
-                    .setOnFinish {
-                        reloadData()
+                MessageProgressDialog.newInstance(err1, err2)
+                    .onFinished {
+                        refresh()
                     }.show2(childFragmentManager)
             }
         }
         // The list is replaced, not appended to, before reloading.
-        viewModel.listData.observeForever {
-            dataList.clear()
-            dataList.addAll(it)
-            reloadData()
+        viewModel.titleColumnsLiveData.observeForever {
+            filterColumns.clear()
+            filterColumns.addAll(it)
+            refresh()
         }
     }
 
     private fun onOperationSuccess(it: Any?) {
         ToastUtils2.show("操作成功")
-        reloadData()
+        refresh()
     }
 
     /**
      * Results are routed by the "type" extra. Any result other than RESULT_OK is ignored.
      */
-    override fun onActivityResult(resultCode: Int?, data: Intent?) {
+    override val isActivityResultEnabled: Boolean get() = true
+
+    override fun onResultReceived(resultCode: Int?, data: Intent?) {
         if (resultCode == Activity.RESULT_OK) {
             val type = data?.getStringExtra("type")
             if (type == "ChooseCustomerTagActivity") {
@@ -374,7 +384,7 @@ open class CustomerManageListFragment : BaseHashMapBatchListFragment<CustomerVie
                 // Tags are sent only when both names and ids are non-empty. Otherwise the result
                 // is dropped.
                 if (!tagNames.isNullOrEmpty() && !tagIds.isNullOrEmpty()) {
-                    viewModel.updateTags(buildBatchParams(), tagNames, tagIds, tableCode)
+                    viewModel.updateTags(wrapper = buildBatchParams(), tagNames = tagNames, tags = tagIds, tableCode = tableCode)
                 } else {
                     return
                 }
@@ -392,7 +402,7 @@ open class CustomerManageListFragment : BaseHashMapBatchListFragment<CustomerVie
                 val requestCode = data?.getStringExtra("requestCode")
                 if (requestCode == handoverRequestCode) {
                     val customerIds = buildBatchParams()
-                    viewModel.detailResult(customerIds, userIds, 0, tableCode)
+                    viewModel.addFollowUsers(wrapper = customerIds, followUserIds = userIds, type = 0, tableCode = tableCode)
                 }
 
             }
@@ -400,7 +410,7 @@ open class CustomerManageListFragment : BaseHashMapBatchListFragment<CustomerVie
     }
 
     override fun onAddClick() {
-        if (PassPermissionChecker.canCreateCustomer(tableCode)) {
+        if (PassPermissionChecker.canCreate(tableCode)) {
             CustomerCreateActivity.start(requireContext(), tableCode, null)
         }
     }
@@ -412,33 +422,31 @@ open class CustomerManageListFragment : BaseHashMapBatchListFragment<CustomerVie
             && PassPermissionChecker.canCreatePersonalTask(tableCode, true)
         ) {
             val idsStr = buildBatchParams()
-            viewModel.optionList(idsStr)
-            // The reload is requested right after optionList is sent. It does not wait for that
+            viewModel.collectIds(null, idsStr, CustomerViewModelU(this.tableCode))
+            // The reload is requested right after the ids are sent. It does not wait for that
             // request's result.
-            reloadData()
+            refresh()
         }
     }
 
-    // Advances the page index and loads the current page
+    // Advances the page index and loads that page, as a pull-up on the list does
     private fun onLoadMore(it: Any?) {
-        presenter.pageIndex++
-        onStatusChanged(page)
+        requireBinding().refreshLayout.autoLoadMore()
     }
 
     fun showDeleteReasonDialog() {
         DeleteCustomerReasonDialog().setReasonListener {
             val idsStr = buildBatchParams()
             // The chosen reason's id is sent together with the selected customer ids.
-            viewModel.memberList(idsStr, it.id, tableCode)
+            viewModel.deleteCustomers(wrapper = idsStr, reasonId = it.id.toString(), tableCode = tableCode)
         }.show2(childFragmentManager)
     }
 
-    override fun isSearchEnabled(): Boolean {
+    fun isSearchEnabled(): Boolean {
         return true
     }
 
-    override fun isLoadMoreEnabled(): Boolean {
-        return true
-    }
+    override val isLoadMoreEnabled: Boolean
+        get() = true
 
 }

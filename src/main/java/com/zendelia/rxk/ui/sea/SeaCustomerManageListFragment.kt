@@ -26,7 +26,7 @@ import d.nullToEmpty
 import app.asset.ToastUtils2
 import app.pass.repository.PassPermissionChecker
 
-class SeaCustomerManageListFragment : BaseHashMapBatchListFragment<CustomerViewModel>() {
+open class SeaCustomerManageListFragment : BaseHashMapBatchListFragment<CustomerViewModel>() {
 
     private val extraParam by lazy { arguments?.getSerializable("extraParam") as? SeaManageExtraParam }
     private val customerModel by viewModels<CustomerViewModel>()
