@@ -422,9 +422,9 @@ open class CustomerManageListFragment : BaseHashMapBatchListFragment<CustomerVie
             && PassPermissionChecker.canCreatePersonalTask(tableCode, true)
         ) {
             val idsStr = buildBatchParams()
-            viewModel.collectIds(null, idsStr, CustomerViewModelU(this.tableCode))
-            // The reload is requested right after the ids are sent. It does not wait for that
-            // request's result.
+            viewModel.collectIds(null, idsStr, CustomerViewModelU(""))
+            // The ids go to the round call with no task link. The reload is requested right after
+            // and does not wait for that request's result.
             refresh()
         }
     }
