@@ -112,7 +112,7 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
             if (appCode.isNullOrEmpty()) {
                 return@observe
             }
-            BusinessManageListActivity.start(requireContext(), appCode, customerManageExtraParam)
+            startActivity(Intent().setClassName(requireContext(), "com.zendelia.rxk.ui.BusinessManageListActivity").putExtra("tableCode", appCode).putExtra("extraParam", customerManageExtraParam))
         }
         viewModel.departmentTree.observe(this) {
             // A fresh department tree resets the filter to the whole company. The selected staff
@@ -153,7 +153,7 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
             if (appCode.isNullOrEmpty()) {
                 return@clickWithDelay
             }
-            BusinessManageListActivity.start(requireContext(), appCode)
+            startActivity(Intent().setClassName(requireContext(), "com.zendelia.rxk.ui.BusinessManageListActivity").putExtra("tableCode", appCode))
         }
         binding.clueText.clickWithDelay {
             val appCode = PassAppRepository.getAppList()
@@ -162,7 +162,7 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
             if (appCode.isNullOrEmpty()) {
                 return@clickWithDelay
             }
-            BusinessManageListActivity.start(requireContext(), appCode)
+            startActivity(Intent().setClassName(requireContext(), "com.zendelia.rxk.ui.BusinessManageListActivity").putExtra("tableCode", appCode))
         }
         binding.clueSeaText.clickWithDelay {
             val appCode = PassAppRepository.getAppList()
@@ -171,7 +171,7 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
             if (appCode.isNullOrEmpty()) {
                 return@clickWithDelay
             }
-            BusinessManageListActivity.start(requireContext(), appCode)
+            startActivity(Intent().setClassName(requireContext(), "com.zendelia.rxk.ui.BusinessManageListActivity").putExtra("tableCode", appCode))
         }
         binding.roundCallText.clickWithDelay {
             val appCode = PassAppRepository.getAppList()
@@ -330,7 +330,7 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
             }
             valueMap["followUserId"] = getSelectedStaffIds()
             customerManageExtraParam.valueMap = valueMap as HashMap<String, List<String>>
-            BusinessManageListActivity.start(requireContext(), appCode, customerManageExtraParam)
+            startActivity(Intent().setClassName(requireContext(), "com.zendelia.rxk.ui.BusinessManageListActivity").putExtra("tableCode", appCode).putExtra("extraParam", customerManageExtraParam))
         }
     }
 
