@@ -7,13 +7,13 @@ import android.widget.EditText
 import com.app.base.ui.BaseDialog
 import com.zendelia.rxk.bean.BatchSelectionBean
 import com.zendelia.rxk.databinding.DialogBatchSelectionBinding
-import util.dp2px
-import util.gone
-import util.onClick
-import util.onTextChanged
-import util.parseIntOrDefault
-import util.setTextSafe
-import util.visible
+import ext.dp2px
+import ext.gone
+import ext.onClick
+import ext.onTextChanged
+import ext.parseIntOrDefault
+import ext.setTextSafe
+import ext.visible
 import java.util.regex.Pattern
 
 class BatchSelectionDialog : BaseDialog<DialogBatchSelectionBinding>() {
@@ -41,16 +41,16 @@ class BatchSelectionDialog : BaseDialog<DialogBatchSelectionBinding>() {
         return this
     }
 
-    override fun getGravity(): Int = Gravity.CENTER
+    override val gravity: Int get() = Gravity.CENTER
 
-    override fun isCancelableDialog(): Boolean = false
+    override val isCancelableDialog: Boolean get() = false
 
-    override fun isCanceledOnTouchOutside(): Boolean = false
+    override val isCanceledOnTouchOutside: Boolean get() = false
 
-    override fun bindListeners(binding: DialogBatchSelectionBinding) {
+    override fun onViewBound(viewBinding: DialogBatchSelectionBinding) {
     }
 
-    override fun initView(binding: DialogBatchSelectionBinding) {
+    override fun onViewReady(binding: DialogBatchSelectionBinding) {
         // 设置初始值和过滤器
         binding.startLimitEdit.setTextSafe("1")
         // Prefills the end with the largest allowed value, e.g. total 250 and max 100 gives 100,
@@ -88,6 +88,7 @@ class BatchSelectionDialog : BaseDialog<DialogBatchSelectionBinding>() {
      * @return 如果验证通过返回范围Pair，否则返回null
      */
     private fun validateRange(): Pair<Int, Int>? {
+        val binding = requireBinding()
         val startStr = binding.startLimitEdit.text.toString()
         val endStr = binding.endLimitEdit.text.toString()
         val total = totalLazy.value

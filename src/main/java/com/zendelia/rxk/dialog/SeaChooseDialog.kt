@@ -7,54 +7,53 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import com.app.base.databinding.BaseListBinding
 import com.app.base.ui.BaseListDialog
+import com.app.base.vm.BaseViewModel
 import com.zendelia.rxk.adapter.SeaChooseAdapter
 import com.zendelia.rxk.bean.SeaBean
 import com.zendelia.rxk.databinding.DialogSeaChooseBottomBinding
 import com.zendelia.rxk.databinding.DialogSeaChooseTopBinding
 import com.zendelia.rxk.net.CustomerViewModel
-import extension.onSingleClick
-import extension.toSafeString
-import util.ToastUtils
+import ext.onSingleClick
+import ext.toSafeString
+import app.asset.ToastUtils2
 
 class SeaChooseDialog : BaseListDialog<CustomerViewModel, SeaBean>() {
     val operation by lazy { arguments?.getInt("operation") ?: 0 }
     val seaType by lazy { arguments?.getInt("seaType") ?: 0 }
-    private val viewModel: CustomerViewModel by viewModels()
+    override val viewModel: CustomerViewModel by viewModels()
     private var lastSelectedId : String? = null
 
 
     private var callback: ((data: SeaBean) -> Unit)? = null
 
     // Dialog gravity: anchored to the bottom of the screen
-    override fun getMode(): Int {
-        return Gravity.BOTTOM
-    }
+    override val gravity: Int
+        get() = Gravity.BOTTOM
 
-    override fun getHeightRatio(): Float = 0.7f
+    override val heightRatio: Float get() = 0.7f
 
-    override fun initArguments() {
+    override fun onViewReady(viewBinding: BaseListBinding) {
         lastSelectedId = arguments?.getString("lastSelectedId")
     }
 
-    override fun obtainAdapter(): SeaChooseAdapter {
-        return SeaChooseAdapter()
-    }
+    override val adapter = SeaChooseAdapter()
 
-    override fun createTopView(
+    override fun createHeaderView(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): View{
         // The outer root is made transparent and only the content panel is painted white.
-        baseBinding.rootLayout.setBackgroundColor(Color.TRANSPARENT)
-        baseBinding.contentPanel.setBackgroundColor(Color.WHITE)
+        requireBinding().rootLayout.setBackgroundColor(Color.TRANSPARENT)
+        requireBinding().contentPanel.setBackgroundColor(Color.WHITE)
 
         val binding = DialogSeaChooseTopBinding.inflate(inflater, parent, false)
         binding.searchLayout.configure("公海名称") {
             searchName = it.toSafeString()
-            // Each search term restarts paging; loadData sends only the name, operation and
+            // Each search term restarts paging; loadPage sends only the name, operation and
             // seaType, so the page number is never part of the request.
-            onRefresh()
+            refresh()
         }
         return binding.root
     }
@@ -65,26 +64,26 @@ class SeaChooseDialog : BaseListDialog<CustomerViewModel, SeaBean>() {
     ): View? {
         val binding = DialogSeaChooseBottomBinding.inflate(inflater, parent, false)
         binding.cancelText.onSingleClick {
-            dismissDialog()
+            dismissSafely()
         }
         binding.submitText.onSingleClick {
             // Selection lives on the adapter's items, so the current page's flagged item is what
             // gets returned; with nothing flagged the dialog stays open and shows a toast.
-            val selectedItem = mAdapter?.items?.find { it.selected }
+            val selectedItem = quickAdapter.items.find { it.selected }
             if (selectedItem != null) {
                 callback?.invoke(selectedItem)
-                dismissDialog()
+                dismissSafely()
             } else {
-                ToastUtils.show("请选择公海")
+                ToastUtils2.show("请选择公海")
             }
         }
         return binding.root
     }
 
-    override fun getPage(): CustomerViewModel = viewModel
+    fun getPage(): CustomerViewModel = viewModel
 
 
-    override fun getAutoRefresh(): Boolean {
+    override fun isAutoLoadFirst(): Boolean {
         // Automatic refresh is off, so nothing here starts the first load.
         return false
     }
@@ -92,11 +91,11 @@ class SeaChooseDialog : BaseListDialog<CustomerViewModel, SeaBean>() {
     override fun onItemClick(item: SeaBean, view: View, position: Int) {
         // Single choice: clear every flag before setting the tapped one, and remember its id so a
         // reload can restore it.
-        mAdapter?.items?.forEach { it.selected = false }
+        quickAdapter.items.forEach { it.selected = false }
         item.selected = true
         lastSelectedId = item.id
         // A full redraw is needed because the previously selected row may be anywhere in the list.
-        mAdapter?.notifyDataSetChanged()
+        quickAdapter.notifyDataSetChanged()
     }
 
     fun withCallback(callback: (data: SeaBean) -> Unit): SeaChooseDialog {
@@ -104,18 +103,19 @@ class SeaChooseDialog : BaseListDialog<CustomerViewModel, SeaBean>() {
         return this
     }
 
-    override fun CustomerViewModel.initializeViewObservation() {
-        getPage().SeaListData.observe(this@SeaChooseDialog) {
-            it.forEach { bean ->
+    override fun observeViewModel(viewModel: BaseViewModel) {
+        getPage().convertResult.observe(this@SeaChooseDialog) { list ->
+            val seas = list.filterIsInstance<SeaBean>()
+            seas.forEach { bean ->
                 bean.selected = bean.id == lastSelectedId
             }
-            setListData(it)
+            showListResult(seas)
         }
     }
 
     private var searchName = ""
-    override fun loadData(page: Int) {
-        viewModel.toSeaListRequest(searchName,operation,seaType)
+    override fun loadPage(page: Int) {
+        viewModel.searchOpenSeas(searchName,operation,seaType)
     }
 
     companion object Factory {

@@ -113,7 +113,7 @@ class CustomerViewModel : BaseBusinessViewModel() {
         collectIds(id, wrapper) { ids ->
             launch(
                 block = { businessRepo.claim(seaId, ids) },
-                success = { seaList.value = it }
+                success = { batchProgress.value = it }
             )
         }
     }

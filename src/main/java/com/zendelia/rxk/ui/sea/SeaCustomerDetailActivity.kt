@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelLazy
+import com.app.common.bean.CustomerStageBean
 import com.app.common.dialog.NoticeDialog
 import com.app.common.dialog.ProgressNoticeDialog
 import com.app.pass.TableFragment
@@ -18,8 +19,8 @@ import com.zendelia.rxk.ui.customer.ConnectCustomerFragment
 import com.zendelia.rxk.ui.customer.ContactFragment
 import com.zendelia.rxk.ui.customer.CustomerOperateHistoryFragment
 import com.zendelia.rxk.view.CustomerTopView
-import ext.getInt
-import ext.getString
+import com.app.base.ext.getInt
+import com.app.base.ext.getString
 import ext.toStr
 import app.pass.repository.PassPermissionChecker
 
@@ -40,8 +41,8 @@ class SeaCustomerDetailActivity : BaseBusinessDetailActivity<CustomerViewModel>(
         }
     }
 
-    private var detailMap: HashMap<String, Any?>? = null
-    private var selectedList: ArrayList<String>? = null
+    private var detailMap: HashMap<String, Any>? = null
+    private var selectedList: ArrayList<CustomerStageBean>? = null
     private var topView: CustomerTopView? = null
     private val viewModelLazy = ViewModelLazy(
         CustomerViewModel::class,
@@ -66,7 +67,7 @@ class SeaCustomerDetailActivity : BaseBusinessDetailActivity<CustomerViewModel>(
         val bool = PassPermissionChecker.canViewBasicInformation(tableCode3,false)
         if(bool){
             list.add(
-                Pair("基本信息", TableFragment.FACTORY.newInstance(2,tableCode3,this.currentIdOrFinish))
+                Pair("基本信息", TableFragment.createWithCode(2,tableCode3,this.currentIdOrFinish))
             )
         }
 
@@ -75,75 +76,78 @@ class SeaCustomerDetailActivity : BaseBusinessDetailActivity<CustomerViewModel>(
         val isClue = detailMap?.getInt("orderType") == 1
 
         list.add(
-            Pair("联系人", ContactFragment.FACTORY.newInstance(this.currentIdOrFinish,tableCode3,true,isClue))
+            Pair("联系人", ContactFragment.newInstance(this.currentIdOrFinish,tableCode3,true,isClue))
         )
         list.add(
             Pair("历史记录", CustomerOperateHistoryFragment.newInstance(currentIdOrFinish))
         )
 
         list.add(
-            Pair("关联客户", ConnectCustomerFragment.newInstance(currentIdOrFinish, tableCode3, canOperate = true))
+            Pair("关联客户", ConnectCustomerFragment.newInstance(currentIdOrFinish, tableCode3, isSea = true))
         )
         return list
     }
 
     override fun getHeaderView(): View {
         topView = CustomerTopView(this).apply {
-            setCallbacks()
+            bindCallbacks()
         }
         // Always non-null here because it was assigned just above.
         return topView!!
     }
 
     /**
-     * With no staff selection yet, loadAll runs first; the staffListData observer then stores the
-     * selection and loads the detail, so the detail always arrives after selectedList is set.
+     * With no stage list yet, getCustomerStageList runs first; the customerStageList observer then
+     * stores it and loads the detail, so the detail always arrives after selectedList is set.
      */
     override fun refreshContent() {
         if(selectedList.isNullOrEmpty()){
-            viewModel.loadAll()
+            viewModel.getCustomerStageList()
         }else{
-            viewModel.loadDetail(this.currentIdOrFinish)
+            viewModel.getCustomerLogs(this.currentIdOrFinish)
         }
     }
+
+    override val isActivityResultEnabled: Boolean get() = true
 
     /**
      * Only a RESULT_OK result tagged "ChooseStaffActivity" is handled; the comma-separated
      * "selectedId" becomes the user id list, and a missing value sends an empty list.
      */
-    override fun onActivityResult(resultCode: Int?, data: Intent?) {
+    override fun onResultReceived(resultCode: Int?, data: Intent?) {
         if(resultCode == RESULT_OK) {
             if (data?.getStringExtra("type") == "ChooseStaffActivity") {
                 val userIds = ArrayList<String>()
                 data?.getStringExtra("selectedId")?.split(",")
                     ?.let { userIds.addAll(it) }
-                viewModel.pageListData(currentIdOrFinish, null,userIds)
+                viewModel.allocateCustomers(currentIdOrFinish, null,userIds)
             }
         }
     }
 
-    override fun isSwipeEnabled(): Boolean {
+    fun isSwipeEnabled(): Boolean {
         return true
     }
 
-    override fun getPageTitle(): String {
+    override val titleText: String get() {
         // The customer sea table code gets its own title; every other table is a clue sea
         return if(tableCode == "8f33517227b9449088956e298be02c") "客户公海详情" else "线索公海详情"
     }
 
-    override fun getViewModel(): CustomerViewModel {
+    override val viewModel: CustomerViewModel get() {
         return viewModelLazy.value
     }
 
     // Table code handed over through the start intent
     private val tableCode3 by lazy{ intent.getStringExtra("tableCode").toStr() }
-    override fun bindViewModel(viewModel: CustomerViewModel) {
-        // A null detail map means the load failed; the error text is shown only when no loading
-        // state is active, otherwise a blank message is shown.
-        viewModel.detailData().observe(this){
-            detailMap = it.second
+    override fun observeViewModel(viewModel: CustomerViewModel) {
+        // A null detail map means the load failed; the error text is shown only when no operation
+        // has set navigateNext, otherwise a blank message is shown.
+        viewModel.logList.observe(this){
+            @Suppress("UNCHECKED_CAST")
+            detailMap = it.second as? HashMap<String, Any>
             if (detailMap == null){
-                val msg = if(loadingState == null) it.first else ""
+                val msg = if(navigateNext == null) it.first else ""
                 showMessage(msg, false)
             } else{
                 // Tabs are built from the loaded detail because the contact tab depends on
@@ -153,45 +157,45 @@ class SeaCustomerDetailActivity : BaseBusinessDetailActivity<CustomerViewModel>(
             }
         }
 
-        viewModel.operateResultData().observe(this){
-            setNavigateNext(true)
-            showResultMessage("操作成功")
+        viewModel.searchList.observe(this){
+            navigateNext = true
+            showMessage("操作成功")
         }
-        viewModel.operateSuccessData().observe(this){
-            setNavigateNext(true)
-            showResultMessage("操作成功")
+        viewModel.allocateSeaResult.observe(this){
+            navigateNext = true
+            showMessage("操作成功")
         }
 
-        viewModel.assignSuccessData().observe(this){
-            setNavigateNext(true)
-            showResultMessage("操作成功")
+        viewModel.allocateResult.observe(this){
+            navigateNext = true
+            showMessage("操作成功")
         }
 
         // A value that is not an ArrayList leaves selectedList null, and the detail is still
         // loaded.
-        viewModel.staffListData().observe(this){
-            selectedList = it as? ArrayList<String>
-            viewModel.loadDetail(currentIdOrFinish)
+        viewModel.customerStageList.observe(this){
+            selectedList = it as? ArrayList<CustomerStageBean>
+            viewModel.getCustomerLogs(currentIdOrFinish)
         }
 
         // A non-blank error message means part of the batch failed, so the success and failure
         // counts are shown before the screen moves on; missing counts show as 0.
-        viewModel.batchProgressData().observe(this) {
+        viewModel.batchProgress.observe(this) {
             val msg = it?.errorMessage.toStr()
             if (!msg.isBlank()) {
                 val commitNum = it?.successNum ?: 0
                 val errorNum = it?.failNum ?: 0
                 ProgressNoticeDialog.newInstance(commitNum, errorNum, msg).show2(supportFragmentManager)
             }
-            setNavigateNext(true)
-            showResultMessage("领取成功")
+            navigateNext = true
+            showMessage("领取成功")
         }
     }
 
     private fun showDeleteReasonDialog(){
         DeleteCustomerReasonDialog()
             .setReasonListener {
-                viewModel.deleteCustomer(currentIdOrFinish,null,it.id)
+                viewModel.markInvalid(currentIdOrFinish,null,it.id.toStr())
             }
             .show2(supportFragmentManager)
     }
@@ -199,19 +203,19 @@ class SeaCustomerDetailActivity : BaseBusinessDetailActivity<CustomerViewModel>(
     private fun onReceiveClick(view: View){
         // The receive request is sent only with permission; a missing belongOpenSeaId is passed on
         // as the toStr value.
-        if(PassPermissionChecker.canReceiveCustomers(tableCode3,true)){
+        if(PassPermissionChecker.canReceive(tableCode3,true)){
             val belongOpenSeaId = detailMap?.getString("belongOpenSeaId")
-            viewModel.addressList(belongOpenSeaId.toStr(),currentIdOrFinish)
+            viewModel.transferToSea(belongOpenSeaId.toStr(),currentIdOrFinish)
         }
     }
 
     private fun onAssignClick(view: View){
-        if(PassPermissionChecker.canAssignCustomers(tableCode3,true)){
+        if(PassPermissionChecker.canAssign(tableCode3,true)){
             val belongOpenSeaId = detailMap?.getString("belongOpenSeaId")
-            // The staff chooser result comes back through onActivityResult and triggers
-            // pageListData.
+            // The staff chooser result comes back through onResultReceived and triggers
+            // allocateCustomers.
             val intent = ChooseStaffActivity.createActivityIntent(this,"分配客户",true,tableCode3,2,belongOpenSeaId)
-            launcher?.launch(intent)
+            getActivityResultLauncher()?.launch(intent)
         }
     }
 
@@ -220,9 +224,9 @@ class SeaCustomerDetailActivity : BaseBusinessDetailActivity<CustomerViewModel>(
      * reason id is sent with the delete request.
      */
     fun onDeleteClick(view: View){
-        if(PassPermissionChecker.canBatchDelete(tableCode3,true)){
-            NoticeDialog.newInstance()
-                .setOnConfirm {
+        if(PassPermissionChecker.canDelete(tableCode3,true)){
+            NoticeDialog.createDefault()
+                .onConfirm {
                     showDeleteReasonDialog()
                 }
                 .show2(supportFragmentManager)

@@ -4,8 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import com.app.common.bean.BasePageBean
 import com.app.common.dialog.MessageProgressDialog
 import com.app.common.dialog.ProgressNoticeDialog
+import com.app.pass.bean.TitleColumnBean
 import com.app.pass.ui.ChooseStaffActivity
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.zendelia.rxk.R
@@ -21,26 +23,26 @@ import com.zendelia.rxk.bean.SeaManageExtraParam
 import com.zendelia.rxk.dialog.DeleteCustomerReasonDialog
 import com.zendelia.rxk.dialog.SeaChooseDialog
 import com.zendelia.rxk.net.CustomerViewModel
-import d.getStringValue
-import d.nullToEmpty
+import com.app.base.ext.getStringValue
+import ext.nullToEmpty
 import app.asset.ToastUtils2
 import app.pass.repository.PassPermissionChecker
 
-class SeaCustomerManageListFragment : BaseHashMapBatchListFragment<CustomerViewModel>() {
+open class SeaCustomerManageListFragment : BaseHashMapBatchListFragment<CustomerViewModel>() {
 
     private val extraParam by lazy { arguments?.getSerializable("extraParam") as? SeaManageExtraParam }
     private val customerModel by viewModels<CustomerViewModel>()
     // Shared with other pages by this fragment's identity string
-    private val shareViewModel by lazy { ShareViewModelManager.obtain(toString(), this) }
+    private val shareViewModel by lazy { ShareViewModelManager.getShareViewModel(toString(), this) }
     private var seaList: List<SeaBean>? = null
     private var selectedSea: SeaBean? = null
 
-    override val enableBatch: Boolean
+    val enableBatch: Boolean
         get() = true
 
-    override fun getCustomerViewModel(): CustomerViewModel = customerModel
+    override val viewModel: CustomerViewModel get() = customerModel
 
-    override fun getOperateItems(): List<BatchOperateItem<HashMap<String, Any?>>> {
+    override fun getOperateItems(): List<BatchOperateItem> {
         return listOf(
             BatchOperateItem(BatchOperate.Receive) { v -> onReceiveClick(v) },
             BatchOperateItem(BatchOperate.Assignment) { v -> onAssignClick(v) },
@@ -52,7 +54,7 @@ class SeaCustomerManageListFragment : BaseHashMapBatchListFragment<CustomerViewM
         return 1
     }
 
-    override fun getFilterTypeList(): List<FilterType<*>> {
+    override fun getFilterTypeList(): List<FilterType> {
         return arrayListOf(
             FilterType.Sea,
             FilterType.Sort,
@@ -68,14 +70,12 @@ class SeaCustomerManageListFragment : BaseHashMapBatchListFragment<CustomerViewM
         return "客户公海"
     }
 
-    override fun createAdapter(): BaseQuickAdapter<HashMap<String, Any?>, *> {
-        return CustomerAdapter(false)
-    }
+    override val adapter: BaseQuickAdapter<HashMap<String, Any>, *> = CustomerAdapter(false)
 
     override fun onAddClick() {
     }
 
-    override fun onItemClick(item: HashMap<String, Any?>, view: View, position: Int) {
+    override fun onItemClick(item: HashMap<String, Any>, view: View, position: Int) {
         val customerId = item.getStringValue("id")
         SeaCustomerDetailActivity.start(
             requireContext(),
@@ -86,40 +86,41 @@ class SeaCustomerManageListFragment : BaseHashMapBatchListFragment<CustomerViewM
         )
     }
 
-    override fun onItemChildClick(item: HashMap<String, Any?>, view: View, position: Int) {
+    override fun onItemChildClick(item: HashMap<String, Any>, view: View, position: Int) {
         when (view.id) {
             R.id.selectImage -> {
-                toggleItem(position)
+                toggItem(position)
             }
         }
     }
 
-    override fun onStatusChanged(statusIndex: Int) {
-        super.onStatusChanged(statusIndex)
-        // The status index is passed straight through as the page number.
+    override fun loadPage(page: Int) {
+        super.loadPage(page)
         val params = buildQueryBean().apply {
-            pageNum = statusIndex
+            pageNum = page
         }
-        customerModel.queryCustomerList(params)
+        customerModel.queryCustomers(params)
     }
 
     /**
-     * Each load of customer data reloads the sea list, and that reload refreshes the customer list
-     * again.
+     * Once the table's columns are loaded the sea list is loaded, and its arrival refreshes the
+     * customer list.
      */
-    override fun onDataLoaded(data: List<HashMap<String, Any?>>) {
-        getCustomerViewModel().loadSeaList("", 1, getOpenSeaType())
+    override fun onDataLoaded(data: List<TitleColumnBean>?) {
+        viewModel.searchOpenSeas("", 1, getOpenSeaType())
     }
 
     override fun applyExtraParams(extraParams: ExtraParams) {
-        extraParams.templateId = getCurrentTemplate()?.id
+        extraParams.templateId = sortItem?.id
         // Queries and batch operations are scoped to the chosen template and sea. Both may be null
         // before the sea list arrives.
         extraParams.belongOpenSeaId = selectedSea?.id
     }
 
+    override val isActivityResultEnabled: Boolean get() = true
+
     // Handles the staff chosen for assignment
-    override fun onResult(resultCode: Int?, data: Intent?) {
+    override fun onResultReceived(resultCode: Int?, data: Intent?) {
         // -1 is the Activity RESULT_OK value. Only results tagged as coming from
         // ChooseStaffActivity are treated as a staff choice.
         if (resultCode != null && resultCode == -1) {
@@ -129,9 +130,9 @@ class SeaCustomerManageListFragment : BaseHashMapBatchListFragment<CustomerViewM
                 // list is empty.
                 val ids =
                     data?.getStringExtra("selectedId")?.split(",")?.toMutableList() ?: mutableListOf()
-                getCustomerViewModel().assignCustomers(
-                    batchParams = buildBatchParams(),
-                    staffIds = ids
+                viewModel.allocateCustomers(
+                    wrapper = buildBatchParams(),
+                    userIds = ids
                 )
             }
         }
@@ -142,13 +143,15 @@ class SeaCustomerManageListFragment : BaseHashMapBatchListFragment<CustomerViewM
         shareViewModel.secondaryData.observeForever(::onRefreshPage)
         // Uses observeForever, not the fragment lifecycle, so these observers stay attached after
         // the view is destroyed. Each call to observeViewModel adds one more.
-        customerModel.customerPageData.observeForever {
-            setListData(it?.records, it?.total)
+        customerModel.orderInfo.observeForever { data ->
+            @Suppress("UNCHECKED_CAST")
+            val it = data as? BasePageBean<HashMap<String, Any>>
+            onDataLoaded(it?.records, it?.total)
             // Publishes the adapter items and the total to pages sharing this fragment's identity
             // string. A missing total is sent as 0.
-            shareViewModel.primaryData.value = Pair(mAdapter?.items, it?.total ?: 0)
+            shareViewModel.primaryData.value = Pair(adapter.items, it?.total ?: 0)
         }
-        customerModel.operateSuccess.observe(this, ::onOperateSuccess)
+        customerModel.allocateSeaResult.observe(this, ::onOperateSuccess)
         customerModel.batchProgress.observe(this) {
             val error = it?.errorMessage.nullToEmpty()
             // A non-blank error message opens the success/fail count dialog instead of the success
@@ -158,13 +161,14 @@ class SeaCustomerManageListFragment : BaseHashMapBatchListFragment<CustomerViewM
                     it?.successNum ?: 0,
                     it?.failNum ?: 0,
                     error
-                ).show(childFragmentManager)
+                ).show2(childFragmentManager)
             } else {
                 ToastUtils2.show("领取成功")
             }
             refresh()
         }
-        customerModel.assignResult.observe(this) {
+        customerModel.allocateResult.observe(this) { result ->
+            val it = result as? String
             // A null or empty result means every assignment went through. Otherwise the messages
             // are shown in a dialog, and the list refreshes only when that dialog finishes.
             if (it.isNullOrEmpty()) {
@@ -172,16 +176,16 @@ class SeaCustomerManageListFragment : BaseHashMapBatchListFragment<CustomerViewM
                 refresh()
             } else {
                 MessageProgressDialog.newInstance(it, "分配")
-                    .setOnFinishListener { refresh() }
-                    .show(childFragmentManager)
+                    .onFinished { refresh() }
+                    .show2(childFragmentManager)
             }
         }
-        customerModel.deleteSuccess.observe(this, ::onDeleteSuccess)
+        customerModel.searchList.observe(this, ::onDeleteSuccess)
         // Chooses the sea in priority order: the current selection if it is still in the list,
         // then the openSeaId passed in arguments, then the first sea. With an empty or null list,
         // selectedSea ends up null and the tab keeps its old text.
-        customerModel.seaListData.observe(this) { list ->
-            seaList = list
+        customerModel.convertResult.observe(this) { list ->
+            seaList = list.filterIsInstance<SeaBean>()
             if (selectedSea == null) {
                 val openSeaId = extraParam?.openSeaId
                 // The seeded SeaBean has a blank name and exists only so the lookup below can
@@ -197,7 +201,7 @@ class SeaCustomerManageListFragment : BaseHashMapBatchListFragment<CustomerViewM
                 selectedSea = seaList?.firstOrNull()
             }
             selectedSea?.let {
-                mTopBinding.filterView.updateTab(0, it.openSeaName, selected = true)
+                mTopBinding.filterView.updateTab(0, it.openSeaName, isAscending = true)
             }
             // Refreshes on every sea list delivery, so the customer query runs only after a sea
             // has been chosen.
@@ -209,15 +213,14 @@ class SeaCustomerManageListFragment : BaseHashMapBatchListFragment<CustomerViewM
         return 0
     }
 
-    override fun isEnableAdd(): Boolean = false
+    override fun isAddEnabled(): Boolean = false
 
     /**
      * A request from a sharing page advances pageIndex by one before querying, so the next page
      * gets appended.
      */
     private fun onRefreshPage(data: Any?) {
-        mViewModel.pageIndex = mViewModel.pageIndex + 1
-        onStatusChanged(currentPage)
+        requireBinding().refreshLayout.autoLoadMore()
     }
 
     private fun onOperateSuccess(data: Any?) {
@@ -232,47 +235,47 @@ class SeaCustomerManageListFragment : BaseHashMapBatchListFragment<CustomerViewM
 
     private fun onReceiveClick(v: View) {
         val code = tableCode
-        if (!PassPermissionChecker.hasReceivePermission(code, false)) {
+        if (!PassPermissionChecker.canReceive(code, false)) {
             return
         }
         // Receiving sends a blank sea id when no sea is selected.
-        getCustomerViewModel().addressList(
+        viewModel.transferToSea(
             selectedSea?.id.nullToEmpty(),
-            batchParams = buildBatchParams()
+            wrapper = buildBatchParams()
         )
     }
 
     private fun onAssignClick(v: View) {
         val code = tableCode
-        if (!PassPermissionChecker.hasAssignPermission(code, false)) {
+        if (!PassPermissionChecker.canAssign(code, false)) {
             return
         }
         // The title shows how many rows are selected at launch time. The result is handled in
-        // onResult.
+        // onResultReceived.
         val title = "分配客户(${getSelectedCount()})"
         val intent = ChooseStaffActivity.createFragmentIntent(
             this@SeaCustomerManageListFragment,
             title, true, code,
             2, selectedSea?.id
         )
-        resultLauncher?.launch(intent)
+        getActivityResultLauncher()?.launch(intent)
     }
 
     private fun onDeleteClick(v: View) {
         val code = tableCode
-        if (!PassPermissionChecker.hasDeletePermission(code, false)) {
+        if (!PassPermissionChecker.canDelete(code, false)) {
             return
         }
         DeleteCustomerReasonDialog().setReasonListener {
-            getCustomerViewModel().deleteCustomers(
-                batchParams = buildBatchParams(),
-                reasonId = it.id
+            viewModel.markInvalid(
+                wrapper = buildBatchParams(),
+                reasonId = it.id.nullToEmpty()
             )
-        }.show(childFragmentManager)
+        }.show2(childFragmentManager)
     }
 
-    override fun onFilterClick(type: FilterType<*>) {
-        super.onFilterClick(type)
+    override fun showFilterDialog(type: FilterType) {
+        super.showFilterDialog(type)
         if (type is FilterType.Sea) {
             SeaChooseDialog.create(
                 selectedSea?.id,
@@ -282,9 +285,9 @@ class SeaCustomerManageListFragment : BaseHashMapBatchListFragment<CustomerViewM
                 // The sea chosen in the dialog replaces the current selection without checking it
                 // against seaList.
                 selectedSea = it
-                mTopBinding.filterView.updateTab(0, it.openSeaName, selected = true)
+                mTopBinding.filterView.updateTab(0, it.openSeaName, isAscending = true)
                 refresh()
-            }.show(childFragmentManager)
+            }.show2(childFragmentManager)
         }
     }
 
