@@ -11,6 +11,10 @@ import com.app.pass.bean.TitleColumnBean
 import com.blankj.utilcode.util.GsonUtils
 import com.zendelia.rxk.bean.BatchOperateParamsWrapper
 import com.zendelia.rxk.bean.CrmQueryBean
+import com.zendelia.rxk.bean.FollowLogBean
+import com.zendelia.rxk.bean.FollowUserBean
+import com.zendelia.rxk.bean.OperationEventBean
+import com.zendelia.rxk.bean.FollowEnclosureBean
 import app.asset.ToastUtils2
 import util.StringUtils
 
@@ -21,10 +25,10 @@ import util.StringUtils
  */
 class CustomerViewModel : BaseBusinessViewModel() {
     val phoneDuplicate = MutableLiveData<Boolean>()
-    val customerPage = MutableLiveData<List<Any?>>()
-    val recordPage = MutableLiveData<List<Any?>>()
-    val customerList = MutableLiveData<List<Any?>>()
-    val customerFollowList = MutableLiveData<List<Any?>>()
+    val customerPage = MutableLiveData<List<FollowLogBean>>()
+    val recordPage = MutableLiveData<List<FollowLogBean>>()
+    val customerList = MutableLiveData<ArrayList<OperationEventBean>>()
+    val customerFollowList = MutableLiveData<ArrayList<FollowUserBean>>()
     val followPage = MutableLiveData<List<Any?>>()
     val customerNameValue = MutableLiveData<String>()
     val progressValue = MutableLiveData<Any?>()
@@ -85,6 +89,7 @@ class CustomerViewModel : BaseBusinessViewModel() {
     val allocateSeaResult = MutableLiveData<String>()
     val convertCustomerResult = MutableLiveData<String>()
     val redirectFlag = MutableLiveData<CustomerRedirectFlagBean?>()
+    val deleteContactResult = MutableLiveData<Any?>()
 
     /**
      * The result is thrown away; the empty success block posts nothing.
@@ -534,7 +539,7 @@ class CustomerViewModel : BaseBusinessViewModel() {
     /**
      * files is serialized to JSON before sending; a null list is still passed to GsonUtils.toJson.
      */
-    fun addFollowRecord(customerId: String, files: List<String>?, content: String, followType: Int?, nextFollowTime: String?) {
+    fun addFollowRecord(customerId: String, files: List<FollowEnclosureBean>?, content: String, followType: Int?, nextFollowTime: String?) {
         // success posts true, so phoneDuplicate here reports whether the follow record was saved.
         launch1(
             block = {
@@ -573,6 +578,10 @@ class CustomerViewModel : BaseBusinessViewModel() {
         )
     }
 
+    fun deleteContact(id: String) {
+        launch(block = { businessRepo.deleteContact(id) }, success = { deleteContactResult.value = it })
+    }
+
     fun relateOrder(type: Int, customerId: String, relatedShopOrderId: String) {
         launch(
             block = { businessRepo.addRelevanceCustomer(type, customerId, relatedShopOrderId) },
@@ -596,5 +605,16 @@ class CustomerViewModel : BaseBusinessViewModel() {
                 success = { allocateResult.value = it }
             )
         }
+    }
+
+    /**
+     * Looks up the columns of the given field codes and posts them, parsed from "id&serial", to
+     * titleColumnsLiveData.
+     */
+    fun loadFieldData(tableCode: String, fieldCodes: List<String>) {
+        launch(
+            block = { businessRepo.getColumnIds(tableCode, fieldCodes) },
+            success = { CustomerViewModelT0(fieldCodes, this, ArrayList())(it as HashMap<String, String>?) }
+        )
     }
 }
