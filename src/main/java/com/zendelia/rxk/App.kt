@@ -7,7 +7,9 @@ import com.app.common.util.ProviderService
 import com.app.common.util.serviceCache
 import com.blankj.utilcode.util.Utils
 import com.tencent.mmkv.MMKV
+import com.zendelia.rxk.service.AppServiceImpl
 import net.ApiClient
+import provider.AppService
 
 /**
  * Sets up, before any screen, what the code reads: storage, Blankj's Utils, the service providers
@@ -20,6 +22,7 @@ class App : Application() {
         MMKV.initialize(this)
         Utils.init(this)
         serviceCache()[ProviderService::class.java] = CallCenterServiceImpl()
+        serviceCache()[AppService::class.java] = AppServiceImpl()
         // The backend's address is a setting: the system property rxk.api.baseUrl, else the
         // api_base_url string.
         ApiClient.setBaseUrl(System.getProperty("rxk.api.baseUrl") ?: getString(R.string.api_base_url))
