@@ -6,5 +6,8 @@ package app.input.factory
 enum class PageMode(val code: Int) {
     ADD_PAGE(1),
     DETAIL_PAGE(2),
-    EDIT_PAGE(3)
+    EDIT_PAGE(3),
+
+    /** The view-only page, which ChildTableEditActivity calls the search page (createType 2). */
+    PAGE_SEARCH(2)
 }

@@ -98,7 +98,7 @@ class DescImageView @JvmOverloads constructor(
             val activity = context as? AppCompatActivity
             activity?.let {
                 ImageChooseHelper.getImageChooseFragment(it)
-                    .setMaxSelectNum2(1)
+                    .setMaxCount(1)
                     .setResultCallback(PickResultHandler(view))
             }
         }

@@ -35,6 +35,7 @@ class MineFragment : CommonBaseFragment<UserViewModel, FragmentMineBinding>() {
         viewBinding.logoutText.setOnClickListener { viewModel.logout() }
         viewBinding.accountText.setOnClickListener { startActivity(Intent(requireContext(), AccountActivity::class.java)) }
         viewBinding.settingText.setOnClickListener { startActivity(Intent(requireContext(), SettingActivity::class.java)) }
+        viewBinding.userHeadImage.setOnClickListener { startActivity(Intent(requireContext(), PersonalInfoActivity::class.java)) }
         viewModel.loadUserInfo()
     }
 

@@ -27,7 +27,7 @@ class PersonalInfoActivity : CommonBaseActivity<UserViewModel, ActivityPersonalI
     fun ActivityPersonalInfoBinding.initViews() {
         userHeadImage.onDebouncedClick {
             ImageChooseHelper.getImageChooseFragment(this@PersonalInfoActivity)
-                .setChooseType(ImageChooseHelper.ImageChooseMode.TACK_CHOOSE)
+                .setChooseMode(ImageChooseHelper.ImageChooseMode.TACK_CHOOSE)
                 .setResultCallback {
                     // With no chosen image, the path passed on comes from displayOrDefault(null).
                     viewModel.queryCallWayInfo(logo = StringUtils.displayOrDefault(it?.firstOrNull()?.path))
