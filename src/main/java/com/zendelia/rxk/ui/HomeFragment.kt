@@ -9,6 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.app.base.ui.CommonBaseFragment
 import com.app.callcenter.ui.QuickCallActivity
+import com.app.callcenter.ui.round.RoundCallTaskActivity
+import com.app.pass.ui.ChooseStaffActivity
 import com.app.common.bean.IntChooseItem
 import com.app.common.bean.StringChooseItem
 import com.app.common.ui.GridLayoutDecoration
@@ -112,7 +114,7 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
             if (appCode.isNullOrEmpty()) {
                 return@observe
             }
-            startActivity(Intent().setClassName(requireContext(), "com.zendelia.rxk.ui.BusinessManageListActivity").putExtra("tableCode", appCode).putExtra("extraParam", customerManageExtraParam))
+            BusinessManageListActivity.start(requireContext(), appCode, customerManageExtraParam)
         }
         viewModel.departmentTree.observe(this) {
             // A fresh department tree resets the filter to the whole company. The selected staff
@@ -153,7 +155,7 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
             if (appCode.isNullOrEmpty()) {
                 return@clickWithDelay
             }
-            startActivity(Intent().setClassName(requireContext(), "com.zendelia.rxk.ui.BusinessManageListActivity").putExtra("tableCode", appCode))
+            BusinessManageListActivity.start(requireContext(), appCode)
         }
         binding.clueText.clickWithDelay {
             val appCode = PassAppRepository.getAppList()
@@ -162,7 +164,7 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
             if (appCode.isNullOrEmpty()) {
                 return@clickWithDelay
             }
-            startActivity(Intent().setClassName(requireContext(), "com.zendelia.rxk.ui.BusinessManageListActivity").putExtra("tableCode", appCode))
+            BusinessManageListActivity.start(requireContext(), appCode)
         }
         binding.clueSeaText.clickWithDelay {
             val appCode = PassAppRepository.getAppList()
@@ -171,7 +173,7 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
             if (appCode.isNullOrEmpty()) {
                 return@clickWithDelay
             }
-            startActivity(Intent().setClassName(requireContext(), "com.zendelia.rxk.ui.BusinessManageListActivity").putExtra("tableCode", appCode))
+            BusinessManageListActivity.start(requireContext(), appCode)
         }
         binding.roundCallText.clickWithDelay {
             val appCode = PassAppRepository.getAppList()
@@ -180,7 +182,7 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
             if (appCode.isNullOrEmpty()) {
                 return@clickWithDelay
             }
-            startActivity(Intent().setClassName(requireContext(), "com.app.callcenter.ui.round.RoundCallTaskActivity"))
+            startActivity(Intent(requireContext(), RoundCallTaskActivity::class.java))
         }
         binding.timeText.clickWithDelay {
             val dialog = HomeDateChooseDialog.createInstance(
@@ -216,12 +218,15 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
             dialog.show2(childFragmentManager)
         }
         binding.companyNameText.clickWithDelay {
-            val intent = Intent().setClassName(requireContext(), "com.app.pass.ui.ChooseStaffActivity")
-                .putExtra("title", "选择员工")
-                .putExtra("multiple", true)
-                .putExtra("tableCode", "9f2787142fdb4174b6922a616d418ewb")
-                .putExtra("useSceneType", 0)
-                .putExtra("lastSelectedIds", getSelectedStaffIds())
+            val intent = ChooseStaffActivity.createFragmentIntent(
+                this,
+                "选择员工",
+                true,
+                "9f2787142fdb4174b6922a616d418ewb",
+                0,
+                null,
+                lastSelectedIds = getSelectedStaffIds().filterNotNullTo(ArrayList())
+            )
             // The result comes back through onActivityResult with type "ChooseStaffActivity".
             getActivityResultLauncher()?.launch(intent)
         }
@@ -330,7 +335,7 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
             }
             valueMap["followUserId"] = getSelectedStaffIds()
             customerManageExtraParam.valueMap = valueMap as HashMap<String, List<String>>
-            startActivity(Intent().setClassName(requireContext(), "com.zendelia.rxk.ui.BusinessManageListActivity").putExtra("tableCode", appCode).putExtra("extraParam", customerManageExtraParam))
+            BusinessManageListActivity.start(requireContext(), appCode, customerManageExtraParam)
         }
     }
 
