@@ -27,12 +27,12 @@ fun View.setBackgroundRes(resId: Int) = setBackgroundResource(resId)
 
 private fun TextView.drawableOf(resId: Int): Drawable? = ContextCompat.getDrawable(context, resId)
 
-/** Puts the drawable at the start of the text (null clears the compound drawables). */
-fun TextView.setStartDrawable(drawable: Drawable?) = setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
+/** Puts the drawable at the start of the text (null clears it), keeping the other sides. */
+fun TextView.setStartDrawable(drawable: Drawable?) = compoundDrawablesRelative.let { setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, it[1], it[2], it[3]) }
 fun TextView.setStartDrawable(resId: Int) = setStartDrawable(drawableOf(resId))
 
-/** Puts the drawable at the end of the text (null clears the compound drawables). */
-fun TextView.setEndDrawable(drawable: Drawable?) = setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null)
+/** Puts the drawable at the end of the text (null clears it), keeping the other sides. */
+fun TextView.setEndDrawable(drawable: Drawable?) = compoundDrawablesRelative.let { setCompoundDrawablesRelativeWithIntrinsicBounds(it[0], it[1], drawable, it[3]) }
 fun TextView.setEndDrawable(resId: Int) = setEndDrawable(drawableOf(resId))
 fun TextView.setEndDrawableRes(resId: Int) = setEndDrawable(resId)
 fun TextView.setRightDrawable(drawable: Drawable?) = setEndDrawable(drawable)
