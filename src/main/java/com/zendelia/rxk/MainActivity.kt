@@ -7,11 +7,15 @@ import com.app.base.ui.BaseActivity
 import com.app.base.ui.FragmentPageAdapter
 import com.zendelia.rxk.databinding.ActivityMainBinding
 import com.zendelia.rxk.databinding.LayoutMainTabBinding
+import androidx.fragment.app.Fragment
+import app.pass.repository.PassAppRepository
+import com.zendelia.rxk.ui.EmptyBusinessManageListFragment
 import com.zendelia.rxk.ui.HomeFragment
+import com.zendelia.rxk.ui.customer.CustomerManageListFragment
 import com.zendelia.rxk.ui.personal.MineFragment
 
 /**
- * 主页：首页、客户、我的三个底部标签。客户标签的页面尚未接入，点击不切换。
+ * 主页：首页、客户、我的三个底部标签。客户标签是客户应用的列表（用户的应用里没有客户应用时是空页）。
  */
 class MainActivity : BaseActivity<ActivityMainBinding>() {
     private val tabs = ArrayList<LayoutMainTabBinding>()
@@ -20,11 +24,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun onViewReady(viewBinding: ActivityMainBinding) {
         viewBinding.viewPager.isUserInputEnabled = false
-        viewBinding.viewPager.adapter = FragmentPageAdapter(this, listOf(HomeFragment(), MineFragment()))
+        viewBinding.viewPager.adapter = FragmentPageAdapter(this, listOf(HomeFragment(), customerPage(), MineFragment()))
         addTab(viewBinding, "首页", R.mipmap.icon_home_select, R.mipmap.icon_home_unselect, 0)
-        addTab(viewBinding, "客户", R.mipmap.icon_customer_select, R.mipmap.icon_customer_unselect, -1)
-        addTab(viewBinding, "我的", R.mipmap.icon_personal_select, R.mipmap.icon_personal_unselect, 1)
+        addTab(viewBinding, "客户", R.mipmap.icon_customer_select, R.mipmap.icon_customer_unselect, 1)
+        addTab(viewBinding, "我的", R.mipmap.icon_personal_select, R.mipmap.icon_personal_unselect, 2)
         selectTab(viewBinding, 0)
+    }
+
+    /** The customer app's list, as HomeFragment opens it, or the empty page when the user's app list has no customer app. */
+    private fun customerPage(): Fragment {
+        val appCode = PassAppRepository.getAppList()?.firstOrNull { it.appCode == "9c99f25a97f34da4858ea60c8adb8d" }?.appCode
+        return if (appCode.isNullOrEmpty()) EmptyBusinessManageListFragment() else CustomerManageListFragment.newInstance(appCode)
     }
 
     override fun onViewBound(viewBinding: ActivityMainBinding) {

@@ -4,7 +4,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.token.TokenCache
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.zendelia.rxk.adapter.CustomerAdapter
 import com.zendelia.rxk.adapter.CustomerDataOverviewAdapter
+import com.zendelia.rxk.ui.customer.CustomerManageListFragment
 import com.zendelia.rxk.net.UserViewModel
 import com.zendelia.rxk.ui.HomeFragment
 import com.zendelia.rxk.ui.personal.MineFragment
@@ -57,7 +59,7 @@ class MainActivityTest {
         val activity = launch()
         tab(activity, "我的").performClick()
         TestBackend.settle()
-        assertEquals(1, activity.binding.viewPager.currentItem)
+        assertEquals(2, activity.binding.viewPager.currentItem)
         val view = fragment(activity, MineFragment::class.java).requireView()
         assertEquals("李华", view.findViewById<TextView>(R.id.userNameText).text.toString())
         assertEquals("东川商贸有限公司", view.findViewById<TextView>(R.id.organNameText).text.toString())
@@ -65,11 +67,16 @@ class MainActivityTest {
     }
 
     @Test
-    fun customerTabStaysOnThePage() {
+    fun customerTabShowsTheCustomerList() {
         val activity = launch()
         tab(activity, "客户").performClick()
-        assertEquals(0, activity.binding.viewPager.currentItem)
-        assertTrue(tab(activity, "首页").isSelected)
+        TestBackend.settle()
+        assertEquals(1, activity.binding.viewPager.currentItem)
+        val list = fragment(activity, CustomerManageListFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val adapter = list.adapter as CustomerAdapter
+        // The stand-in's 25 customers of tenant 1001, newest first, 20 to a page.
+        assertEquals(20, adapter.items.size)
+        assertEquals("赵辉", adapter.items[0]["realName"])
     }
 
     @Test
