@@ -26,6 +26,7 @@ package stub.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
@@ -50,6 +51,32 @@ final class RecordRoutes {
     server.route("POST crm/crud/page", this::page);
     server.route("GET crm/track/normal/getOrderInfoById", r -> record(r, r.query.get("tableCode"), r.query.get("shopOrderId")));
     server.route("GET crm/track/sea/orderInfo", r -> record(r, r.query.get("tableCode"), r.query.get("shopOrderId")));
+    server.route("GET crm/track/seaManage/getSeaSelect", this::seas);
+    server.route("POST crm/config/saas_customer_tag_group_config/list", r -> BackendServer.ok(store.get("tags")));
+    server.route("POST crm/config/saas_customer_progress_config/list", r -> BackendServer.ok(store.get("stages")));
+    server.route("POST crm/config/delete_reason_config/page", this::deleteReasons);
+    server.route("POST crm/track/normal/batchDistribute", this::distribute);
+    server.route("POST crm/track/normal/batchRemoveSea", this::removeToSea);
+    server.route("POST crm/track/normal/focus/add", r -> focus(r, true));
+    server.route("POST crm/track/normal/focus/remove", r -> focus(r, false));
+    server.route("POST crm/track/normal/edit/tags", this::editTags);
+    server.route("POST crm/track/normal/edit/progress", this::editStage);
+    server.route("POST crm/track/normal/edit/level", this::editLevel);
+    server.route("DELETE crm/track/normal/del", r -> delete(r, BackendServer.string(r.body, "tableCode")));
+    server.route("DELETE crm/track/sea/del", r -> delete(r, null));
+    server.route("POST crm/track/sea/claim", this::claim);
+    server.route("POST crm/track/sea/allocate", this::allocate);
+    server.route("POST crm/track/clue/batchDistribute", this::convertClues);
+    server.route("GET crm/track/normal/getProgress", this::progress);
+    server.route("POST datacenter/work/bench/dataPenetration", this::penetration);
+  }
+
+  /** The progress of each batch, by the key its request answered. */
+  private final java.util.Map<String, JsonObject> progresses = new java.util.concurrent.ConcurrentHashMap<>();
+
+  /** One row's change: null when done, else why it failed. */
+  interface Change {
+    String apply(JsonObject row, String tableCode);
   }
 
   // ---- store helpers (other areas may use them) ----
@@ -229,6 +256,306 @@ final class RecordRoutes {
     page.add("records", records);
     page.addProperty("total", rows.size());
     return BackendServer.ok(page);
+  }
+
+  // ---- batch actions ----
+
+  static List<String> strings(JsonObject body, String key) {
+    List<String> list = new ArrayList<>();
+    JsonElement value = body.get(key);
+    if (value != null && value.isJsonArray()) {
+      value.getAsJsonArray().forEach(item -> list.add(text(item)));
+    }
+    return list;
+  }
+
+  /**
+   * Applies the change to each row (in tableCode, or wherever the tenant keeps that id when
+   * tableCode is null) and keeps the batch's progress: a single row done answers nothing, else the
+   * key the app polls crm/track/normal/getProgress with.
+   */
+  private JsonObject batch(BackendServer.Request request, List<String> ids, String tableCode, Change change) {
+    JsonObject progress = apply(request, ids, tableCode, change);
+    if (ids.size() == 1 && progress.get("failNum").getAsInt() == 0) {
+      return BackendServer.ok(JsonNull.INSTANCE);
+    }
+    String key = java.util.UUID.randomUUID().toString().replace("-", "");
+    progresses.put(key, progress);
+    return BackendServer.ok(new JsonPrimitive(key));
+  }
+
+  private JsonObject apply(BackendServer.Request request, List<String> ids, String tableCode, Change change) {
+    int success = 0;
+    JsonArray errors = new JsonArray();
+    for (String id : ids) {
+      String code = tableCode != null ? tableCode : locate(request.session.tenantId, id);
+      JsonObject row = code == null ? null : find(request.session.tenantId, code, id);
+      String error = row == null ? "数据不存在或已被删除" : change.apply(row, code);
+      if (error == null) {
+        success++;
+      } else {
+        errors.add(error);
+      }
+    }
+    JsonObject progress = new JsonObject();
+    progress.addProperty("isComplete", 1);
+    progress.addProperty("currentNum", ids.size());
+    progress.addProperty("sumNum", ids.size());
+    progress.addProperty("successNum", success);
+    progress.addProperty("failNum", errors.size());
+    progress.addProperty("errorMessage", errors.isEmpty() ? "" : errors.get(0).getAsString());
+    progress.add("errorMessageList", errors);
+    return progress;
+  }
+
+  private JsonObject progress(BackendServer.Request request) {
+    JsonObject progress = progresses.get(String.valueOf(request.query.get("key")));
+    return progress == null ? BackendServer.failed("任务不存在") : BackendServer.ok(progress);
+  }
+
+  /** The users of the caller's tenant among ids (in order), or null when one is not. */
+  private List<String> members(BackendServer.Request request, List<String> ids) {
+    List<String> members = new ArrayList<>();
+    for (String id : ids) {
+      JsonObject user = user(id);
+      boolean member = false;
+      if (user != null) {
+        for (JsonElement membership : user.getAsJsonArray("memberships")) {
+          member |= request.session.tenantId.equals(BackendServer.string(membership.getAsJsonObject(), "tenantId"));
+        }
+      }
+      if (!member) {
+        return null;
+      }
+      members.add(id);
+    }
+    return members;
+  }
+
+  /** Rows go to the staff in turn (one member: all to that member). */
+  private JsonObject handOut(BackendServer.Request request, List<String> ids, String tableCode, List<String> staffIds, String target) {
+    List<String> staff = members(request, staffIds);
+    if (staff == null || staff.isEmpty()) {
+      return BackendServer.failed("请选择本组织的员工");
+    }
+    int[] next = {0};
+    return batch(request, ids, tableCode, (row, code) -> {
+      String owner = staff.get(next[0]++ % staff.size());
+      if (target == null && owner.equals(BackendServer.string(row, "followUserId"))) {
+        return BackendServer.string(row, "realName") + "已归属该员工";
+      }
+      if (target != null && !(code.equals(SEA) || code.equals(CLUE_SEA) || code.equals(CLUE))) {
+        return BackendServer.string(row, "realName") + "不在公海或线索中";
+      }
+      row.addProperty("followUserId", owner);
+      if (target != null) {
+        take(row, code, target);
+      }
+      return null;
+    });
+  }
+
+  /** Moves a sea or clue row into a customer/clue table, with no sea. */
+  private void take(JsonObject row, String from, String to) {
+    row.add("belongOpenSeaId", JsonNull.INSTANCE);
+    row.addProperty("orderType", to.equals(CLUE) ? 1 : 0);
+    move(row, from, to);
+  }
+
+  private JsonObject distribute(BackendServer.Request request) {
+    return handOut(request, strings(request.body, "shopOrderIds"), BackendServer.string(request.body, "tableCode"), strings(request.body, "followUserIds"), null);
+  }
+
+  private JsonObject convertClues(BackendServer.Request request) {
+    return handOut(request, strings(request.body, "shopOrderIds"), CLUE, strings(request.body, "followUserIds"), CUSTOMER);
+  }
+
+  /** From a customer or clue sea into the customers or clues (the sea's kind says which). */
+  private JsonObject allocate(BackendServer.Request request) {
+    List<String> ids = strings(request.body, "trackIds");
+    List<String> staff = members(request, strings(request.body, "userIds"));
+    if (staff == null || staff.isEmpty()) {
+      return BackendServer.failed("请选择本组织的员工");
+    }
+    int[] next = {0};
+    return batch(request, ids, null, (row, code) -> {
+      if (!code.equals(SEA) && !code.equals(CLUE_SEA)) {
+        return BackendServer.string(row, "realName") + "已不在公海";
+      }
+      row.addProperty("followUserId", staff.get(next[0]++ % staff.size()));
+      take(row, code, code.equals(SEA) ? CUSTOMER : CLUE);
+      return null;
+    });
+  }
+
+  /** The caller takes the rows of the sea (any sea when seaId is blank); the reply is the finished batch's progress. */
+  private JsonObject claim(BackendServer.Request request) {
+    String seaId = BackendServer.string(request.body, "seaId");
+    String user = BackendServer.string(request.session.user, "id");
+    JsonObject progress = apply(request, strings(request.body, "trackIds"), null, (row, code) -> {
+      if (!code.equals(SEA) && !code.equals(CLUE_SEA)
+          || seaId != null && !seaId.isEmpty() && !seaId.equals(BackendServer.string(row, "belongOpenSeaId"))) {
+        return BackendServer.string(row, "realName") + "已被领取";
+      }
+      row.addProperty("followUserId", user);
+      take(row, code, code.equals(SEA) ? CUSTOMER : CLUE);
+      return null;
+    });
+    return BackendServer.ok(progress);
+  }
+
+  private JsonObject removeToSea(BackendServer.Request request) {
+    JsonObject sea = server.findById(store.getAsJsonArray("seas"), BackendServer.string(request.body, "belongOpenSeaId"));
+    if (sea == null || !request.session.tenantId.equals(BackendServer.string(sea, "tenantId"))) {
+      return BackendServer.failed("请选择公海");
+    }
+    String target = number(sea, "seaType", 0) == 1 ? CLUE_SEA : SEA;
+    return batch(request, strings(request.body, "shopOrderIds"), BackendServer.string(request.body, "tableCode"), (row, code) -> {
+      row.remove("followUserId");
+      row.remove("followUserFollowTime");
+      row.add("belongOpenSeaId", sea.get("id"));
+      move(row, code, target);
+      return null;
+    });
+  }
+
+  private JsonObject focus(BackendServer.Request request, boolean add) {
+    JsonPrimitive user = new JsonPrimitive(BackendServer.string(request.session.user, "id"));
+    return batch(request, strings(request.body, "ids"), BackendServer.string(request.body, "tableCode"), (row, code) -> {
+      if (!row.has("attention") || !row.get("attention").isJsonArray()) {
+        row.add("attention", new JsonArray());
+      }
+      JsonArray attention = row.getAsJsonArray("attention");
+      attention.remove(user);
+      if (add) {
+        attention.add(user);
+      }
+      return null;
+    });
+  }
+
+  private JsonObject editTags(BackendServer.Request request) {
+    JsonArray tags = new JsonArray();
+    for (String id : strings(request.body, "tags")) {
+      boolean known = false;
+      for (JsonElement group : store.getAsJsonArray("tags")) {
+        known |= server.findById(group.getAsJsonObject().getAsJsonArray("tagList"), id) != null;
+      }
+      if (!known) {
+        return BackendServer.failed("标签不存在");
+      }
+      tags.add(id);
+    }
+    return batch(request, strings(request.body, "ids"), BackendServer.string(request.body, "tableCode"), (row, code) -> {
+      row.add("tags", tags.deepCopy());
+      return null;
+    });
+  }
+
+  /** value: "stageValue" or "stageValue,childStageValue" of the stages. */
+  private JsonObject editStage(BackendServer.Request request) {
+    String value = String.valueOf(BackendServer.string(request.body, "value"));
+    String[] path = value.split(",");
+    JsonObject stage = null;
+    for (JsonElement element : store.getAsJsonArray("stages")) {
+      if (path[0].equals(text(element.getAsJsonObject().get("stageValue")))) {
+        stage = element.getAsJsonObject();
+      }
+    }
+    boolean known = stage != null;
+    if (known && path.length == 2) {
+      known = false;
+      JsonArray children = stage.getAsJsonArray("childStage");
+      for (JsonElement child : children == null ? new JsonArray() : children) {
+        known |= path[1].equals(text(child.getAsJsonObject().get("stageValue")));
+      }
+    }
+    if (!known || path.length > 2) {
+      return BackendServer.failed("阶段不存在");
+    }
+    return batch(request, strings(request.body, "ids"), BackendServer.string(request.body, "tableCode"), (row, code) -> {
+      row.addProperty("cstCurrentProgress", value);
+      return null;
+    });
+  }
+
+  private JsonObject editLevel(BackendServer.Request request) {
+    int level = number(request.body, "value", -1);
+    if (level < 0 || level > 50 || level % 10 != 0) {
+      return BackendServer.failed("等级不存在");
+    }
+    return batch(request, strings(request.body, "ids"), BackendServer.string(request.body, "tableCode"), (row, code) -> {
+      row.addProperty("cstLevel", level);
+      return null;
+    });
+  }
+
+  /** Deletes the rows (of tableCode; of the seas when null) with one of the delete reasons. */
+  private JsonObject delete(BackendServer.Request request, String tableCode) {
+    String reason = BackendServer.string(request.body, "reasonId");
+    if (reason == null || server.findById(store.getAsJsonArray("deleteReasons"), reason) == null) {
+      return BackendServer.failed("请选择删除原因");
+    }
+    return batch(request, strings(request.body, "trackIds"), tableCode, (row, code) -> {
+      if (tableCode == null && !code.equals(SEA) && !code.equals(CLUE_SEA)) {
+        return BackendServer.string(row, "realName") + "不在公海";
+      }
+      table(code).remove(row);
+      return null;
+    });
+  }
+
+  private JsonObject deleteReasons(BackendServer.Request request) {
+    JsonObject page = new JsonObject();
+    page.add("records", store.get("deleteReasons"));
+    page.addProperty("total", store.getAsJsonArray("deleteReasons").size());
+    return BackendServer.ok(page);
+  }
+
+  /** The tenant's seas of that seaType whose name holds openSeaName. */
+  private JsonObject seas(BackendServer.Request request) {
+    String name = request.query.getOrDefault("openSeaName", "");
+    String type = request.query.getOrDefault("seaType", "0");
+    JsonArray list = new JsonArray();
+    for (JsonElement element : store.getAsJsonArray("seas")) {
+      JsonObject sea = element.getAsJsonObject();
+      if (request.session.tenantId.equals(BackendServer.string(sea, "tenantId")) && type.equals(text(sea.get("seaType")))
+          && BackendServer.string(sea, "openSeaName").contains(name)) {
+        list.add(sea);
+      }
+    }
+    return BackendServer.ok(list);
+  }
+
+  /**
+   * The ids behind a workbench item, under the item: 1003 (将回收) the customers whose
+   * estimateRecycleTime falls in startTime..endTime, 1005 (超期未跟进) those never followed; of
+   * followUserIds (all when empty).
+   */
+  private JsonObject penetration(BackendServer.Request request) {
+    List<String> owners = strings(request.body, "followUserIds");
+    String start = String.valueOf(BackendServer.string(request.body, "startTime"));
+    String end = String.valueOf(BackendServer.string(request.body, "endTime"));
+    JsonObject answer = new JsonObject();
+    for (String item : strings(request.body, "items")) {
+      JsonArray ids = new JsonArray();
+      for (JsonElement element : table(CUSTOMER)) {
+        JsonObject row = element.getAsJsonObject();
+        String owner = BackendServer.string(row, "followUserId");
+        if (!request.session.tenantId.equals(BackendServer.string(row, "tenantId")) || !owners.isEmpty() && !owners.contains(owner)) {
+          continue;
+        }
+        String recycle = text(row.get("estimateRecycleTime"));
+        boolean match = item.equals("1005") ? text(row.get("followUserFollowTime")).isEmpty()
+            : item.equals("1003") && !recycle.isEmpty() && (start.isEmpty() || start.equals("null") || recycle.compareTo(start) >= 0)
+                && (end.isEmpty() || end.equals("null") || recycle.substring(0, Math.min(recycle.length(), end.length())).compareTo(end) <= 0);
+        if (match) {
+          ids.add(row.get("id"));
+        }
+      }
+      answer.add(item, ids);
+    }
+    return BackendServer.ok(answer);
   }
 
   static int number(JsonObject object, String key, int fallback) {
