@@ -15,6 +15,7 @@ import com.zendelia.rxk.MainActivity
 import com.zendelia.rxk.R
 import com.zendelia.rxk.TestBackend
 import com.zendelia.rxk.adapter.CustomerAdapter
+import com.zendelia.rxk.adapter.CustomerDataOverviewAdapter
 import com.zendelia.rxk.base.BaseHashMapBatchListFragment
 import com.zendelia.rxk.dialog.DeleteCustomerReasonDialog
 import com.zendelia.rxk.ui.customer.CustomerManageListFragment
@@ -127,6 +128,24 @@ class BusinessManageListTest {
         TestBackend.settle()
         assertTrue(names(activity).isNotEmpty())
         assertTrue(names(activity).all { (it as String).contains("孔") })
+    }
+
+    @Test
+    fun homeOverviewItemOpensItsCustomers() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TestBackend.settle()
+        val grid = main.findViewById<RecyclerView>(R.id.customerDataOverviewRecyclerView)
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        grid.layout(0, 0, 1080, 1920)
+        val position = (grid.adapter as CustomerDataOverviewAdapter).items.indexOfFirst { it.id == 1005 }
+        grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        TestBackend.settle()
+        // 超期未跟进客户: the list holds the customers never followed up, and only those.
+        val activity = Robolectric.buildActivity(BusinessManageListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        TestBackend.settle()
+        assertTrue(rows(activity).any { it["id"] == "c003" })
+        assertTrue(rows(activity).all { it["followUserFollowTime"] == null })
+        assertTrue(rows(activity).size < 20)
     }
 
     @Test
