@@ -14,7 +14,7 @@ import stub.socket.SocketServer
 
 @RunWith(RobolectricTestRunner::class)
 class SocketManagerTest {
-    private val server = SocketServer(0).start()
+    private val server = SocketServer(0, "0123456789abcdef", "abcdef9876543210").start()
     private val states = ArrayList<Boolean>()
     private val listener = object : SocketStatusListener {
         override fun onStatusChanged(connected: Boolean, errMsg: String?) {

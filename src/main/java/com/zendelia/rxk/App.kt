@@ -1,6 +1,7 @@
 package com.zendelia.rxk
 
 import android.app.Application
+import app.socket.SocketConfig
 import app.token.TokenCache
 import com.app.callcenter.service.CallCenterServiceImpl
 import com.app.common.util.ProviderService
@@ -31,5 +32,11 @@ class App : Application() {
                 val request = chain.request()
                 chain.proceed(if (token.isNullOrEmpty()) request else request.newBuilder().header("Authorization", "Bearer $token").build())
             }
+        // The push socket's address, key and iv: the system properties rxk.socket.*, else the strings.
+        SocketConfig.set(
+            System.getProperty("rxk.socket.url") ?: getString(R.string.socket_url),
+            System.getProperty("rxk.socket.key") ?: getString(R.string.socket_key),
+            System.getProperty("rxk.socket.iv") ?: getString(R.string.socket_iv)
+        )
     }
 }

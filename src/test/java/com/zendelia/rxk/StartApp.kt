@@ -1,7 +1,6 @@
 package com.zendelia.rxk
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -10,12 +9,19 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
 import android.widget.EditText
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import android.view.WindowManagerGlobal
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.gson.Gson
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zendelia.rxk.ui.login.SplashActivity
 import org.junit.BeforeClass
 import org.junit.Test
@@ -26,14 +32,20 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
 
 /**
- * The start command: runs the app from the launcher with the backend stand-in up, performs the
- * steps of the system property "steps" (separated by ';': type:<id>=<text>, tap:<id>, back,
- * swipe:<id> for the next page of a ViewPager2, wait:<ms>) and after each prints the screen and writes target/screens/NN-<step>.png.
+ * The start command: runs the app from the launcher with the backend and push stand-ins up,
+ * performs the steps of the system property "steps" (separated by ';': type:<id>[#n]=<text>,
+ * tap:<id>[#n] (the n-th shown view with that id, from 1), text:<shown text> (that view or its
+ * nearest clickable ancestor), long:<id>[#n] and longtext:<shown text> (a long press), scroll:<id>
+ * (one screen down), pull:<id> (pull to refresh), push:<event>=<json> (the push server sends it),
+ * back, swipe:<id> for the next page of a ViewPager2, wait:<ms>) and after each prints the toasts
+ * shown meanwhile and the screen, and writes target/screens/NN-<step>.png.
  * Not part of the test run: mvn -B test -Dtest=StartApp -Dsteps='...'
  */
 @RunWith(RobolectricTestRunner::class)
@@ -43,12 +55,13 @@ class StartApp {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            println("[start] backend at " + TestBackend.start().baseUrl())
+            println("[start] backend at " + TestBackend.start().baseUrl() + ", push server at " + TestBackend.socket.url())
         }
     }
 
     private val stack = mutableListOf<ActivityController<out Activity>>()
     private val app get() = RuntimeEnvironment.getApplication()
+    private var toastsSeen = 0
 
     @Test
     fun run() {
@@ -60,6 +73,7 @@ class StartApp {
         steps.forEachIndexed { index, step ->
             perform(step)
             settle()
+            toasts()
             show(index + 1, step)
         }
     }
@@ -104,26 +118,73 @@ class StartApp {
         when (verb) {
             "type" -> (find(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
             "tap" -> find(arg).performClick()
+            "text" -> ancestor(byText(arg)) { it.isClickable }.performClick()
+            "long" -> ancestor(find(arg)) { it.isLongClickable }.performLongClick()
+            "longtext" -> ancestor(byText(arg)) { it.isLongClickable }.performLongClick()
+            "scroll" -> views(find(arg)).first { it is RecyclerView || it is ScrollView || it is NestedScrollView || it is AbsListView }
+                .let { it.scrollBy(0, it.height) }
+            "pull" -> {
+                (find(arg) as SmartRefreshLayout).autoRefresh()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+                TestBackend.settle()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            }
+            "push" -> TestBackend.socket.push(arg.substringBefore('='), Gson().fromJson(arg.substringAfter('='), Map::class.java))
             "swipe" -> (find(arg) as ViewPager2).let { it.currentItem = it.currentItem + 1 }
             "back" -> dialogs(top()).lastOrNull()?.dialog?.onBackPressed() ?: top().onBackPressed()
             "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
-            else -> throw IllegalArgumentException("unknown step $step (type:id=text, tap:id, swipe:id, back, wait:ms)")
+            else -> throw IllegalArgumentException("unknown step $step (type:id[#n]=text, tap:id[#n], text:shown text, long:id[#n], longtext:shown text, scroll:id, pull:id, push:event=json, swipe:id, back, wait:ms)")
         }
     }
 
-    /** The view on screen with that id name, in the topmost dialog first, then in the activity. */
-    private fun find(idName: String): View {
+    /** The windows of the top activity, topmost first: its dialogs and popups, then the activity itself. */
+    private fun roots(): List<View> {
+        val global = WindowManagerGlobal.getInstance()
+        val decor = top().window.decorView
+        val others = stack.map { it.get() }.filter { it !== top() }
+            .flatMap { a -> dialogs(a).mapNotNull { it.dialog?.window?.decorView } + a.window.decorView }
+        return global.viewRootNames.mapNotNull { global.getRootView(it) }
+            .filter { it !== decor && it.isShown && others.none { other -> other === it } }.reversed() + decor
+    }
+
+    /** The n-th view on screen (id name, or name#n from 1) with that id, in the topmost window first. */
+    private fun find(arg: String): View {
+        val idName = arg.substringBefore('#')
+        val n = arg.substringAfter('#', "1").toInt()
         val id = app.resources.getIdentifier(idName, "id", app.packageName)
         require(id != 0) { "no id named $idName" }
-        val roots = dialogs(top()).mapNotNull { it.dialog?.window?.decorView }.reversed() + top().window.decorView
-        return roots.flatMap { views(it) }.firstOrNull { it.id == id }
-            ?: throw IllegalArgumentException("no view $idName shown on ${top().javaClass.name}")
+        return roots().flatMap { views(it) }.filter { it.id == id }.getOrNull(n - 1)
+            ?: throw IllegalArgumentException("no view $arg shown on ${top().javaClass.name}")
+    }
+
+    /** The shown view whose text is exactly that text, in the topmost window first. */
+    private fun byText(text: String): View =
+        roots().flatMap { views(it) }.filterIsInstance<TextView>().firstOrNull { it.text?.toString() == text }
+            ?: throw IllegalArgumentException("no text \"$text\" shown on ${top().javaClass.name}")
+
+    /** The view itself, or its nearest ancestor, that takes the press. */
+    private fun ancestor(view: View, takes: (View) -> Boolean): View {
+        var current: View? = view
+        while (current != null && !takes(current)) current = current.parent as? View
+        return current ?: view
+    }
+
+    /** The toasts shown since the last step. */
+    private fun toasts() {
+        val shown = ShadowToast.shownToastCount()
+        val toasts = shadowOf(app).shownToasts
+        toasts.drop(toastsSeen).forEach { toast ->
+            val text = toast.view?.let { v -> views(v, false).filterIsInstance<TextView>().joinToString(" ") { it.text } }
+                ?: ReflectionHelpers.getField<String>(shadowOf(toast), "text")
+            println("toast: $text")
+        }
+        toastsSeen = maxOf(shown, toasts.size)
     }
 
     /** The views shown inside the window's bounds (pages beside the current one are left out). */
-    private fun views(view: View): List<View> =
-        if (!view.isShown || !view.getGlobalVisibleRect(Rect())) emptyList()
-        else listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+    private fun views(view: View, onScreen: Boolean = true): List<View> =
+        if (onScreen && (!view.isShown || !view.getGlobalVisibleRect(Rect()))) emptyList()
+        else listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it), onScreen) } else emptyList()
 
     private fun dialogs(activity: Activity): List<DialogFragment> {
         fun walk(fm: FragmentManager): List<DialogFragment> = fm.fragments.flatMap { f ->
@@ -139,11 +200,13 @@ class StartApp {
         println("activity: ${activity.javaClass.name}")
         texts(activity.window.decorView)
         val dialogs = dialogs(activity)
-        dialogs.forEach {
-            println("dialog: ${it.javaClass.name}")
-            it.dialog?.window?.decorView?.let { v -> texts(v) }
+        val windows = roots().dropLast(1).reversed()
+        windows.forEach { window ->
+            println("${if (window.context is Activity) "popup" else "dialog"}: " +
+                (dialogs.firstOrNull { it.dialog?.window?.decorView === window }?.javaClass?.name ?: window.javaClass.name))
+            texts(window)
         }
-        png(activity, dialogs.mapNotNull { it.dialog }, File("target/screens/%02d-%s.png".format(index, step.replace(Regex("[^A-Za-z0-9@._=-]"), "_"))))
+        png(activity, windows, File("target/screens/%02d-%s.png".format(index, step.replace(Regex("[^A-Za-z0-9@._=-]"), "_"))))
     }
 
     private fun texts(root: View) = views(root).filterIsInstance<TextView>().forEach { view ->
@@ -156,7 +219,7 @@ class StartApp {
     }
 
     /** The activity's window, then each dialog's window centred on it over a dim layer. */
-    private fun png(activity: Activity, dialogs: List<Dialog>, file: File) {
+    private fun png(activity: Activity, windows: List<View>, file: File) {
         val decor = activity.window.decorView
         val metrics = activity.resources.displayMetrics
         val width = decor.width.takeIf { it > 0 } ?: metrics.widthPixels
@@ -165,7 +228,7 @@ class StartApp {
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
         decor.draw(canvas)
-        dialogs.mapNotNull { it.window?.decorView }.forEach { view ->
+        windows.forEach { view ->
             if (view.width == 0) {
                 view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST))
                 view.layout(0, 0, view.measuredWidth, view.measuredHeight)

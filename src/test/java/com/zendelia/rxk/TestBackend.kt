@@ -5,7 +5,9 @@ import app.asset.KvStore
 import com.tencent.mmkv.MMKV
 import org.robolectric.Shadows.shadowOf
 import stub.backend.BackendServer
+import stub.socket.SocketServer
 import user.UserManager
+import java.nio.file.Files
 import java.nio.file.Paths
 
 /**
@@ -21,7 +23,17 @@ object TestBackend {
         }
     }
 
-    fun start(): BackendServer = server
+    /** The push server, with the key and iv the app reads (rxk.socket.* or settings.xml). */
+    val socket: SocketServer by lazy {
+        SocketServer(0, setting("key"), setting("iv")).start().also {
+            System.setProperty("rxk.socket.url", it.url())
+        }
+    }
+
+    private fun setting(name: String): String = System.getProperty("rxk.socket.$name")
+        ?: Regex("name=\"socket_$name\"[^>]*>([^<]*)<").find(Files.readString(Paths.get("src/main/res/values/settings.xml")))!!.groupValues[1]
+
+    fun start(): BackendServer = server.also { socket }
 
     /**
      * Each test gets a new Application and files dir, but KvStore and UserManager keep the last
