@@ -101,7 +101,10 @@ class StartApp {
             }
             stack.filter { it.get().isFinishing }.forEach {
                 changed = true
+                val caller = stack.getOrNull(stack.indexOf(it) - 1)
                 stack.remove(it)
+                // A screen started for a result hands it to the one that started it.
+                caller?.let { c -> runCatching { shadowOf(c.get()).receiveResult(it.get().intent, shadowOf(it.get()).resultCode, shadowOf(it.get()).resultIntent) } }
                 it.pause().stop().destroy()
             }
             val last = stack.lastOrNull() ?: return
