@@ -151,7 +151,7 @@ class MessageActivityTest {
         row(detail, 0).findViewById<View>(R.id.seeText).performClick()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(CustomerDetailActivity::class.java.name, intent.component!!.className)
-        assertEquals("CUSTOMER_B", intent.getStringExtra("id"))
+        assertEquals("c001", intent.getStringExtra("id"))
         assertEquals("9c99f25a97f34da4858ea60c8adb8d", intent.getStringExtra("tableCode"))
         // A round-call notice: no round-call app for this tenant, so it refuses with the code's message.
         TestBackend.settle() // past the click debounce, which the rows' links share
