@@ -83,11 +83,8 @@ class MessageActivityTest {
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
-    private fun tapText(activity: Activity, shown: String) {
-        val found = ArrayList<View>()
-        activity.window.decorView.findViewsWithText(found, shown, View.FIND_VIEWS_WITH_TEXT)
-        found.single().performClick()
-    }
+    private fun shownWithText(activity: Activity, shown: String) =
+        ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, shown, View.FIND_VIEWS_WITH_TEXT) }
 
     private fun latestToast(): String {
         shadowOf(Looper.getMainLooper()).idle()
@@ -101,8 +98,8 @@ class MessageActivityTest {
         val counts = (0 until 4).map { row(list, it) }.associate {
             text(it, R.id.msgTypeText) to it.findViewById<TextView>(R.id.unReadText).let { count -> if (count.isShown) count.text.toString() else "" }
         }
-        assertEquals(mapOf("系统通知" to "2", "客户通知" to "4", "日程提醒" to "1", "审批通知" to ""), counts)
-        assertEquals("管理员通过十二月回访已分配给你20条通话名单，请及时跟进！", text(groupRow(list, "系统通知"), R.id.descText))
+        assertEquals(mapOf("系统通知" to "1", "客户通知" to "5", "日程提醒" to "1", "审批通知" to ""), counts)
+        assertEquals("管理员将你添加到群呼任务年终促销任务起始日期为2026-12-15-2026-12-31", text(groupRow(list, "系统通知"), R.id.descText))
         assertEquals("暂无新消息", text(groupRow(list, "审批通知"), R.id.descText))
     }
 
@@ -129,7 +126,7 @@ class MessageActivityTest {
         logIn("zhangwei", "Zhangwei@2024")
         val (_, list) = openMessages()
         val detail = openGroup(list, "系统通知").get()
-        tapText(detail, "编辑")
+        shownWithText(detail, "编辑").single().performClick()
         val delete = detail.findViewById<View>(R.id.deleteText)
         assertEquals(View.VISIBLE, delete.visibility)
         // Nothing chosen: the stand-in refuses, as the server does.
@@ -153,6 +150,10 @@ class MessageActivityTest {
         assertEquals(CustomerDetailActivity::class.java.name, intent.component!!.className)
         assertEquals("c001", intent.getStringExtra("id"))
         assertEquals("9c99f25a97f34da4858ea60c8adb8d", intent.getStringExtra("tableCode"))
+        // The record store's c001, whose owner is 张伟.
+        val customer = Robolectric.buildActivity(CustomerDetailActivity::class.java, intent).setup().get()
+        TestBackend.settle()
+        assertEquals(1, shownWithText(customer, "归属人：张伟").size)
         // A round-call notice: no round-call app for this tenant, so it refuses with the code's message.
         TestBackend.settle() // past the click debounce, which the rows' links share
         row(detail, 1).findViewById<View>(R.id.seeText).performClick()
