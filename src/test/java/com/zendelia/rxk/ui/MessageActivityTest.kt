@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.zendelia.rxk.MainActivity
 import com.zendelia.rxk.R
 import com.zendelia.rxk.TestBackend
@@ -110,7 +112,13 @@ class MessageActivityTest {
         val badge = main.get().findViewById<View>(R.id.unReadView)
         assertEquals(View.VISIBLE, badge.visibility)
         val detail = openGroup(list, "客户通知")
-        assertEquals(listOf("5001", "5002"), messages(detail.get()).map { it.id })
+        // Ten to a page, newest first; the next page brings the last two.
+        assertEquals((listOf(5001, 5002) + (5004..5011)).map { it.toString() }, messages(detail.get()).map { it.id })
+        val refresh = detail.get().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        (SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }.get(refresh) as OnLoadMoreListener).onLoadMore(refresh)
+        TestBackend.settle()
+        assertEquals(listOf("5012", "5013"), messages(detail.get()).map { it.id }.takeLast(2))
+        assertEquals(12, messages(detail.get()).size)
         detail.pause().stop().destroy()
         list.resume()
         TestBackend.settle()
