@@ -9,6 +9,7 @@ import com.app.base.ui.CommonBaseFragment
 import com.app.callcenter.dialog.CallWayDialog
 import com.app.callcenter.ui.CallNumberSettingActivity
 import com.app.callcenter.ui.CallRecordSettingActivity
+import com.app.callcenter.view.SettingInfoView
 import com.app.common.bean.UserInfoBean
 import com.app.common.dialog.CommonAlertDialog
 import com.zendelia.rxk.R
@@ -34,10 +35,8 @@ class MineFragment : CommonBaseFragment<UserViewModel, FragmentMineBinding>() {
             ToastUtils2.show(it)
             SessionManager.logout()
         }
-        viewModel.staffAssignSwitch.observe(this) {
-            binding?.autoDistributedText?.setCheckedStatus(it?.assignSwitch == "1")
-        }
-        viewModel.pcEvokeEnabled.observe(this) { binding?.pcEvokeAppCallText?.setCheckedStatus(it == true) }
+        viewModel.staffAssignSwitch.observe(this) { binding?.autoDistributedText?.showSwitch(it?.assignSwitch == "1") }
+        viewModel.pcEvokeEnabled.observe(this) { binding?.pcEvokeAppCallText?.showSwitch(it == true) }
         viewModel.callWay.observe(this) {
             binding?.defaultCallWayView?.text = when {
                 it == null -> null
@@ -95,6 +94,11 @@ class MineFragment : CommonBaseFragment<UserViewModel, FragmentMineBinding>() {
     override fun onResume() {
         super.onResume()
         viewModel.loadUserInfo()
+    }
+
+    private fun SettingInfoView.showSwitch(checked: Boolean) {
+        setCheckedStatus(checked)
+        text = if (checked) "已开启" else "已关闭"
     }
 
     private fun showUserInfo(userInfo: UserInfoBean?) {
