@@ -23,6 +23,7 @@ import com.app.base.vm.EmptyViewModel
 import com.blankj.utilcode.util.GsonUtils
 import com.zendelia.rxk.databinding.ActivityWebBinding
 
+import com.zendelia.rxk.ui.personal.AuthenticationInfoActivity
 import permission.PermissionRequester
 import ext.formatIdCard
 import ext.formatNumber
@@ -120,7 +121,7 @@ class WebActivity : CommonBaseActivity<EmptyViewModel, ActivityWebBinding>() {
 
         @JavascriptInterface
         fun jumpUserInfoPage() {
-            startActivity(Intent().setClassName(context, "com.zendelia.rxk.ui.personal.AuthenticationInfoActivity"))
+            startActivity(Intent(context, AuthenticationInfoActivity::class.java))
         }
     }
 

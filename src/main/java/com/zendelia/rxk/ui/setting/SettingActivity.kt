@@ -33,7 +33,8 @@ class SettingActivity : CommonBaseActivity<UserViewModel, ActivitySettingBinding
         privacyView.click { WebActivity.start(this@SettingActivity, AgreementType.PRIVACY_POLICY.title, AgreementType.PRIVACY_POLICY.url) }
         infoCollectionView.click { startActivity(Intent(this@SettingActivity, UserInfoCollectionActivity::class.java)) }
         infoShareView.click { WebActivity.start(this@SettingActivity, AgreementType.SDK.title, AgreementType.SDK.url) }
-        systemPermissionView.click { AppVersionUtils.openAppSettings(this@SettingActivity) }
+        systemPermissionView.click { startActivity(Intent(this@SettingActivity, SystemPermissionManagementActivity::class.java)) }
+        aboutUsView.click { startActivity(Intent(this@SettingActivity, VersionListActivity::class.java)) }
 
         // 未开启时请求开启(1)，已开启时请求关闭(0)
         newMessagePostView.click { viewModel.queryCallWayInfo(gender = if (newMessagePostView.isChecked()) 0 else 1) }

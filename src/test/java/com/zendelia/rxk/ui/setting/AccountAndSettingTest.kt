@@ -136,4 +136,41 @@ class AccountAndSettingTest {
         TestBackend.settle()
         assertFalse(switch.isChecked())
     }
+
+    @Test
+    fun bindPhoneWithAWrongCodeShowsTheServersMessage() {
+        val activity = Robolectric.buildActivity(
+            AccountManagerActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), AccountManagerActivity::class.java)
+                .putExtra("type", AccountManagerActivity.TYPE_BIND_PHONE)
+        ).setup().get()
+        activity.binding.getCodeText.performClick()
+        TestBackend.settle()
+        val code = TestBackend.server.smsCode(MOBILE)!!
+        activity.binding.newPhoneEdit.setText("13600000009")
+        activity.binding.codeEdit.setText(if (code == "000000") "111111" else "000000")
+        activity.window.decorView.findText("确认")!!.performClick()
+        TestBackend.settle()
+        assertEquals("验证码错误或已过期", toastText())
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun settingOpensItsScreens() {
+        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        TestBackend.settle()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        activity.findViewById<View>(R.id.infoCollectionView).performClick()
+        assertEquals(UserInfoCollectionActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        activity.findViewById<View>(R.id.systemPermissionView).performClick()
+        assertEquals(SystemPermissionManagementActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        activity.findViewById<View>(R.id.aboutUsView).performClick()
+        val versions = Robolectric.buildActivity(VersionListActivity::class.java, app.nextStartedActivity).setup().get()
+        TestBackend.settle()
+        val list = versions.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(VersionDetailActivity::class.java.name, app.nextStartedActivity.component!!.className)
+    }
 }
