@@ -81,7 +81,7 @@ class PersonalInfoTest {
     fun avatarChosenIsUploadedAndShowsOnThePersonalTab() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         TestBackend.settle()
-        main.get().binding.viewPager.currentItem = 1
+        main.get().binding.viewPager.currentItem = 2
         TestBackend.settle()
         main.get().findViewById<android.view.View>(R.id.userHeadImage).performClick()
         main.pause()

@@ -45,7 +45,7 @@ class PersonalTabTest {
     private fun personalTab(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         TestBackend.settle()
-        activity.binding.viewPager.currentItem = 1
+        activity.binding.viewPager.currentItem = 2
         TestBackend.settle()
         return activity
     }
