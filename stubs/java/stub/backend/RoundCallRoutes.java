@@ -554,14 +554,34 @@ final class RoundCallRoutes {
     });
   }
 
-  /** The next waiting number of the caller's running task, or no data when none is left. */
+  /** The waiting number after the one handed out last in the caller's running task, or no data when none is left. */
   private JsonObject next(BackendServer.Request request) {
     JsonObject task = running(request);
     if (task == null) {
       return BackendServer.failed("没有进行中的轮呼任务");
     }
-    JsonObject contact = firstWaiting(task);
-    return BackendServer.ok(contact == null ? JsonNull.INSTANCE : contactInfo(task, contact, waiting(task) == 1));
+    String current = BackendServer.string(task, "currentContactId");
+    int left = 0;
+    JsonObject next = null;
+    for (JsonElement c : contacts(task)) {
+      if (!contacted(c.getAsJsonObject()) && !BackendServer.string(c.getAsJsonObject(), "id").equals(current)) {
+        next = next == null ? c.getAsJsonObject() : next;
+        left++;
+      }
+    }
+    return BackendServer.ok(next == null ? JsonNull.INSTANCE : preview(next, left == 1));
+  }
+
+  /** A waiting number as the countdown shows it before it is handed out. */
+  private static JsonObject preview(JsonObject contact, boolean last) {
+    JsonObject info = new JsonObject();
+    for (String key : new String[] {"id", "taskId", "name", "phone", "relateShopOrderId", "relateLinkId"}) {
+      if (contact.has(key)) {
+        info.add(key, contact.get(key));
+      }
+    }
+    info.addProperty("lastContact", last);
+    return info;
   }
 
   /** The number called last goes back among the waiting ones and is handed out again. */

@@ -86,7 +86,7 @@ class RoundCallIdleDialog : CommonBaseDialog<EmptyViewModel, DialogRoundCallIdle
             }
             // 线索客户使用单独的 id
             val isClue = RoundCallManager.getSession()?.clue ?: false
-            val appId = if (isClue) "YOUR_CLUE_APP_ID" else "YOUR_APP_ID"
+            val appId = if (isClue) "72e0835b50ba4e16ac8f0ce10a000706" else "9c99f25a97f34da4858ea60c8adb8d"
             getServiceProvider<AppService>()?.openCustomerDetail(requireContext(), appId, customerId)
         }
     }

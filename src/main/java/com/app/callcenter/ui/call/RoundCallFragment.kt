@@ -156,11 +156,11 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                 }
             }
         )
-        // Every start result first resets RoundCallManager and posts both refresh events. A null
+        // Every start result first opens a new RoundCallManager session and posts both refresh events. A null
         // bean means nothing could be started, so the task is handed back to RoundCallManager by
         // taskId.
-        viewModel.startRoundResult.observeForever(fun(startCallRoundBean: StartCallRoundBean?) {
-            RoundCallManager.reset()
+        viewModel.startRoundBean.observeForever(fun(startCallRoundBean: StartCallRoundBean?) {
+            RoundCallManager.startSession()
             EventBusUtils.postSimpleEvent(40001)
             EventBusUtils.postSimpleEvent(40002)
             if (startCallRoundBean == null) {
@@ -229,7 +229,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         // A pending bean means the next call is waiting. The timer starts and the idle dialog
         // offers calling now, skipping, or restarting the round. Each choice first syncs the
         // no-interval setting.
-        viewModel.startRoundBean.observeForever(fun(pendingBean: StartCallRoundBean?) {
+        viewModel.startRoundResult.observeForever(fun(pendingBean: StartCallRoundBean?) {
             if (pendingBean == null) {
                 taskId?.let {
                     RoundCallManager.notifyFragmentMessage(it)
@@ -241,7 +241,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
             RoundCallIdleDialog.newInstance(
                 pendingBean.name.safe(),
                 pendingBean.phone.safe()
-            ).setOnCallNowListener(
+            ).setOnEndCallListener(
                 fun(noInterval: Boolean) {
                     // This reads the fragment's taskId at click time, not at the moment the dialog
                     // was shown.
@@ -259,7 +259,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
                         viewModel.loadStartRound(taskId)
                     }
                 }
-            ).setOnEndCallListener(
+            ).setOnCallNowListener(
                 fun(noInterval: Boolean) {
                     val taskId: String? = this.taskId
                     if (taskId != null) {
@@ -510,7 +510,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
     }
 
     fun requestDial() {
-        viewModel.requestCallWay()
+        viewModel.loadFollowConfig()
     }
 
     /**
@@ -785,6 +785,8 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
             if (session.lastContact) {
                 fragment.startNextRound(fragment.taskId)
                 ToastUtils.showToast("轮呼计划已完成")
+            } else {
+                fragment.viewModel.startRound()
             }
         }
     }
