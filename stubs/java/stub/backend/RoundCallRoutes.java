@@ -41,6 +41,8 @@ final class RoundCallRoutes {
     server.route("POST call//call-round-task-add-tmp/delete", this::draftDelete);
     server.route("POST call/call-round-task-add-tmp/deleteCache", this::draftDrop);
     server.route("POST call/call-round-task/v2addCallRoundTask", this::saveTask);
+    server.route("POST call/call-round-task-add-tmp/v2batchInertToRoundTask", this::draftFromRecords);
+    server.route("POST call/callRoundUncontactInfo/getImportProgress", this::progress);
     server.route("POST call/callRoundUncontactInfo/insertOrUpdate", this::contactAddOrEdit);
     server.route("POST call//callRoundUncontactInfo/delUncontactOrder", this::contactDelete);
     server.route("POST call/callRoundUncontactInfo/addToContactedProcess", this::contactAgain);
@@ -279,8 +281,8 @@ final class RoundCallRoutes {
     JsonObject result = new JsonObject();
     result.addProperty("taskId", BackendServer.string(task, "id"));
     result.addProperty("successTotal", added);
-    result.addProperty("errorTotal", 0);
-    result.addProperty("errorMsg", "");
+    result.addProperty("errorTotal", draft != null && draft.has("errorTotal") ? draft.get("errorTotal").getAsInt() : 0);
+    result.addProperty("errorMsg", draft != null && draft.has("errorMsg") ? BackendServer.string(draft, "errorMsg") : "");
     return BackendServer.ok(result);
   }
 
@@ -310,6 +312,57 @@ final class RoundCallRoutes {
     draft.add("phones", phones);
     store.getAsJsonArray("drafts").add(draft);
     return draft;
+  }
+
+  /** A row of the record store (key "records", tables per table code) of the caller's tenant, or null. */
+  private JsonObject record(BackendServer.Request request, String id) {
+    JsonObject records = server.data.getAsJsonObject("records");
+    if (records == null || !records.has("tables")) {
+      return null;
+    }
+    for (Map.Entry<String, JsonElement> table : records.getAsJsonObject("tables").entrySet()) {
+      for (JsonElement row : table.getValue().getAsJsonArray()) {
+        JsonObject o = row.getAsJsonObject();
+        if (id.equals(BackendServer.string(o, "id")) && request.session.tenantId.equals(BackendServer.string(o, "tenantId"))) {
+          return o;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** A temporary list made of the chosen customers or clues (their name and phone, related to them); rows without a phone are counted as failed. */
+  private JsonObject draftFromRecords(BackendServer.Request request) {
+    JsonArray ids = request.body.has("customerIds") ? request.body.getAsJsonArray("customerIds") : new JsonArray();
+    if (ids.size() == 0) {
+      return BackendServer.failed("请选择客户");
+    }
+    JsonObject draft = newDraft(request, null);
+    JsonArray phones = draft.getAsJsonArray("phones");
+    int failed = 0;
+    StringBuilder reasons = new StringBuilder();
+    for (JsonElement id : ids) {
+      JsonObject row = record(request, id.getAsString());
+      String phone = row == null ? null : BackendServer.string(row, "linkPhone");
+      String name = row == null ? id.getAsString() : BackendServer.string(row, "realName");
+      if (phone == null || phone.isEmpty() || byPhone(phones, phone, null) != null) {
+        failed++;
+        reasons.append(reasons.length() == 0 ? "" : "，").append(name).append(phone == null || phone.isEmpty() ? "无手机号" : "号码重复");
+        continue;
+      }
+      JsonObject item = new JsonObject();
+      item.addProperty("id", newId());
+      item.add("tmpTaskId", draft.get("id"));
+      item.addProperty("name", name);
+      item.addProperty("phone", phone);
+      item.addProperty("createTime", now());
+      item.add("relateShopOrderId", row.get("id"));
+      item.add("relateShopOrderName", row.get("realName"));
+      phones.add(item);
+    }
+    draft.addProperty("errorTotal", failed);
+    draft.addProperty("errorMsg", reasons.toString());
+    return BackendServer.ok(draft.get("id"));
   }
 
   private JsonObject draftPage(BackendServer.Request request) {
@@ -438,20 +491,38 @@ final class RoundCallRoutes {
     });
   }
 
-  /** Puts contacted numbers (transIdsStr, comma separated) back among the waiting ones; no job to follow. */
+  /** Puts contacted numbers (transIdsStr, comma separated) back among the waiting ones; answers the key of the job's progress. */
   private JsonObject contactAgain(BackendServer.Request request) {
     return withTask(request, BackendServer.string(request.body, "taskId"), task -> {
       if (closed(task)) {
         return BackendServer.failed("轮呼任务已完成，无法添加到待联系");
       }
-      for (String id : BackendServer.string(request.body, "transIdsStr").split(",")) {
+      int done = 0;
+      String[] ids = BackendServer.string(request.body, "transIdsStr").split(",");
+      for (String id : ids) {
         JsonObject contact = server.findById(contacts(task), id);
         if (contact != null) {
           contact.addProperty("linkStatus", 0);
+          done++;
         }
       }
-      return BackendServer.ok(new com.google.gson.JsonPrimitive(""));
+      JsonObject job = new JsonObject();
+      job.addProperty("isComplete", 1);
+      job.addProperty("currentNum", ids.length);
+      job.addProperty("sumNum", ids.length);
+      job.addProperty("successNum", done);
+      job.addProperty("failNum", ids.length - done);
+      String key = "round-" + newId();
+      jobs.put(key, job);
+      return BackendServer.ok(new com.google.gson.JsonPrimitive(key));
     });
+  }
+
+  private final Map<String, JsonObject> jobs = new java.util.concurrent.ConcurrentHashMap<>();
+
+  private JsonObject progress(BackendServer.Request request) {
+    JsonObject job = jobs.get(form(request).get("key"));
+    return job == null ? BackendServer.failed("导入任务不存在") : BackendServer.ok(job);
   }
 
   // ---- settings ----

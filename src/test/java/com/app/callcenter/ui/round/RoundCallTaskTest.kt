@@ -44,6 +44,7 @@ class RoundCallTaskTest {
             TestBackend.settle()
             viewModel.loadUserInfo()
             TestBackend.settle()
+            repeat(10) { if (user.UserManager.getUserInfo() == null) TestBackend.settle() }
             viewModel.loadAppList(false)
             TestBackend.settle()
         }
@@ -166,5 +167,36 @@ class RoundCallTaskTest {
         TestBackend.settle()
         assertEquals(1, storedTask("9001")!!.get("notCountDownFlag").asInt)
         assertEquals(true, app.upload.RoundCallManager.getConfig()?.noIntervalTime)
+    }
+
+    @Test
+    fun rowsChosenInTheCustomerListBecomeATask() {
+        val main = Robolectric.buildActivity(com.zendelia.rxk.MainActivity::class.java).setup().get()
+        TestBackend.settle()
+        fun views(view: View): List<View> =
+            listOf(view) + if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+        views(main.binding.bottomLayout).filterIsInstance<TextView>().single { it.text == "客户" }.performClick()
+        TestBackend.settle()
+        val list = main.supportFragmentManager.fragments.filterIsInstance<com.zendelia.rxk.ui.customer.CustomerManageListFragment>().single()
+        val recycler = list.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        recycler.layout(0, 0, 1080, 1920)
+        @Suppress("UNCHECKED_CAST")
+        val rows = (recycler.adapter as com.chad.library.adapter4.BaseQuickAdapter<HashMap<String, Any>, *>).items.take(2)
+        (0..1).forEach {
+            recycler.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.selectImage).performClick()
+            Thread.sleep(600) // the row's taps are debounced
+        }
+        views(list.requireView()).filterIsInstance<TextView>().first { it.text == "轮呼" }.performClick()
+        TestBackend.settle()
+        val result = dialog<AddRoundCallTaskResultDialog>(main.supportFragmentManager)
+        assertEquals(View.VISIBLE, result.requireView().findViewById<View>(R.id.successText).visibility)
+
+        val tasks = Robolectric.buildActivity(RoundCallTaskActivity::class.java).setup().get()
+        TestBackend.settle()
+        val made = tasks.adapter.items.first { it.taskName.startsWith("李华") && it.phoneTotal == 2 }
+        val contacts = storedTask(made.id)!!.getAsJsonArray("contacts").map { it.asJsonObject }
+        assertEquals(rows.map { it["realName"] }, contacts.map { it.get("name").asString })
+        assertEquals(rows.map { it["id"] }, contacts.map { it.get("relateShopOrderId").asString })
     }
 }
