@@ -25,6 +25,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         addTab(viewBinding, "客户", R.mipmap.icon_customer_select, R.mipmap.icon_customer_unselect, -1)
         addTab(viewBinding, "我的", R.mipmap.icon_personal_select, R.mipmap.icon_personal_unselect, 1)
         selectTab(viewBinding, 0)
+        com.app.callcenter.CallCenterFragment.show(supportFragmentManager)
     }
 
     override fun onViewBound(viewBinding: ActivityMainBinding) {

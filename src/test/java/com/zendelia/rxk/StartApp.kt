@@ -66,6 +66,14 @@ class StartApp {
 
     private fun top(): Activity = stack.last().get()
 
+    /** grant:<PERMISSION>[,...]: the shadow grants them, and the top activity's last request is answered with them. */
+    private fun grant(permissions: List<String>) {
+        shadowOf(app).grantPermissions(*permissions.toTypedArray())
+        val request = shadowOf(top()).lastRequestedPermission ?: return
+        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            request.requestedPermissions.map { if (it in permissions) 0 else -1 }.toIntArray())
+    }
+
     /** Runs the looper and the network, then follows the activities started and finished meanwhile. */
     private fun settle() {
         repeat(10) {
@@ -107,6 +115,7 @@ class StartApp {
             "swipe" -> (find(arg) as ViewPager2).let { it.currentItem = it.currentItem + 1 }
             "back" -> dialogs(top()).lastOrNull()?.dialog?.onBackPressed() ?: top().onBackPressed()
             "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
+            "grant" -> grant(arg.split(',').map { "android.permission.$it" })
             else -> throw IllegalArgumentException("unknown step $step (type:id=text, tap:id, swipe:id, back, wait:ms)")
         }
     }
