@@ -84,8 +84,8 @@ class SeaChooseDialog : BaseListDialog<CustomerViewModel, SeaBean>() {
 
 
     override fun isAutoLoadFirst(): Boolean {
-        // Automatic refresh is off, so nothing here starts the first load.
-        return false
+        // The seas load once the list is bound; a search reloads them.
+        return true
     }
 
     override fun onItemClick(item: SeaBean, view: View, position: Int) {
