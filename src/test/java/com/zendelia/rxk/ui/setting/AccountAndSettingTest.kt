@@ -70,7 +70,7 @@ class AccountAndSettingTest {
         TestBackend.settle()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         TestBackend.settle()
-        activity.binding.viewPager.currentItem = 1
+        activity.binding.viewPager.currentItem = 2
         TestBackend.settle()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         activity.findViewById<View>(R.id.accountText).performClick()
