@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
@@ -50,6 +52,8 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A phone's screen, so that a list shows the rows a user sees.
+@Config(qualifiers = "w411dp-h891dp")
 class StartApp {
     companion object {
         @JvmStatic
@@ -90,6 +94,10 @@ class StartApp {
 
     /** Runs the looper and the network, then follows the activities started and finished meanwhile. */
     private fun settle() {
+        // A second passes on the app's clock (delayed posts: a dialog hidden later, a debounce), as
+        // it would while a user looks at the screen.
+        TestBackend.settle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         repeat(10) {
             TestBackend.settle()
             var changed = false
@@ -153,10 +161,10 @@ class StartApp {
     private fun roots(): List<View> {
         val global = WindowManagerGlobal.getInstance()
         val decor = top().window.decorView
-        val others = stack.map { it.get() }.filter { it !== top() }
-            .flatMap { a -> dialogs(a).mapNotNull { it.dialog?.window?.decorView } + a.window.decorView }
+        // A dialog's window carries the activity's token, a popup's the token of the activity's window.
+        val tokens = listOf(top().window.attributes.token, decor.windowToken)
         return global.viewRootNames.mapNotNull { global.getRootView(it) }
-            .filter { it !== decor && it.isShown && others.none { other -> other === it } }.reversed() + decor
+            .filter { it !== decor && it.isShown && (it.layoutParams as? WindowManager.LayoutParams)?.token in tokens }.reversed() + decor
     }
 
     /** The n-th view on screen (id name, or name#n from 1) with that id, in the topmost window first. */
