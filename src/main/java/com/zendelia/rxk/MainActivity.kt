@@ -29,6 +29,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         addTab(viewBinding, "客户", R.mipmap.icon_customer_select, R.mipmap.icon_customer_unselect, 1)
         addTab(viewBinding, "我的", R.mipmap.icon_personal_select, R.mipmap.icon_personal_unselect, 2)
         selectTab(viewBinding, 0)
+        com.app.callcenter.CallCenterFragment.show(supportFragmentManager)
     }
 
     /** The customer app's list, as HomeFragment opens it, or the empty page when the user's app list has no customer app. */

@@ -80,6 +80,14 @@ class StartApp {
 
     private fun top(): Activity = stack.last().get()
 
+    /** grant:<PERMISSION>[,...]: the shadow grants them, and the top activity's last request is answered with them. */
+    private fun grant(permissions: List<String>) {
+        shadowOf(app).grantPermissions(*permissions.toTypedArray())
+        val request = shadowOf(top()).lastRequestedPermission ?: return
+        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            request.requestedPermissions.map { if (it in permissions) 0 else -1 }.toIntArray())
+    }
+
     /** Runs the looper and the network, then follows the activities started and finished meanwhile. */
     private fun settle() {
         repeat(10) {
@@ -101,7 +109,10 @@ class StartApp {
             }
             stack.filter { it.get().isFinishing }.forEach {
                 changed = true
+                val caller = stack.getOrNull(stack.indexOf(it) - 1)
                 stack.remove(it)
+                // A screen started for a result hands it to the one that started it.
+                caller?.let { c -> runCatching { shadowOf(c.get()).receiveResult(it.get().intent, shadowOf(it.get()).resultCode, shadowOf(it.get()).resultIntent) } }
                 it.pause().stop().destroy()
             }
             val last = stack.lastOrNull() ?: return
@@ -133,7 +144,8 @@ class StartApp {
             "swipe" -> (find(arg) as ViewPager2).let { it.currentItem = it.currentItem + 1 }
             "back" -> dialogs(top()).lastOrNull()?.dialog?.onBackPressed() ?: top().onBackPressed()
             "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
-            else -> throw IllegalArgumentException("unknown step $step (type:id[#n]=text, tap:id[#n], text:shown text, long:id[#n], longtext:shown text, scroll:id, pull:id, push:event=json, swipe:id, back, wait:ms)")
+            "grant" -> grant(arg.split(',').map { "android.permission.$it" })
+            else -> throw IllegalArgumentException("unknown step $step (type:id[#n]=text, tap:id[#n], text:shown text, long:id[#n], longtext:shown text, scroll:id, pull:id, push:event=json, grant:permissions, swipe:id, back, wait:ms)")
         }
     }
 
