@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.app.callcenter.ui.round.RoundCallTaskDetailActivity
 import com.zendelia.rxk.MainActivity
 import com.zendelia.rxk.R
 import com.zendelia.rxk.TestBackend
@@ -150,7 +151,7 @@ class MessageActivityTest {
     }
 
     @Test
-    fun aCustomerNoticesLinkOpensThatCustomersDetail() {
+    fun aCustomerNoticeOpensThatCustomersDetailAndARoundCallOneItsTask() {
         logIn("zhangwei", "Zhangwei@2024")
         val detail = openGroup(openMessages().second, "客户通知").get()
         row(detail, 0).findViewById<View>(R.id.seeText).performClick()
@@ -162,8 +163,17 @@ class MessageActivityTest {
         val customer = Robolectric.buildActivity(CustomerDetailActivity::class.java, intent).setup().get()
         TestBackend.settle()
         assertEquals(1, shownWithText(customer, "归属人：张伟").size)
-        // A round-call notice: no round-call app for this tenant, so it refuses with the code's message.
+        // A round-call notice opens its task; in a tenant without the round-call app it refuses with the code's message.
         TestBackend.settle() // past the click debounce, which the rows' links share
+        row(detail, 1).findViewById<View>(R.id.seeText).performClick()
+        val task = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(RoundCallTaskDetailActivity::class.java.name, task.component!!.className)
+        assertEquals("9002", task.getStringExtra("taskId"))
+        val session = UserViewModel()
+        session.loadTenant("1002", false)
+        TestBackend.settle()
+        session.loadAppList(false)
+        TestBackend.settle()
         row(detail, 1).findViewById<View>(R.id.seeText).performClick()
         assertEquals("暂无轮呼权限", latestToast())
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
