@@ -164,7 +164,12 @@ final class UserRoutes {
     return mine ? item : null;
   }
 
+  /** The record of the id sent; without an id, the caller's latest record (none yet: no data). */
   private JsonObject certification(BackendServer.Request request) {
+    if (request.query.get("id") == null) {
+      JsonArray mine = ((JsonObject) certifications(request).get("data")).getAsJsonArray("records");
+      return BackendServer.ok(mine.isEmpty() ? JsonNull.INSTANCE : mine.get(0));
+    }
     JsonObject item = owned(request, request.query.get("id"));
     return item == null ? BackendServer.failed("认证记录不存在") : BackendServer.ok(item);
   }

@@ -53,6 +53,9 @@ class PersonalInfoTest {
         viewModel.loadUserInfo()
         TestBackend.settle()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        // The gallery's double-tap guard remembers the last open on the system clock, which each
+        // test starts again from zero: move the clock past the opens of the tests before.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
     }
 
     /** The activity the last tap started, run as the system would. */
