@@ -1,6 +1,6 @@
 // Stand-in for the backend's personal routes (the personal tab, certifications, account): per
-// user, from the data file's "personal" settings (the staff assign switch, the PC-evoke switch,
-// the default call way) and "certifications" records, changed by the calls; the account lock
+// user, from the data file's "personalDefaults" settings (the staff assign switch, the PC-evoke
+// switch) and "certifications" records, changed by the calls; the account lock
 // (admin/tenant/tmp-lock) marks the user, and a locked user can no longer log in; binding a new
 // mobile checks the SMS code last sent to the user's current mobile.
 package stub.backend;
@@ -23,7 +23,6 @@ final class UserRoutes {
     server.route("POST crm/staffAssignSwitchConfig/batchAssignSwitch", this::setAssignSwitch);
     server.route("POST call/callCenterStaff/queryPcEvokeMobile", this::pcEvoke);
     server.route("POST call/callCenterStaff/setPcEvokeMobile", this::setPcEvoke);
-    server.route("POST call/callCenterStaff/queryOrUpdateCallType", this::callWay);
     server.route("POST admin/tenant/tmp-lock", this::lock);
     server.route("POST admin/user/profile/mobile", this::changeMobile);
     server.route("POST financial/userCertification/currentList", this::certifications);
@@ -86,18 +85,6 @@ final class UserRoutes {
         : 1 - settings.get("pcEvokeMobileSet").getAsInt();
     settings.addProperty("pcEvokeMobileSet", value);
     return BackendServer.ok(pcEvokeBean(settings));
-  }
-
-  /** The caller's call way; a callType sent becomes the staff's default, a popWindow the panel's place. */
-  private JsonObject callWay(BackendServer.Request request) {
-    JsonObject callWay = settings(request).getAsJsonObject("callWay");
-    if (request.body.has("callType")) {
-      callWay.add("staffDefaultCallType", request.body.get("callType"));
-    }
-    if (request.body.has("popWindow")) {
-      callWay.add("popWindow", request.body.get("popWindow"));
-    }
-    return BackendServer.ok(callWay);
   }
 
   /** Locks the caller's account (form field state=DISABLED) and ends its session. */
