@@ -477,7 +477,7 @@ final class CallCenterRoutes {
     return BackendServer.ok(page);
   }
 
-  /** The calls of a customer (model.dataId) in the tenant, newest first, filtered by model.callStatus. */
+  /** The calls of a customer (model.dataId) in the tenant, newest first; model.callStatus 1 the connected, 2 the others, 0 all. */
   private JsonObject linkedCalls(BackendServer.Request r) {
     JsonObject params = params(r);
     JsonObject model = params.has("model") ? params.getAsJsonObject("model") : new JsonObject();
@@ -488,7 +488,7 @@ final class CallCenterRoutes {
       JsonObject call = calls().get(i).getAsJsonObject();
       if (String.valueOf(r.session.tenantId).equals(BackendServer.string(call, "tenantId"))
           && dataId != null && dataId.equals(BackendServer.string(call, "linkDataId"))
-          && (status == null || status.equals(BackendServer.string(call, "callStatus")))) {
+          && (status == null || "0".equals(status) || ("1".equals(status) == (call.get("callStatus").getAsInt() == 1)))) {
         matched.add(call);
       }
     }

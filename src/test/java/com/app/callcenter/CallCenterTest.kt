@@ -2,6 +2,21 @@ package com.app.callcenter
 
 import android.Manifest
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.app.callcenter.adapter.CallLogAdapter
+import com.app.callcenter.ui.CallLogFragment
+import com.app.callcenter.ui.QuickCallActivity
+import com.app.callcenter.dialog.PhoneNumberSetDialog
+import com.app.common.dialog.SimpleChooseDialog
+import com.chad.library.adapter4.BaseQuickAdapter
+import android.widget.EditText
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.robolectric.util.ReflectionHelpers
 import com.app.callcenter.ui.call.CallLauncher
 import com.zendelia.rxk.MainActivity
 import com.zendelia.rxk.TestBackend
@@ -51,14 +66,97 @@ class CallCenterTest {
 
     private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { TestBackend.settle() }
 
+    /** The number of the call intent started since the last look, or null. */
+    private fun dialled(): String? {
+        var intent: Intent? = shadowOf(app).nextStartedActivity
+        while (intent != null && intent.action != Intent.ACTION_CALL) intent = shadowOf(app).nextStartedActivity
+        return intent?.data?.schemeSpecificPart
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun callLog(activity: MainActivity, customerId: String): CallLogFragment {
+        val fragment = CallLogFragment.newInstance(customerId)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        TestBackend.settle()
+        return fragment
+    }
+
     @Test
-    fun simCallDialsTheNumber() {
+    fun simCallFromACustomerDialsAndTheCallLogShowsIt() {
         logIn("lihua", "Lihua@2024")
         val activity = launch()
         CallLauncher.startCall(activity.supportFragmentManager, "c001", null, "13500000001", false)
         TestBackend.settle()
-        var intent: Intent? = shadowOf(app).nextStartedActivity
-        while (intent != null && intent.action != Intent.ACTION_CALL) intent = shadowOf(app).nextStartedActivity
-        assertEquals("tel:13500000001", intent?.data.toString())
+        assertEquals("13500000001", dialled())
+        val records = (callLog(activity, "c001").view!!.findViewById<RecyclerView>(com.app.base.R.id.recyclerView).adapter as CallLogAdapter).items
+        // The new call (not connected) above the seeded connected one.
+        assertEquals(listOf(0, 1), records.map { it.callStatus })
+        assertTrue(records.all { it.linkNumber == "13500000001" })
+    }
+
+    @Test
+    fun preCheckRefusalShowsItsMessageAndDialsNothing() {
+        // 张伟 has no dial number set.
+        logIn("zhangwei", "Zhangwei@2024")
+        val activity = launch()
+        CallLauncher.startCall(activity.supportFragmentManager, "c002", null, "13500000002", false)
+        TestBackend.settle()
+        val call = activity.supportFragmentManager.findFragmentByTag("SingleCallFragment")!!
+        val dialog = call.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        assertTrue(texts(dialog.dialog!!.window!!.decorView).contains("请先设置拨号号码"))
+        assertNull(dialled())
+    }
+
+    @Test
+    fun quickDialDialsAValidNumber() {
+        logIn("lihua", "Lihua@2024")
+        val activity = Robolectric.buildActivity(QuickCallActivity::class.java).setup().visible().get()
+        TestBackend.settle()
+        val keys = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        keys.measure(0, 0); keys.layout(0, 0, 1080, 1920)
+        @Suppress("UNCHECKED_CAST")
+        val adapter = keys.adapter as BaseQuickAdapter<String, *>
+        fun press(key: String) = activity.onClick(adapter, keys, adapter.items.indexOf(key))
+        "13600000009".forEach { press(it.toString()) }
+        press("call")
+        TestBackend.settle()
+        assertEquals("13600000009", dialled())
+    }
+
+    /** Picks the first entry of the chooser the view opens. */
+    private fun choose(dialog: DialogFragment, id: Int) {
+        dialog.dialog!!.findViewById<View>(id).performClick()
+        TestBackend.settle()
+        val chooser = dialog.childFragmentManager.fragments.filterIsInstance<SimpleChooseDialog<*>>().single()
+        ReflectionHelpers.callInstanceMethod<Unit>(chooser, "onItemClick",
+            ReflectionHelpers.ClassParameter.from(BaseQuickAdapter::class.java, null),
+            ReflectionHelpers.ClassParameter.from(View::class.java, null),
+            ReflectionHelpers.ClassParameter.from(Int::class.javaPrimitiveType, 0))
+        TestBackend.settle()
+    }
+
+    @Test
+    fun simNumberSetBecomesTheDialNumber() {
+        // 王芳 has no number, so her calls are refused until she sets one.
+        logIn("wangfang", "Wangfang@2024")
+        val activity = launch()
+        var set: String? = null
+        val dialog = PhoneNumberSetDialog.newInstance(1, null).setOnNumberCallback { set = it }
+        dialog.show(activity.supportFragmentManager, "PhoneNumberSetDialog")
+        TestBackend.settle()
+        dialog.dialog!!.findViewById<EditText>(R.id.contentEdit).setText("13700000003")
+        choose(dialog, R.id.blackText)
+        choose(dialog, R.id.lineText)
+        dialog.dialog!!.findViewById<View>(R.id.okText).performClick()
+        TestBackend.settle()
+        assertEquals("13700000003", set)
+        CallLauncher.startCall(activity.supportFragmentManager, "c002", null, "13500000002", false)
+        TestBackend.settle()
+        assertEquals("13500000002", dialled())
     }
 }
