@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
 import com.zendelia.rxk.MainActivity
 import com.zendelia.rxk.R
 import com.zendelia.rxk.TestBackend
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.net.URL
 import java.time.Duration
@@ -54,8 +56,8 @@ class PersonalInfoTest {
         TestBackend.settle()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         // The gallery's double-tap guard remembers the last open on the system clock, which each
-        // test starts again from zero: move the clock past the opens of the tests before.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+        // test starts again from zero: forget the opens of the tests before.
+        ReflectionHelpers.setStaticField(DoubleUtils::class.java, "lastClickTime", 0L)
     }
 
     /** The activity the last tap started, run as the system would. */
