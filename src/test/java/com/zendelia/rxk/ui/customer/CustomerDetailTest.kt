@@ -30,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class CustomerDetailTest {
@@ -138,6 +137,16 @@ class CustomerDetailTest {
             .childFragmentManager.fragments.filterIsInstance<FollowRecordFragment>().single()
         assertEquals("约好周五上门演示", (history.adapter as CustomerOperateHistoryAdapter).items.first().content)
         assertEquals("李华", history.adapter.items.first().userName)
+    }
+
+    @Test
+    fun forcedFollowCannotBeLeftWithoutARecord() {
+        val write = run(WriteFollowActivity::class.java) {
+            WriteFollowActivity.start(app, "c009", "赵辉", CUSTOMER, false, followRecordRequired = true)
+        }
+        write.onBackPressed()
+        assertTrue(toasted("必须填写跟进记录才能返回"))
+        assertFalse(write.isFinishing)
     }
 
     @Test
