@@ -31,11 +31,14 @@ abstract class FieldBase<D, E : PassViewContract>(val component: Component, val 
     abstract fun createDisplayView(): D
     abstract fun createEditView(): E
 
-    /** Titles the edit view; fields add their listeners. */
-    open fun bindEditView(view: E) {
+    /** Titles the edit view (title, required star, tip); createView calls it before bindEditView. */
+    fun bindView(view: PassViewContract) {
         val required = component.columnInfo?.columnOperateList?.firstOrNull { it.code == "COLUMN:MUST" }?.value == true
         view.bindComponent(title, required, component.columnInfo?.desc.orEmpty(), component)
     }
+
+    /** Fields add their listeners to the edit view. */
+    open fun bindEditView(view: E) {}
 
     open fun validate(): Boolean = true
 
@@ -63,6 +66,7 @@ abstract class FieldBase<D, E : PassViewContract>(val component: Component, val 
         }
         val edit = createEditView()
         editView = edit
+        bindView(edit)
         bindEditView(edit)
         return edit.getView()
     }
