@@ -92,6 +92,13 @@ class FormsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
+    /** Takes the created row out of the stand-in's store again, so the other tests' lists stay as the data file has them. */
+    private fun forget(tableCode: String, id: String) {
+        val data = stub.backend.BackendServer::class.java.getDeclaredField("data").apply { isAccessible = true }.get(TestBackend.server) as com.google.gson.JsonObject
+        val rows = data.getAsJsonObject("records").getAsJsonObject("tables").getAsJsonArray(tableCode)
+        rows.remove(rows.first { it.asJsonObject.get("id").asString == id })
+    }
+
     private fun detail(id: String, tableCode: String): View {
         val intent = Intent(app, CustomerDetailActivity::class.java).putExtra("id", id).putExtra("tableCode", tableCode)
         val activity = Robolectric.buildActivity(CustomerDetailActivity::class.java, intent).setup().get()
@@ -136,6 +143,7 @@ class FormsTest {
             "客户等级" to "三星", "归属人" to "张伟", "所属部门" to "销售一部", "客户地址" to "北京市北京市朝阳区建国路1号",
             "生日" to "1990-05-01",
         ).forEach { (title, text) -> assertEquals(title, text, value(shown, title)) }
+        forget(CUSTOMER, row["id"].toString())
     }
 
     @Test
