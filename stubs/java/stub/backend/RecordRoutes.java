@@ -1,7 +1,9 @@
 // Stand-in for the backend's record store (part of the REST backend BackendServer stands in for):
 // the customers, clues and sea records of each tenant, per table code, with the columns, seas,
 // stages, tags and delete reasons they refer to; it pages and filters them as the lists ask
-// (crm/crud/page) and the batch actions change them, so the next read shows the change.
+// (crm/crud/page) and the batch actions change them, so the next read shows the change. A
+// condition's column is one of these columns or a filter column of SearchRoutes (key "search"), and
+// a query naming a search template (customerReq.templateId) keeps only the rows its condition matches.
 //
 // Shape (stubs/data/backend.json, key "records"):
 //   columns        [{id, fieldSerial, fieldCode, name, canSort}]: the columns of every table, as
@@ -210,6 +212,10 @@ final class RecordRoutes {
         continue;
       }
       JsonObject view = view(request, row);
+      JsonObject template = server.findById(server.data.getAsJsonObject("search").getAsJsonArray("templates"), BackendServer.string(extra, "templateId"));
+      if (template != null && request.session.tenantId.equals(BackendServer.string(template, "tenantId")) && !matches(view, template.getAsJsonObject("condition"))) {
+        continue;
+      }
       if (condition == null || matches(view, condition)) {
         rows.add(view);
       }
@@ -584,6 +590,9 @@ final class RecordRoutes {
       return !or;
     }
     JsonObject column = column("id", BackendServer.string(condition, "columnId"));
+    if (column == null) {
+      column = server.findById(server.data.getAsJsonObject("search").getAsJsonArray("columns"), BackendServer.string(condition, "columnId"));
+    }
     JsonArray values = condition.getAsJsonArray("values");
     if (column == null || values == null || values.isEmpty()) {
       return true;
@@ -593,10 +602,42 @@ final class RecordRoutes {
     String operator = String.valueOf(BackendServer.string(condition, "condition"));
     switch (operator) {
       case "contain":
-      case "match":
         return value.contains(text(values.get(0)));
-      case "equal":
-        return value.equals(text(values.get(0)));
+      case "match": {
+        // a path of choices ("stage,child"): the row's path starts with the one asked for
+        List<String> path = java.util.Arrays.asList(value.split(","));
+        List<String> wanted = new ArrayList<>();
+        values.forEach(item -> wanted.addAll(java.util.Arrays.asList(text(item).split(","))));
+        return path.size() >= wanted.size() && path.subList(0, wanted.size()).equals(wanted);
+      }
+      case "equal": {
+        String wanted = text(values.get(0));
+        if (!wanted.startsWith("{")) {
+          return value.equals(wanted);
+        }
+        // an address (province, city, area): the levels asked for are the row's
+        JsonObject asked = com.google.gson.JsonParser.parseString(wanted).getAsJsonObject();
+        JsonObject address = value.startsWith("{") ? com.google.gson.JsonParser.parseString(value).getAsJsonObject() : new JsonObject();
+        for (String level : new String[] {"province", "city", "area"}) {
+          String part = BackendServer.string(asked, level);
+          if (part != null && !part.isEmpty() && !part.equals(BackendServer.string(address, level))) {
+            return false;
+          }
+        }
+        return true;
+      }
+      case "in_set": {
+        // any of the values asked for (each may join several with ",") is one of the row's
+        List<String> have = field != null && field.isJsonArray() ? strings(row, BackendServer.string(column, "fieldCode")) : java.util.Arrays.asList(value.split(","));
+        for (JsonElement item : values) {
+          for (String wanted : text(item).split(",")) {
+            if (have.contains(wanted)) {
+              return true;
+            }
+          }
+        }
+        return false;
+      }
       case "interval":
       case "between": {
         String low = text(values.get(0));

@@ -41,6 +41,7 @@ import java.time.Duration
 /**
  * The start command: runs the app from the launcher with the backend and push stand-ins up,
  * performs the steps of the system property "steps" (separated by ';': type:<id>[#n]=<text>,
+ * enter:<id>[#n] (the keyboard's search key in that field),
  * tap:<id>[#n] (the n-th shown view with that id, from 1), text:<shown text> (that view or its
  * nearest clickable ancestor), long:<id>[#n] and longtext:<shown text> (a long press), scroll:<id>
  * (one screen down), pull:<id> (pull to refresh), push:<event>=<json> (the push server sends it),
@@ -128,6 +129,7 @@ class StartApp {
         if (stack.isEmpty()) return println("  (the app has closed)")
         when (verb) {
             "type" -> (find(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
+            "enter" -> (find(arg) as TextView).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
             "tap" -> find(arg).performClick()
             "text" -> ancestor(byText(arg)) { it.isClickable }.performClick()
             "long" -> ancestor(find(arg)) { it.isLongClickable }.performLongClick()
@@ -145,7 +147,7 @@ class StartApp {
             "back" -> dialogs(top()).lastOrNull()?.dialog?.onBackPressed() ?: top().onBackPressed()
             "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
             "grant" -> grant(arg.split(',').map { "android.permission.$it" })
-            else -> throw IllegalArgumentException("unknown step $step (type:id[#n]=text, tap:id[#n], text:shown text, long:id[#n], longtext:shown text, scroll:id, pull:id, push:event=json, grant:permissions, swipe:id, back, wait:ms)")
+            else -> throw IllegalArgumentException("unknown step $step (type:id[#n]=text, enter:id[#n], tap:id[#n], text:shown text, long:id[#n], longtext:shown text, scroll:id, pull:id, push:event=json, grant:permissions, swipe:id, back, wait:ms)")
         }
     }
 
