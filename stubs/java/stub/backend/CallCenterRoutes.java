@@ -292,15 +292,14 @@ final class CallCenterRoutes {
   }
 
   private int seatSwitch(BackendServer.Request r) {
-    JsonObject config = server.tenant(r.session.tenantId).getAsJsonObject("callCenter");
-    return config != null && config.has("seatSwitch") ? config.get("seatSwitch").getAsInt() : 0;
+    return SoftPhoneRoutes.seatSwitch(server, r);
   }
 
   private JsonObject defaultCallType(BackendServer.Request r) {
     JsonObject answer = pick(rules(r), "organCallTypes");
     answer.addProperty("seatSwitch", seatSwitch(r));
     answer.add("staffDefaultCallType", staff(r).get("staffDefaultCallType"));
-    answer.add("lineList", new JsonArray());
+    answer.add("lineList", SoftPhoneRoutes.lines(server, r));
     return BackendServer.ok(answer);
   }
 
@@ -309,7 +308,9 @@ final class CallCenterRoutes {
   /**
    * Refuses a call while the call center is off, without a number to call, for an own-number
    * call (callType 3) without a dial number set, and while another call of the staff holds the
-   * dial lock; else takes the lock until the call is recorded (at most a minute).
+   * dial lock; else takes the lock until the call is recorded (at most a minute). The number is
+   * calledPhone, else the customer's (objectId); a seat call's (callType 2) record is written
+   * then (SoftPhoneRoutes).
    */
   private JsonObject preCheck(BackendServer.Request r) {
     JsonObject params = params(r);
@@ -317,6 +318,10 @@ final class CallCenterRoutes {
       return BackendServer.failed("呼叫中心未开通，请联系管理员");
     }
     String phone = BackendServer.string(params, "calledPhone");
+    JsonObject called = customer(r, "id", BackendServer.string(params, "objectId"));
+    if ((phone == null || phone.isBlank()) && called != null) {
+      phone = BackendServer.string(called, "linkPhone");
+    }
     if (phone == null || phone.isBlank()) {
       return BackendServer.failed("被叫号码不能为空");
     }
@@ -337,6 +342,9 @@ final class CallCenterRoutes {
     JsonObject customer = customer(r, "linkPhone", phone);
     answer.addProperty("linkName", customer == null ? "" : BackendServer.string(customer, "realName"));
     answer.addProperty("enterpriseName", BackendServer.string(server.tenant(r.session.tenantId), "name"));
+    if (answer.get("callType").getAsInt() == 2) {
+      SoftPhoneRoutes.seatCallPlaced(server, r, answer, called != null ? called : customer);
+    }
     return BackendServer.ok(answer);
   }
 

@@ -20,11 +20,8 @@ object SocketManager {
      * 当前的客户端
      */
     private val client: SocketClient by lazy {
-        // The client copies handlers once, when it is first used, so handlers added after the
-        // first connect or disconnect are never registered.
-        val handlers = ArrayList<EventHandler>().apply {
-            addAll(this@SocketManager.handlers)
-        }
+        // The client binds the handlers added so far each time it connects.
+        val handlers = this@SocketManager.handlers
         val clientListener = object : SocketStatusListener {
             override fun onStatusChanged(connected: Boolean, errMsg: String?) {
                 // Each listener is called in its own try so one failing listener does not stop the
@@ -59,7 +56,7 @@ object SocketManager {
      * 添加一个消息处理器
      */
     fun addEventHandler(handler: EventHandler) {
-        this.handlers.add(handler)
+        if (handlers.none { it.javaClass == handler.javaClass }) this.handlers.add(handler)
     }
 
     /**

@@ -55,4 +55,16 @@ class SocketManagerTest {
         SocketManager.disconnect()
         waitFor { server.clientCount() == 0 && states.last() == false }
     }
+
+    @Test
+    fun aClientWithAnotherKeyIsRefused() {
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        SocketManager.registerSocketStatusChangeListener(listener)
+        SocketConfig.set(server.url(), "fedcba9876543210", "abcdef9876543210")
+        SocketManager.connect()
+        waitFor { states.isNotEmpty() }
+        assertEquals(listOf(false), states)
+        assertEquals(0, server.clientCount())
+        SocketManager.disconnect()
+    }
 }

@@ -1,9 +1,13 @@
 // Stand-in for the linphone SDK (org.linphone.core; no registry serves it): the SIP core. It runs
 // no SIP stack. An account registers once the core is started, and reaches Ok when its domain is
 // the registrar domain this machine serves (the system property sip.domain, localhost by
-// default), else Failed. A call to a registered domain rings and goes nowhere until it is
-// terminated; any other call fails. Every state change reaches the listeners on the main thread,
-// as the SDK reports them from its main-loop iteration.
+// default), else Failed. A call to a registered domain rings and goes nowhere; any other call
+// fails. The far end is driven by system properties read when the call is placed (delays in ms on
+// the main looper, counted from the ringing): sip.peer.answer (it answers), sip.peer.hangup (it
+// hangs up, counted from the answer), sip.peer.refuse=<reason> (it refuses, e.g. NO_ANSWER or
+// NO_ROUTE_DESTINATION, after sip.peer.delay); unset, it rings until the call is terminated here.
+// answer/hangUp/refuse drive it from a test. Every state change reaches the listeners on the main
+// thread, as the SDK reports them from its main-loop iteration.
 package org.linphone.core;
 
 import android.content.Context;
@@ -145,6 +149,19 @@ public final class Core {
     }
     if (routed) {
       handler.post(() -> changed(call, Call.State.OutgoingRinging, "Remote ringing"));
+      String refuse = System.getProperty("sip.peer.refuse");
+      Long answer = Long.getLong("sip.peer.answer");
+      if (refuse != null && !refuse.isEmpty()) {
+        handler.postDelayed(() -> refuse(call, refuse), Long.getLong("sip.peer.delay", 0L));
+      } else if (answer != null) {
+        Long hangUp = Long.getLong("sip.peer.hangup");
+        handler.postDelayed(() -> {
+          answer(call);
+          if (hangUp != null) {
+            handler.postDelayed(() -> hangUp(call), hangUp);
+          }
+        }, answer);
+      }
     } else {
       handler.post(() -> {
         if (calls.remove(call)) {
@@ -155,6 +172,28 @@ public final class Core {
       });
     }
     return call;
+  }
+
+  /** The far end answers the ringing call: it connects and its media streams run. */
+  public void answer(Call call) {
+    if (calls.contains(call) && call.state == Call.State.OutgoingRinging) {
+      changed(call, Call.State.Connected, "Connected");
+      changed(call, Call.State.StreamsRunning, "Streams running");
+    }
+  }
+
+  /** The far end hangs up. */
+  public void hangUp(Call call) {
+    end(call);
+  }
+
+  /** The far end refuses the call with that reason (the phrase of the sub-error). */
+  public void refuse(Call call, String reason) {
+    if (calls.remove(call)) {
+      call.errorInfo = new ErrorInfo("Call refused", new ErrorInfo(reason, null));
+      changed(call, Call.State.Error, "Call refused");
+      changed(call, Call.State.Released, "Call released");
+    }
   }
 
   void end(Call call) {

@@ -140,6 +140,7 @@ class CallCenterFragment : CommonBaseFragment<CallViewModel, BaseEmptyBindingBin
         SocketManager.addEventHandler(SipEventHandler())
 
         SocketManager.addEventHandler(ReconnectEventHandler())
+        SocketManager.connect()
         requestPhonePermission()
     }
 

@@ -39,9 +39,18 @@ class GlobalViewModel(val app: Application) : AndroidViewModel(app) {
     var uploading = false
     var pendingLatestUpload = false
 
-    /** A call has ended: a later upload of the latest record may start a new sync. */
+    /**
+     * A call has ended (or a PC-evoked one was refused): a later upload of the latest record may
+     * start a new sync, and the global dial lock is released.
+     */
     fun resetSession() {
         pendingLatestUpload = false
+        viewModelScope.launch {
+            try {
+                withContext(Dispatchers.IO) { api.releaseGlobalDialLock2() }
+            } catch (e: Exception) {
+            }
+        }
     }
 
 

@@ -3,6 +3,8 @@ package com.zendelia.rxk
 import android.app.Application
 import app.socket.SocketConfig
 import app.token.TokenCache
+import com.app.callcenter.floating.FloatingWindowHelper
+import com.app.callcenter.ui.call.CallLauncher
 import com.app.callcenter.service.CallCenterServiceImpl
 import com.app.common.util.ProviderService
 import com.app.common.util.serviceCache
@@ -11,6 +13,7 @@ import com.tencent.mmkv.MMKV
 import com.zendelia.rxk.service.AppServiceImpl
 import net.ApiClient
 import provider.AppService
+import user.UserManager
 
 /**
  * Sets up, before any screen, what the code reads: storage, Blankj's Utils, the service providers
@@ -38,5 +41,8 @@ class App : Application() {
             System.getProperty("rxk.socket.key") ?: getString(R.string.socket_key),
             System.getProperty("rxk.socket.iv") ?: getString(R.string.socket_iv)
         )
+        // The soft phone's floating status icon follows the screens of a signed-in user.
+        FloatingWindowHelper.init(this)
+        CallLauncher.setCallback { UserManager.getUserInfo() != null }
     }
 }

@@ -17,6 +17,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import android.view.WindowManagerGlobal
+import android.telephony.SubscriptionManager
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -44,7 +46,7 @@ import java.time.Duration
  * tap:<id>[#n] (the n-th shown view with that id, from 1), text:<shown text> (that view or its
  * nearest clickable ancestor), long:<id>[#n] and longtext:<shown text> (a long press), scroll:<id>
  * (one screen down), pull:<id> (pull to refresh), push:<event>=<json> (the push server sends it),
- * back, swipe:<id> for the next page of a ViewPager2, wait:<ms>) and after each prints the toasts
+ * sim:<number> (the device gets one SIM with that number), back, swipe:<id> for the next page of a ViewPager2, wait:<ms>) and after each prints the toasts
  * shown meanwhile and the screen, and writes target/screens/NN-<step>.png.
  * Not part of the test run: mvn -B test -Dtest=StartApp -Dsteps='...'
  */
@@ -145,7 +147,9 @@ class StartApp {
             "back" -> dialogs(top()).lastOrNull()?.dialog?.onBackPressed() ?: top().onBackPressed()
             "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
             "grant" -> grant(arg.split(',').map { "android.permission.$it" })
-            else -> throw IllegalArgumentException("unknown step $step (type:id[#n]=text, tap:id[#n], text:shown text, long:id[#n], longtext:shown text, scroll:id, pull:id, push:event=json, grant:permissions, swipe:id, back, wait:ms)")
+            "sim" -> shadowOf(app.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfos(
+                SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).setNumber(arg).setCarrierName("SIM1").setIccId("8986000000000000000" + arg.last()).buildSubscriptionInfo())
+            else -> throw IllegalArgumentException("unknown step $step (type:id[#n]=text, tap:id[#n], text:shown text, long:id[#n], longtext:shown text, scroll:id, pull:id, push:event=json, grant:permissions, sim:number, swipe:id, back, wait:ms)")
         }
     }
 

@@ -227,13 +227,12 @@ class SoftCallScreenDialog : CommonBaseDialog<CallViewModel, DialogSoftPhoneCall
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // Hiding the floating window here and showing it in onResume pairs its visibility with
-        // this dialog's lifecycle.
-        FloatingWindowHelper.hideFloating()
+        // The floating status icon shows once the call screen is left and hides while it shows.
+        FloatingWindowHelper.showFloating()
     }
 
     override fun onResume() {
         super.onResume()
-        FloatingWindowHelper.showFloating()
+        FloatingWindowHelper.hideFloating()
     }
 }

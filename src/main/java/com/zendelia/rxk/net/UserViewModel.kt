@@ -204,11 +204,7 @@ class UserViewModel : ICommonViewModel() {
     private fun saveCallWay(bean: CallWayBean?) {
         launch(
             block = { orgRepository.getLineSelector2() },
-            success = {
-                callWay.setValue(
-                    bean
-                )
-            })
+            success = { SetLineSelectorAction(bean!!, this)(it) })
     }
 
     fun loadUnreadCount() {
@@ -361,7 +357,7 @@ class UserViewModel : ICommonViewModel() {
         // Enabling sends status 2 and disabling sends 3.
         val status = if (enable) 2 else 3
         launch(block = { orgRepository.queryCallTypeByPopWindow(status, lineId) }, success = { list ->
-            seatSuccess.value = true
+            SwitchLineAction(enable, way, this)(list)
 
             callWay.value = null
         })
