@@ -114,6 +114,9 @@ final class CallCenterRoutes {
     return store.getAsJsonArray("calls");
   }
 
+  static JsonArray calls(BackendServer server) { return server.data.getAsJsonObject("callCenter").getAsJsonArray("calls"); }
+  static JsonArray staff(BackendServer server) { return server.data.getAsJsonObject("callCenter").getAsJsonArray("staff"); }
+
   /** The tenant's call-center switch, as call/callCenter/queryCurrentCallCenterConf answers it. */
   private boolean callSwitchOn(BackendServer.Request r) {
     JsonObject tenant = server.tenant(r.session.tenantId);
@@ -517,7 +520,7 @@ final class CallCenterRoutes {
       return BackendServer.failed("录音不存在");
     }
     JsonObject answer = new JsonObject();
-    answer.addProperty("fileUrl", server.baseUrl() + RECORDING_PATH + BackendServer.string(call, "id") + ".wav");
+    answer.addProperty("fileUrl", call.has("fileUrl") ? BackendServer.string(call, "fileUrl") : server.baseUrl() + RECORDING_PATH + BackendServer.string(call, "id") + ".wav");
     return BackendServer.ok(answer);
   }
 

@@ -1,6 +1,7 @@
 package com.zendelia.rxk
 
 import android.app.Application
+import app.config.OssConfig
 import app.socket.SocketConfig
 import app.token.TokenCache
 import com.app.callcenter.service.CallCenterServiceImpl
@@ -37,6 +38,11 @@ class App : Application() {
             System.getProperty("rxk.socket.url") ?: getString(R.string.socket_url),
             System.getProperty("rxk.socket.key") ?: getString(R.string.socket_key),
             System.getProperty("rxk.socket.iv") ?: getString(R.string.socket_iv)
+        )
+        // The object storage's endpoint and bucket: the system properties rxk.oss.*, else the strings.
+        OssConfig.set(
+            System.getProperty("rxk.oss.endpoint") ?: getString(R.string.oss_endpoint),
+            System.getProperty("rxk.oss.bucket") ?: getString(R.string.oss_bucket)
         )
     }
 }

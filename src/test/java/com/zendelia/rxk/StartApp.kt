@@ -44,6 +44,9 @@ import java.time.Duration
  * tap:<id>[#n] (the n-th shown view with that id, from 1), text:<shown text> (that view or its
  * nearest clickable ancestor), long:<id>[#n] and longtext:<shown text> (a long press), scroll:<id>
  * (one screen down), pull:<id> (pull to refresh), push:<event>=<json> (the push server sends it),
+ * called:<number>=<seconds> (a SIM call to the number just ended: the call log has it and the
+ * recorder left its file in the recordings folder; logged: only the log, recorded: only the file),
+ * folder:<path> (a folder on the external storage), grant:<permissions>,
  * back, swipe:<id> for the next page of a ViewPager2, wait:<ms>) and after each prints the toasts
  * shown meanwhile and the screen, and writes target/screens/NN-<step>.png.
  * Not part of the test run: mvn -B test -Dtest=StartApp -Dsteps='...'
@@ -66,6 +69,10 @@ class StartApp {
     @Test
     fun run() {
         TestBackend.freshStorage()
+        PhoneCalls.install()
+        // The device's shared storage (recordings, folders), and the app's uid known to the package manager.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard")
+        shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
         stack.add(Robolectric.buildActivity(SplashActivity::class.java).setup())
         settle()
         show(0, "start")
@@ -83,6 +90,9 @@ class StartApp {
     /** grant:<PERMISSION>[,...]: the shadow grants them, and the top activity's last request is answered with them. */
     private fun grant(permissions: List<String>) {
         shadowOf(app).grantPermissions(*permissions.toTypedArray())
+        // All-files access is an app op the user turns on.
+        if ("android.permission.MANAGE_EXTERNAL_STORAGE" in permissions) app.getSystemService(android.app.AppOpsManager::class.java)
+            .setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, android.app.AppOpsManager.MODE_ALLOWED)
         val request = shadowOf(top()).lastRequestedPermission ?: return
         top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             request.requestedPermissions.map { if (it in permissions) 0 else -1 }.toIntArray())
@@ -145,7 +155,11 @@ class StartApp {
             "back" -> dialogs(top()).lastOrNull()?.dialog?.onBackPressed() ?: top().onBackPressed()
             "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
             "grant" -> grant(arg.split(',').map { "android.permission.$it" })
-            else -> throw IllegalArgumentException("unknown step $step (type:id[#n]=text, tap:id[#n], text:shown text, long:id[#n], longtext:shown text, scroll:id, pull:id, push:event=json, grant:permissions, swipe:id, back, wait:ms)")
+            "called" -> PhoneCalls.call(arg.substringBefore('='), arg.substringAfter('=').toLong())
+            "logged" -> PhoneCalls.logCall(arg.substringBefore('='), arg.substringAfter('=').toLong())
+            "recorded" -> PhoneCalls.record(arg.substringBefore('='), arg.substringAfter('=').toLong())
+            "folder" -> File(android.os.Environment.getExternalStorageDirectory(), arg).mkdirs()
+            else -> throw IllegalArgumentException("unknown step $step (type:id[#n]=text, tap:id[#n], text:shown text, long:id[#n], longtext:shown text, scroll:id, pull:id, push:event=json, grant:permissions, called|logged|recorded:number=seconds, folder:path, swipe:id, back, wait:ms)")
         }
     }
 

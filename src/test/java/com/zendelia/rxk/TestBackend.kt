@@ -5,6 +5,7 @@ import app.asset.KvStore
 import com.tencent.mmkv.MMKV
 import org.robolectric.Shadows.shadowOf
 import stub.backend.BackendServer
+import stub.oss.OssServer
 import stub.socket.SocketServer
 import user.UserManager
 import java.nio.file.Files
@@ -30,10 +31,19 @@ object TestBackend {
         }
     }
 
-    private fun setting(name: String): String = System.getProperty("rxk.socket.$name")
-        ?: Regex("name=\"socket_$name\"[^>]*>([^<]*)<").find(Files.readString(Paths.get("src/main/res/values/settings.xml")))!!.groupValues[1]
+    /** The object storage, with the bucket the app reads (rxk.oss.bucket or settings.xml). */
+    val oss: OssServer by lazy {
+        OssServer(0, System.getProperty("rxk.oss.bucket") ?: string("oss_bucket")).start().also {
+            System.setProperty("rxk.oss.endpoint", it.endpoint())
+        }
+    }
 
-    fun start(): BackendServer = server.also { socket }
+    private fun setting(name: String): String = System.getProperty("rxk.socket.$name") ?: string("socket_$name")
+
+    private fun string(name: String): String =
+        Regex("name=\"$name\"[^>]*>([^<]*)<").find(Files.readString(Paths.get("src/main/res/values/settings.xml")))!!.groupValues[1]
+
+    fun start(): BackendServer = server.also { socket; oss }
 
     /**
      * Each test gets a new Application and files dir, but KvStore and UserManager keep the last
