@@ -46,7 +46,7 @@ import java.time.Duration
  * (one screen down), pull:<id> (pull to refresh), push:<event>=<json> (the push server sends it),
  * called:<number>=<seconds> (a SIM call to the number just ended: the call log has it and the
  * recorder left its file in the recordings folder; logged: only the log, recorded: only the file),
- * folder:<path> (a folder on the external storage), grant:<permissions>,
+ * folder:<path> (a folder on the external storage), wifi (the device is on Wi-Fi), grant:<permissions>,
  * back, swipe:<id> for the next page of a ViewPager2, wait:<ms>) and after each prints the toasts
  * shown meanwhile and the screen, and writes target/screens/NN-<step>.png.
  * Not part of the test run: mvn -B test -Dtest=StartApp -Dsteps='...'
@@ -159,7 +159,13 @@ class StartApp {
             "logged" -> PhoneCalls.logCall(arg.substringBefore('='), arg.substringAfter('=').toLong())
             "recorded" -> PhoneCalls.record(arg.substringBefore('='), arg.substringAfter('=').toLong())
             "folder" -> File(android.os.Environment.getExternalStorageDirectory(), arg).mkdirs()
-            else -> throw IllegalArgumentException("unknown step $step (type:id[#n]=text, tap:id[#n], text:shown text, long:id[#n], longtext:shown text, scroll:id, pull:id, push:event=json, grant:permissions, called|logged|recorded:number=seconds, folder:path, swipe:id, back, wait:ms)")
+            "wifi" -> app.getSystemService(android.net.ConnectivityManager::class.java).let { cm ->
+                shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                    android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED))
+                shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+                    .also { shadowOf(it).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI) })
+            }
+            else -> throw IllegalArgumentException("unknown step $step (type:id[#n]=text, tap:id[#n], text:shown text, long:id[#n], longtext:shown text, scroll:id, pull:id, push:event=json, grant:permissions, called|logged|recorded:number=seconds, folder:path, wifi, swipe:id, back, wait:ms)")
         }
     }
 
