@@ -1,6 +1,7 @@
 package com.zendelia.rxk
 
 import android.app.Application
+import app.config.OssConfig
 import app.socket.SocketConfig
 import app.token.TokenCache
 import com.app.callcenter.floating.FloatingWindowHelper
@@ -44,5 +45,10 @@ class App : Application() {
         // The soft phone's floating status icon follows the screens of a signed-in user.
         FloatingWindowHelper.init(this)
         CallLauncher.setCallback { UserManager.getUserInfo() != null }
+        // The object storage's endpoint and bucket: the system properties rxk.oss.*, else the strings.
+        OssConfig.set(
+            System.getProperty("rxk.oss.endpoint") ?: getString(R.string.oss_endpoint),
+            System.getProperty("rxk.oss.bucket") ?: getString(R.string.oss_bucket)
+        )
     }
 }

@@ -49,7 +49,11 @@ import java.time.Duration
  * tap:<id>[#n] (the n-th shown view with that id, from 1), text:<shown text> (that view or its
  * nearest clickable ancestor), long:<id>[#n] and longtext:<shown text> (a long press), scroll:<id>
  * (one screen down), pull:<id> (pull to refresh), push:<event>=<json> (the push server sends it),
- * sim:<number> (the device gets one SIM with that number), back, swipe:<id> for the next page of a ViewPager2, wait:<ms>) and after each prints the toasts
+ * sim:<number> (the device gets one SIM with that number),
+ * called:<number>=<seconds> (a SIM call to the number just ended: the call log has it and the
+ * recorder left its file in the recordings folder; logged: only the log, recorded: only the file),
+ * folder:<path> (a folder on the external storage), wifi (the device is on Wi-Fi), grant:<permissions>,
+ * back, swipe:<id> for the next page of a ViewPager2, wait:<ms>) and after each prints the toasts
  * shown meanwhile and the screen, and writes target/screens/NN-<step>.png.
  * Not part of the test run: mvn -B test -Dtest=StartApp -Dsteps='...'
  */
@@ -73,6 +77,10 @@ class StartApp {
     @Test
     fun run() {
         TestBackend.freshStorage()
+        PhoneCalls.install()
+        // The device's shared storage (recordings, folders), and the app's uid known to the package manager.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard")
+        shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
         stack.add(Robolectric.buildActivity(SplashActivity::class.java).setup())
         settle()
         show(0, "start")
@@ -90,6 +98,9 @@ class StartApp {
     /** grant:<PERMISSION>[,...]: the shadow grants them, and the top activity's last request is answered with them. */
     private fun grant(permissions: List<String>) {
         shadowOf(app).grantPermissions(*permissions.toTypedArray())
+        // All-files access is an app op the user turns on.
+        if ("android.permission.MANAGE_EXTERNAL_STORAGE" in permissions) app.getSystemService(android.app.AppOpsManager::class.java)
+            .setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, android.app.AppOpsManager.MODE_ALLOWED)
         val request = shadowOf(top()).lastRequestedPermission ?: return
         top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             request.requestedPermissions.map { if (it in permissions) 0 else -1 }.toIntArray())
@@ -159,7 +170,17 @@ class StartApp {
             "grant" -> grant(arg.split(',').map { "android.permission.$it" })
             "sim" -> shadowOf(app.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfos(
                 SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).setNumber(arg).setCarrierName("SIM1").setIccId("8986000000000000000" + arg.last()).buildSubscriptionInfo())
-            else -> throw IllegalArgumentException("unknown step $step (type:id[#n]=text, enter:id[#n], tap:id[#n], text:shown text, long:id[#n], longtext:shown text, scroll:id, pull:id, push:event=json, grant:permissions, sim:number, swipe:id, back, wait:ms)")
+            "called" -> PhoneCalls.call(arg.substringBefore('='), arg.substringAfter('=').toLong())
+            "logged" -> PhoneCalls.logCall(arg.substringBefore('='), arg.substringAfter('=').toLong())
+            "recorded" -> PhoneCalls.record(arg.substringBefore('='), arg.substringAfter('=').toLong())
+            "folder" -> File(android.os.Environment.getExternalStorageDirectory(), arg).mkdirs()
+            "wifi" -> app.getSystemService(android.net.ConnectivityManager::class.java).let { cm ->
+                shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                    android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED))
+                shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+                    .also { shadowOf(it).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI) })
+            }
+            else -> throw IllegalArgumentException("unknown step $step (type:id[#n]=text, enter:id[#n], tap:id[#n], text:shown text, long:id[#n], longtext:shown text, scroll:id, pull:id, push:event=json, grant:permissions, sim:number, called|logged|recorded:number=seconds, folder:path, wifi, swipe:id, back, wait:ms)")
         }
     }
 
