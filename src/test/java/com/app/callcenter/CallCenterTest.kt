@@ -94,8 +94,9 @@ class CallCenterTest {
         TestBackend.settle()
         assertEquals("13500000001", dialled())
         val records = (callLog(activity, "c001").view!!.findViewById<RecyclerView>(com.app.base.R.id.recyclerView).adapter as CallLogAdapter).items
-        // The new call (not connected) above the seeded connected one.
-        assertEquals(listOf(0, 1), records.map { it.callStatus })
+        // The new call (not connected) above the earlier connected ones (other tests share the stand-in).
+        assertEquals(0, records.first().callStatus)
+        assertTrue(records.drop(1).isNotEmpty() && records.drop(1).all { it.callStatus == 1 })
         assertTrue(records.all { it.linkNumber == "13500000001" })
     }
 

@@ -1,13 +1,17 @@
 package com.zendelia.rxk
 
 import android.os.Looper
+import androidx.lifecycle.ViewModelStore
 import app.asset.KvStore
+import com.app.callcenter.call.callstatus.CallStatus
 import com.tencent.mmkv.MMKV
+import global.GlobalViewModelHolder
 import org.robolectric.Shadows.shadowOf
 import stub.backend.BackendServer
 import stub.oss.OssServer
 import stub.socket.SocketServer
 import user.UserManager
+import java.lang.reflect.Modifier
 import java.nio.file.Files
 import java.nio.file.Paths
 
@@ -53,6 +57,12 @@ object TestBackend {
         KvStore::class.java.getDeclaredField("kv").apply { isAccessible = true }
             .set(KvStore, MMKV.defaultMMKV())
         UserManager.saveUserInfo(null)
+        // CallStatus registers its phone-state receiver once per process; the new Application has none.
+        CallStatus::class.java.getDeclaredField("registered").apply { isAccessible = true }
+            .let { it.set(if (Modifier.isStatic(it.modifiers)) null else CallStatus, false) }
+        // The process-wide GlobalViewModel of the test before goes with its process.
+        (GlobalViewModelHolder::class.java.getDeclaredField("store").apply { isAccessible = true }
+            .let { it.get(if (Modifier.isStatic(it.modifiers)) null else GlobalViewModelHolder) } as ViewModelStore).clear()
     }
 
     /**

@@ -41,6 +41,9 @@ class RoundCallLoopTest {
             Manifest.permission.READ_CALL_LOG, Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_AUDIO
         )
         RoundCallManager.reset()
+        // The device's shared storage, which the storage-permission check reads.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard")
+        shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
     }
 
     /** The numbers dialled so far (the SIM path's call intents). */
