@@ -4,8 +4,11 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelStore
 import app.asset.KvStore
 import com.app.callcenter.call.callstatus.CallStatus
+import com.app.callcenter.floating.FloatingViewManager
+import com.app.callcenter.floating.FloatingWindowHelper
 import com.tencent.mmkv.MMKV
 import global.GlobalViewModelHolder
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.backend.BackendServer
 import stub.oss.OssServer
@@ -60,6 +63,11 @@ object TestBackend {
         // CallStatus registers its phone-state receiver once per process; the new Application has none.
         CallStatus::class.java.getDeclaredField("registered").apply { isAccessible = true }
             .let { it.set(if (Modifier.isStatic(it.modifiers)) null else CallStatus, false) }
+        // The floating icon's helper and its view manager keep the first test's application and
+        // window manager: they follow this test's.
+        dokit.AppContext::class.java.getDeclaredField("app").apply { isAccessible = true }.set(dokit.AppContext, null)
+        FloatingWindowHelper.init(RuntimeEnvironment.getApplication())
+        FloatingViewManager::class.java.getDeclaredField("viewManager").apply { isAccessible = true }.set(FloatingViewManager.instance, null)
         // The process-wide GlobalViewModel of the test before goes with its process.
         (GlobalViewModelHolder::class.java.getDeclaredField("store").apply { isAccessible = true }
             .let { it.get(if (Modifier.isStatic(it.modifiers)) null else GlobalViewModelHolder) } as ViewModelStore).clear()
