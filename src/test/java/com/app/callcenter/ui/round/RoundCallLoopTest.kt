@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.telephony.TelephonyManager
 import android.view.View
+import app.softphone.SoftPhoneManager
 import app.upload.RoundCallManager
 import com.app.callcenter.R
 import com.app.callcenter.dialog.RoundCallIdleDialog
@@ -41,6 +42,8 @@ class RoundCallLoopTest {
             Manifest.permission.READ_CALL_LOG, Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_AUDIO
         )
         RoundCallManager.reset()
+        // No soft-phone call of a test before is still in progress.
+        SoftPhoneManager.reset()
         // The device's shared storage, which the storage-permission check reads.
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard")
         shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
