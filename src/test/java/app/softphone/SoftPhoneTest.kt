@@ -9,8 +9,6 @@ import android.widget.TextView
 import app.callcenter.repo.CallApiRepository
 import com.app.callcenter.bean.SoftPhoneStatus
 import com.app.callcenter.dialog.SoftCallScreenDialog
-import com.app.callcenter.floating.FloatingViewManager
-import com.app.callcenter.floating.FloatingWindowHelper
 import com.app.callcenter.ui.call.CallLauncher
 import com.google.gson.JsonObject
 import com.zendelia.rxk.MainActivity
@@ -20,7 +18,6 @@ import com.zendelia.rxk.net.UserViewModel
 import com.zendelia.rxk.ui.login.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -59,18 +56,7 @@ class SoftPhoneTest {
                 .setCarrierName("中国移动").setIccId("89860000000000000002").buildSubscriptionInfo()
         )
         TestBackend.freshStorage()
-        // The floating icon's helper and its view manager keep the first test's application and
-        // window manager: they follow this test's.
-        dokit.AppContext::class.java.getDeclaredField("app").apply { isAccessible = true }.set(dokit.AppContext, null)
-        FloatingWindowHelper.init(app)
-        FloatingViewManager::class.java.getDeclaredField("viewManager").apply { isAccessible = true }.set(FloatingViewManager.instance, null)
-        val viewModel = UserViewModel()
-        viewModel.login("zhangwei", "Zhangwei@2024")
-        TestBackend.settle()
-        viewModel.loadUserInfo()
-        TestBackend.settle()
-        viewModel.loadAppList(false)
-        TestBackend.settle()
+        val viewModel = TestBackend.logIn("zhangwei", "Zhangwei@2024")
         viewModel.loadCallCenterConfig(false)
         TestBackend.settle()
     }

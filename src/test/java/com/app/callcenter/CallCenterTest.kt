@@ -20,7 +20,6 @@ import org.robolectric.util.ReflectionHelpers
 import com.app.callcenter.ui.call.CallLauncher
 import com.zendelia.rxk.MainActivity
 import com.zendelia.rxk.TestBackend
-import com.zendelia.rxk.net.UserViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
@@ -45,13 +44,7 @@ class CallCenterTest {
 
     private fun logIn(user: String, password: String) {
         TestBackend.freshStorage()
-        val viewModel = UserViewModel()
-        viewModel.login(user, password)
-        TestBackend.settle()
-        viewModel.loadUserInfo()
-        TestBackend.settle()
-        viewModel.loadAppList(false)
-        TestBackend.settle()
+        val viewModel = TestBackend.logIn(user, password)
         viewModel.loadCallCenterConfig(false)
         TestBackend.settle()
     }

@@ -14,11 +14,9 @@ import com.app.callcenter.ui.call.CallLauncher
 import com.zendelia.rxk.MainActivity
 import com.zendelia.rxk.PhoneCalls
 import com.zendelia.rxk.TestBackend
-import com.zendelia.rxk.net.UserViewModel
 import kotlinx.coroutines.runBlocking
 import net.ApiClient
 import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -62,12 +60,8 @@ class RecordingTest {
         shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
         app.getSystemService(android.app.AppOpsManager::class.java).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
             app.applicationInfo.uid, app.packageName, android.app.AppOpsManager.MODE_ALLOWED)
-        UserViewModel().apply {
-            login("lihua", "Lihua@2024"); TestBackend.settle()
-            loadUserInfo(); TestBackend.settle()
-            loadAppList(false); TestBackend.settle()
-            loadCallCenterConfig(false); TestBackend.settle()
-        }
+        TestBackend.logIn("lihua", "Lihua@2024").loadCallCenterConfig(false)
+        TestBackend.settle()
         recordingUpload(1)
         CallCenterStore.uploadWithoutWifi = true
         // The phone records its calls (as ticked in the auto-recording prompt).

@@ -11,7 +11,6 @@ import com.zendelia.rxk.MainActivity
 import com.zendelia.rxk.R
 import com.zendelia.rxk.TestBackend
 import com.zendelia.rxk.adapter.CustomerAdapter
-import com.zendelia.rxk.net.UserViewModel
 import com.zendelia.rxk.ui.clue.ClueCustomerCreateActivity
 import com.zendelia.rxk.ui.customer.CustomerCreateActivity
 import com.zendelia.rxk.ui.customer.CustomerDetailActivity
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** The forms of the customer and clue tables: create, edit, detail, the checks and the child table. */
@@ -65,13 +63,7 @@ class FormsTest {
         /** Logs in as lihua. */
         fun logIn() {
             TestBackend.freshStorage()
-            val viewModel = UserViewModel()
-            viewModel.login("lihua", "Lihua@2024")
-            TestBackend.settle()
-            viewModel.loadUserInfo()
-            TestBackend.settle()
-            viewModel.loadAppList(false)
-            TestBackend.settle()
+            TestBackend.logIn("lihua", "Lihua@2024")
         }
 
         fun form(activity: FragmentActivity) = activity.supportFragmentManager.fragments.filterIsInstance<TableFragment>().single()

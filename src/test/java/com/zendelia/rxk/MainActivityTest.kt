@@ -7,7 +7,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zendelia.rxk.adapter.CustomerAdapter
 import com.zendelia.rxk.adapter.CustomerDataOverviewAdapter
 import com.zendelia.rxk.ui.customer.CustomerManageListFragment
-import com.zendelia.rxk.net.UserViewModel
 import com.zendelia.rxk.ui.HomeFragment
 import com.zendelia.rxk.ui.personal.MineFragment
 import org.junit.Assert.assertEquals
@@ -37,13 +36,7 @@ class MainActivityTest {
     @Before
     fun logIn() {
         TestBackend.freshStorage()
-        val viewModel = UserViewModel()
-        viewModel.login("lihua", "Lihua@2024")
-        TestBackend.settle()
-        viewModel.loadUserInfo()
-        TestBackend.settle()
-        viewModel.loadAppList(false)
-        TestBackend.settle()
+        TestBackend.logIn("lihua", "Lihua@2024")
     }
 
     private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { TestBackend.settle() }

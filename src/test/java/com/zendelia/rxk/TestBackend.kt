@@ -7,6 +7,7 @@ import com.app.callcenter.call.callstatus.CallStatus
 import com.app.callcenter.floating.FloatingViewManager
 import com.app.callcenter.floating.FloatingWindowHelper
 import com.tencent.mmkv.MMKV
+import com.zendelia.rxk.net.UserViewModel
 import global.GlobalViewModelHolder
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -90,5 +91,12 @@ object TestBackend {
             }
             Thread.sleep(20)
         }
+    }
+
+    /** Logs in as the login chain does: token, user info, app list. */
+    fun logIn(user: String, password: String): UserViewModel = UserViewModel().apply {
+        login(user, password); settle()
+        loadUserInfo(); settle()
+        loadAppList(false); settle()
     }
 }

@@ -45,13 +45,7 @@ class BusinessManageListTest {
     @Before
     fun logIn() {
         TestBackend.freshStorage()
-        val viewModel = UserViewModel()
-        viewModel.login("lihua", "Lihua@2024")
-        TestBackend.settle()
-        viewModel.loadUserInfo()
-        TestBackend.settle()
-        viewModel.loadAppList(false)
-        TestBackend.settle()
+        TestBackend.logIn("lihua", "Lihua@2024")
     }
 
     private val app get() = RuntimeEnvironment.getApplication()

@@ -44,13 +44,7 @@ class MessageActivityTest {
 
     private fun logIn(user: String, password: String) {
         TestBackend.freshStorage()
-        val viewModel = UserViewModel()
-        viewModel.login(user, password)
-        TestBackend.settle()
-        viewModel.loadUserInfo()
-        TestBackend.settle()
-        viewModel.loadAppList(false)
-        TestBackend.settle()
+        TestBackend.logIn(user, password)
     }
 
     /** The activity the last tap started, built from its intent. */

@@ -16,7 +16,6 @@ import com.zendelia.rxk.adapter.CustomerAdapter
 import com.zendelia.rxk.base.BaseHashMapBatchListFragment
 import com.zendelia.rxk.bean.FilterType
 import com.zendelia.rxk.dialog.AdvancedFilterDialog
-import com.zendelia.rxk.net.UserViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -43,13 +42,7 @@ class SearchAndFilterTest {
     @Before
     fun logIn() {
         TestBackend.freshStorage()
-        val viewModel = UserViewModel()
-        viewModel.login("lihua", "Lihua@2024")
-        TestBackend.settle()
-        viewModel.loadUserInfo()
-        TestBackend.settle()
-        viewModel.loadAppList(false)
-        TestBackend.settle()
+        TestBackend.logIn("lihua", "Lihua@2024")
     }
 
     private val app get() = RuntimeEnvironment.getApplication()

@@ -15,7 +15,6 @@ import com.zendelia.rxk.adapter.CustomerContactItemAdapter
 import com.zendelia.rxk.adapter.CustomerOperateHistoryAdapter
 import com.zendelia.rxk.adapter.CustomerTagAdapter
 import com.zendelia.rxk.dialog.CreateContactsDialog
-import com.zendelia.rxk.net.UserViewModel
 import com.zendelia.rxk.ui.ChooseCustomerTagActivity
 import com.zendelia.rxk.ui.WriteFollowActivity
 import com.zendelia.rxk.ui.sea.SeaCustomerDetailActivity
@@ -48,13 +47,7 @@ class CustomerDetailTest {
     @Before
     fun logIn() {
         TestBackend.freshStorage()
-        val viewModel = UserViewModel()
-        viewModel.login("lihua", "Lihua@2024")
-        TestBackend.settle()
-        viewModel.loadUserInfo()
-        TestBackend.settle()
-        viewModel.loadAppList(false)
-        TestBackend.settle()
+        TestBackend.logIn("lihua", "Lihua@2024")
     }
 
     /** The screen the others start from (the list, in the app). */
