@@ -11,10 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.common.dialog.SimpleChooseDialog
 import com.zendelia.rxk.R
 import com.zendelia.rxk.TestBackend
+import com.zendelia.rxk.adapter.ConnectCustomerItemAdapter
 import com.zendelia.rxk.adapter.CustomerContactItemAdapter
 import com.zendelia.rxk.adapter.CustomerOperateHistoryAdapter
 import com.zendelia.rxk.adapter.CustomerTagAdapter
 import com.zendelia.rxk.dialog.CreateContactsDialog
+import com.zendelia.rxk.dialog.SeaChooseDialog
+import com.zendelia.rxk.ui.ChooseCustomerActivity
 import com.zendelia.rxk.ui.ChooseCustomerTagActivity
 import com.zendelia.rxk.ui.WriteFollowActivity
 import com.zendelia.rxk.ui.sea.SeaCustomerDetailActivity
@@ -83,10 +86,12 @@ class CustomerDetailTest {
         it.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() == text 
     }
 
-    private fun row(tableCode: String, id: String) = TestBackend.server.let { server ->
+    private fun rows(tableCode: String) = TestBackend.server.let { server ->
         val data = server.javaClass.getDeclaredField("data").apply { isAccessible = true }.get(server) as com.google.gson.JsonObject
-        data.getAsJsonObject("records").getAsJsonObject("tables").getAsJsonArray(tableCode).map { it.asJsonObject }.single { it["id"].asString == id }
+        data.getAsJsonObject("records").getAsJsonObject("tables").getAsJsonArray(tableCode).map { it.asJsonObject }
     }
+
+    private fun row(tableCode: String, id: String) = rows(tableCode).single { it["id"].asString == id }
 
     private inline fun <reified F> fragment(activity: FragmentActivity): F =
         activity.supportFragmentManager.fragments.filterIsInstance<F>().single()
@@ -198,5 +203,68 @@ class CustomerDetailTest {
         tap(shown(activity, "领取"))
         assertTrue(toasted("领取成功"))
         assertEquals("501", row(CUSTOMER, "s009")["followUserId"].asString)
+    }
+
+    @Test
+    fun customerChosenIsRelatedAndShowsOnTheTab() {
+        val detail = detail("c009", CUSTOMER)
+        tap(shown(detail, "关联客户").parent as View)
+        val related = fragment<ConnectCustomerFragment>(detail)
+        // The add row follows the two related customers.
+        tap(recycler(related.requireView()).findViewHolderForAdapterPosition(2)!!.itemView)
+        val request = shadowOf(detail).nextStartedActivityForResult
+        val choose = Robolectric.buildActivity(ChooseCustomerActivity::class.java, request.intent).setup().get()
+        tap(choose.findViewById(R.id.okText))
+        assertTrue(toasted("请选择客户"))
+        choose.findViewById<EditText>(R.id.searchEdit).setText("尤涛")
+        TestBackend.settle()
+        tap(recycler(choose.window.decorView).findViewHolderForAdapterPosition(0)!!.itemView)
+        Thread.sleep(600)
+        tap(choose.findViewById(R.id.okText))
+        assertTrue(choose.isFinishing)
+        shadowOf(detail).receiveResult(request.intent, shadowOf(choose).resultCode, shadowOf(choose).resultIntent)
+        TestBackend.settle()
+        assertEquals(listOf("孔静", "赵勇", "尤涛"), (related.adapter as ConnectCustomerItemAdapter).items.map { it.linkName })
+    }
+
+    @Test
+    fun moreMenuMovesTheRecordToTheChosenSea() {
+        val activity = detail("c024", CUSTOMER)
+        tap(shown(activity, "更多"))
+        val more = activity.supportFragmentManager.fragments.filterIsInstance<SimpleChooseDialog<*>>().single()
+        tap(recycler(more.requireView()).findViewHolderForAdapterPosition(0)!!.itemView)
+        val seas = activity.supportFragmentManager.fragments.filterIsInstance<SeaChooseDialog>().single()
+        // 默认公海, 华东公海
+        tap(recycler(seas.requireView()).findViewHolderForAdapterPosition(1)!!.itemView)
+        tap(seas.requireView().findViewById(R.id.submitText))
+        assertTrue(toasted("操作成功"))
+        assertEquals("sea2", row(SEA, "c024")["belongOpenSeaId"].asString)
+    }
+
+    @Test
+    fun seaDetailAssignsTheRecordToTheChosenStaff() {
+        val activity = run(SeaCustomerDetailActivity::class.java) { SeaCustomerDetailActivity.start(app, "s003", SEA) }
+        tap(shown(activity, "分配"))
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("com.app.pass.ui.ChooseStaffActivity", request.intent.component!!.className)
+        val data = Intent().putExtra("type", "ChooseStaffActivity").putExtra("selectedId", "503")
+            .putExtra("requestCode", request.intent.getStringExtra("requestCode"))
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, data)
+        TestBackend.settle()
+        assertTrue(toasted("操作成功"))
+        assertEquals("503", row(CUSTOMER, "s003")["followUserId"].asString)
+    }
+
+    @Test
+    fun seaDetailDeletesTheRecordWithAReason() {
+        val activity = run(SeaCustomerDetailActivity::class.java) { SeaCustomerDetailActivity.start(app, "s007", SEA) }
+        tap(shown(activity, "删除"))
+        tap(activity.supportFragmentManager.fragments.filterIsInstance<com.app.common.dialog.NoticeDialog>().single().requireView().findViewById(R.id.okText))
+        val reasons = activity.supportFragmentManager.fragments.filterIsInstance<com.zendelia.rxk.dialog.DeleteCustomerReasonDialog>().single()
+        // 重复客户, 无效号码, 已停业
+        tap(recycler(reasons.requireView()).findViewHolderForAdapterPosition(1)!!.itemView)
+        tap(reasons.requireView().findViewById(R.id.okText))
+        assertTrue(toasted("操作成功"))
+        assertTrue(rows(SEA).none { it["id"].asString == "s007" })
     }
 }
