@@ -53,7 +53,7 @@ import java.time.Duration
  * called:<number>=<seconds> (a SIM call to the number just ended: the call log has it and the
  * recorder left its file in the recordings folder; logged: only the log, recorded: only the file),
  * folder:<path> (a folder on the external storage), wifi (the device is on Wi-Fi), grant:<permissions>,
- * back, swipe:<id> for the next page of a ViewPager2, wait:<ms>) and after each prints the toasts
+ * back, swipe:<id> for the next page of a ViewPager2, at:<x>,<y> (the clickable view at that point of the PNG), wait:<ms>) and after each prints the toasts
  * shown meanwhile and the screen, and writes target/screens/NN-<step>.png.
  * Not part of the test run: mvn -B test -Dtest=StartApp -Dsteps='...'
  */
@@ -165,6 +165,11 @@ class StartApp {
             }
             "push" -> TestBackend.socket.push(arg.substringBefore('='), Gson().fromJson(arg.substringAfter('='), Map::class.java))
             "swipe" -> (find(arg) as ViewPager2).let { it.currentItem = it.currentItem + 1 }
+            // The innermost clickable view at that point of the PNG (x,y), in the topmost window there.
+            "at" -> arg.split(',').map { it.trim().toInt() }.let { (x, y) ->
+                roots().map { root -> views(root).filter { it.isClickable && Rect().also { r -> it.getGlobalVisibleRect(r) }.contains(x, y) } }
+                    .first { it.isNotEmpty() }.last().performClick()
+            }
             "back" -> dialogs(top()).lastOrNull()?.dialog?.onBackPressed() ?: top().onBackPressed()
             "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
             "grant" -> grant(arg.split(',').map { "android.permission.$it" })
@@ -180,7 +185,7 @@ class StartApp {
                 shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
                     .also { shadowOf(it).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI) })
             }
-            else -> throw IllegalArgumentException("unknown step $step (type:id[#n]=text, enter:id[#n], tap:id[#n], text:shown text, long:id[#n], longtext:shown text, scroll:id, pull:id, push:event=json, grant:permissions, sim:number, called|logged|recorded:number=seconds, folder:path, wifi, swipe:id, back, wait:ms)")
+            else -> throw IllegalArgumentException("unknown step $step (type:id[#n]=text, enter:id[#n], tap:id[#n], text:shown text, long:id[#n], longtext:shown text, scroll:id, pull:id, push:event=json, grant:permissions, sim:number, called|logged|recorded:number=seconds, folder:path, wifi, swipe:id, at:x,y, back, wait:ms)")
         }
     }
 
