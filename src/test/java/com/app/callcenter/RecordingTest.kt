@@ -147,6 +147,18 @@ class RecordingTest {
         PhoneCalls.logCall(number, 5)
         refresh()
         PhoneCalls.record(number, 5)
+        // The backend hands out credentials that have already expired: the storage answers 403.
+        val recordings = (TestBackend.server.javaClass.getDeclaredField("data").apply { isAccessible = true }
+            .get(TestBackend.server) as com.google.gson.JsonObject).getAsJsonObject("recordings")
+        recordings.addProperty("stsSeconds", -60)
+        try {
+            val list = waitList()
+            upload(list, id)
+            assertTrue(rows(list).any { it.id == id })
+            assertNull(playback(id))
+        } finally {
+            recordings.addProperty("stsSeconds", 240)
+        }
         // Upload turned off on the server: it issues no storage credentials, the storage refuses.
         recordingUpload(0)
         val list = waitList()

@@ -52,6 +52,7 @@ import java.time.Duration
  * sim:<number> (the device gets one SIM with that number),
  * called:<number>=<seconds> (a SIM call to the number just ended: the call log has it and the
  * recorder left its file in the recordings folder; logged: only the log, recorded: only the file),
+ * hangup (the phone goes off hook and back to idle: the SIM call the app placed is over),
  * folder:<path> (a folder on the external storage), wifi (the device is on Wi-Fi), grant:<permissions>,
  * back, swipe:<id> for the next page of a ViewPager2, wait:<ms>) and after each prints the toasts
  * shown meanwhile and the screen, and writes target/screens/NN-<step>.png.
@@ -173,6 +174,10 @@ class StartApp {
             "called" -> PhoneCalls.call(arg.substringBefore('='), arg.substringAfter('=').toLong())
             "logged" -> PhoneCalls.logCall(arg.substringBefore('='), arg.substringAfter('=').toLong())
             "recorded" -> PhoneCalls.record(arg.substringBefore('='), arg.substringAfter('=').toLong())
+            "hangup" -> for (state in listOf(android.telephony.TelephonyManager.EXTRA_STATE_OFFHOOK, android.telephony.TelephonyManager.EXTRA_STATE_IDLE)) {
+                app.sendBroadcast(Intent(android.telephony.TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(android.telephony.TelephonyManager.EXTRA_STATE, state))
+                TestBackend.settle()
+            }
             "folder" -> File(android.os.Environment.getExternalStorageDirectory(), arg).mkdirs()
             "wifi" -> app.getSystemService(android.net.ConnectivityManager::class.java).let { cm ->
                 shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
@@ -180,7 +185,7 @@ class StartApp {
                 shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
                     .also { shadowOf(it).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI) })
             }
-            else -> throw IllegalArgumentException("unknown step $step (type:id[#n]=text, enter:id[#n], tap:id[#n], text:shown text, long:id[#n], longtext:shown text, scroll:id, pull:id, push:event=json, grant:permissions, sim:number, called|logged|recorded:number=seconds, folder:path, wifi, swipe:id, back, wait:ms)")
+            else -> throw IllegalArgumentException("unknown step $step (type:id[#n]=text, enter:id[#n], tap:id[#n], text:shown text, long:id[#n], longtext:shown text, scroll:id, pull:id, push:event=json, grant:permissions, sim:number, called|logged|recorded:number=seconds, hangup, folder:path, wifi, swipe:id, back, wait:ms)")
         }
     }
 

@@ -94,4 +94,30 @@ class RoundCallLoopTest {
         assertEquals(0, task.get("roundCallSwitch").asInt)
         assertNull(RoundCallManager.getSession())
     }
+
+    /** Taps the idle countdown's button with that id. */
+    private fun idleTap(list: RoundCallTaskActivity, id: Int) {
+        list.supportFragmentManager.fragments.filterIsInstance<RoundCallIdleDialog>().last().requireView().findViewById<View>(id).performClick()
+        TestBackend.settle()
+    }
+
+    @Test
+    fun recallDialsTheLastNumberAgainAndEndShutsTheTaskDownMidway() {
+        // The countdown runs (the settings test may have turned it off for this task).
+        storedTask("9001")!!.addProperty("notCountDownFlag", 0)
+        val list = startTask("9001")
+        assertEquals(listOf("13600000011"), dialled())
+        callEnds()
+        idleTap(list, R.id.callLastText)
+        assertEquals(listOf("13600000011"), dialled())
+        callEnds()
+        idleTap(list, R.id.endCallText)
+        val task = storedTask("9001")!!
+        assertEquals(listOf(0, 3), listOf(task.get("roundCallSwitch").asInt, task.get("status").asInt))
+        assertEquals(listOf(1, 0, 1), task.getAsJsonArray("contacts").map { it.asJsonObject.get("linkStatus").asInt })
+        assertNull(RoundCallManager.getSession())
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15))
+        TestBackend.settle()
+        assertEquals(emptyList<String>(), dialled())
+    }
 }
