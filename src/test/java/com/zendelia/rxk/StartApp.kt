@@ -52,6 +52,7 @@ import java.time.Duration
  * sim:<number> (the device gets one SIM with that number),
  * called:<number>=<seconds> (a SIM call to the number just ended: the call log has it and the
  * recorder left its file in the recordings folder; logged: only the log, recorded: only the file),
+ * photo:<name> (a picture of that name in the device's media store, listed by the gallery),
  * folder:<path> (a folder on the external storage), wifi (the device is on Wi-Fi), grant:<permissions>,
  * back, swipe:<id> for the next page of a ViewPager2, wait:<ms>) and after each prints the toasts
  * shown meanwhile and the screen, and writes target/screens/NN-<step>.png.
@@ -78,6 +79,7 @@ class StartApp {
     fun run() {
         TestBackend.freshStorage()
         PhoneCalls.install()
+        MediaImages.install()
         // The device's shared storage (recordings, folders), and the app's uid known to the package manager.
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard")
         shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
@@ -173,6 +175,7 @@ class StartApp {
             "called" -> PhoneCalls.call(arg.substringBefore('='), arg.substringAfter('=').toLong())
             "logged" -> PhoneCalls.logCall(arg.substringBefore('='), arg.substringAfter('=').toLong())
             "recorded" -> PhoneCalls.record(arg.substringBefore('='), arg.substringAfter('=').toLong())
+            "photo" -> MediaImages.add(arg)
             "folder" -> File(android.os.Environment.getExternalStorageDirectory(), arg).mkdirs()
             "wifi" -> app.getSystemService(android.net.ConnectivityManager::class.java).let { cm ->
                 shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
@@ -180,7 +183,7 @@ class StartApp {
                 shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
                     .also { shadowOf(it).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI) })
             }
-            else -> throw IllegalArgumentException("unknown step $step (type:id[#n]=text, enter:id[#n], tap:id[#n], text:shown text, long:id[#n], longtext:shown text, scroll:id, pull:id, push:event=json, grant:permissions, sim:number, called|logged|recorded:number=seconds, folder:path, wifi, swipe:id, back, wait:ms)")
+            else -> throw IllegalArgumentException("unknown step $step (type:id[#n]=text, enter:id[#n], tap:id[#n], text:shown text, long:id[#n], longtext:shown text, scroll:id, pull:id, push:event=json, grant:permissions, sim:number, called|logged|recorded:number=seconds, photo:name, folder:path, wifi, swipe:id, back, wait:ms)")
         }
     }
 
