@@ -44,7 +44,8 @@ import java.time.Duration
 
 /**
  * The start command: runs the app from the launcher with the backend and push stand-ins up,
- * performs the steps of the system property "steps" (separated by ';': type:<id>[#n]=<text>,
+ * performs the steps of the system property "steps" (separated by ';': type:<id>[#n]=<text>
+ * ({sms} in the text: the code of the last SMS the backend sent),
  * enter:<id>[#n] (the keyboard's search key in that field),
  * tap:<id>[#n] (the n-th shown view with that id, from 1), text:<shown text> (that view or its
  * nearest clickable ancestor), long:<id>[#n] and longtext:<shown text> (a long press), scroll:<id>
@@ -55,7 +56,7 @@ import java.time.Duration
  * photo:<name> (a picture of that name in the device's media store, listed by the gallery),
  * folder:<path> (a folder on the external storage), wifi (the device is on Wi-Fi), grant:<permissions>,
  * back, swipe:<id> for the next page of a ViewPager2, wait:<ms>) and after each prints the toasts
- * shown meanwhile and the screen, and writes target/screens/NN-<step>.png.
+ * and SMS (sms: <number> <code>) sent meanwhile and the screen, and writes target/screens/NN-<step>.png.
  * Not part of the test run: mvn -B test -Dtest=StartApp -Dsteps='...'
  */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +75,7 @@ class StartApp {
     private val stack = mutableListOf<ActivityController<out Activity>>()
     private val app get() = RuntimeEnvironment.getApplication()
     private var toastsSeen = 0
+    private var smsSeen: Array<String>? = null
 
     @Test
     fun run() {
@@ -91,6 +93,7 @@ class StartApp {
             perform(step)
             settle()
             toasts()
+            sms()
             show(index + 1, step)
         }
     }
@@ -151,7 +154,7 @@ class StartApp {
         println("\n[step] $step")
         if (stack.isEmpty()) return println("  (the app has closed)")
         when (verb) {
-            "type" -> (find(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
+            "type" -> (find(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('=').replace("{sms}", TestBackend.server.lastSms()?.get(1).orEmpty()))
             "enter" -> (find(arg) as TextView).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
             "tap" -> find(arg).performClick()
             "text" -> ancestor(byText(arg)) { it.isClickable }.performClick()
@@ -217,6 +220,13 @@ class StartApp {
         var current: View? = view
         while (current != null && !takes(current)) current = current.parent as? View
         return current ?: view
+    }
+
+    /** The SMS the backend stand-in sent during the step, as the phone would show it. */
+    private fun sms() {
+        val sms = TestBackend.server.lastSms()
+        if (sms !== smsSeen && sms != null) println("sms: ${sms[0]} ${sms[1]}")
+        smsSeen = sms
     }
 
     /** The toasts shown since the last step. */
