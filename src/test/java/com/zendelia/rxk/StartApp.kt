@@ -44,7 +44,8 @@ import java.time.Duration
 
 /**
  * The start command: runs the app from the launcher with the backend and push stand-ins up,
- * performs the steps of the system property "steps" (separated by ';': type:<id>[#n]=<text>,
+ * performs the steps of the system property "steps" (separated by ';': type:<id>[#n]=<text>
+ * ({sms} in the text: the code of the last SMS the backend sent),
  * enter:<id>[#n] (the keyboard's search key in that field),
  * tap:<id>[#n] (the n-th shown view with that id, from 1), text:<shown text> (that view or its
  * nearest clickable ancestor), long:<id>[#n] and longtext:<shown text> (a long press), scroll:<id>
@@ -52,9 +53,11 @@ import java.time.Duration
  * sim:<number> (the device gets one SIM with that number),
  * called:<number>=<seconds> (a SIM call to the number just ended: the call log has it and the
  * recorder left its file in the recordings folder; logged: only the log, recorded: only the file),
+ * hangup (the phone goes off hook and back to idle: the SIM call the app placed is over),
+ * photo:<name> (a picture of that name in the device's media store, listed by the gallery),
  * folder:<path> (a folder on the external storage), wifi (the device is on Wi-Fi), grant:<permissions>,
  * back, swipe:<id> for the next page of a ViewPager2, at:<x>,<y> (the clickable view at that point of the PNG), wait:<ms>) and after each prints the toasts
- * shown meanwhile and the screen, and writes target/screens/NN-<step>.png.
+ * and SMS (sms: <number> <code>) sent meanwhile and the screen, and writes target/screens/NN-<step>.png.
  * Not part of the test run: mvn -B test -Dtest=StartApp -Dsteps='...'
  */
 @RunWith(RobolectricTestRunner::class)
@@ -73,11 +76,13 @@ class StartApp {
     private val stack = mutableListOf<ActivityController<out Activity>>()
     private val app get() = RuntimeEnvironment.getApplication()
     private var toastsSeen = 0
+    private var smsSeen: Array<String>? = null
 
     @Test
     fun run() {
         TestBackend.freshStorage()
         PhoneCalls.install()
+        MediaImages.install()
         // The device's shared storage (recordings, folders), and the app's uid known to the package manager.
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard")
         shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
@@ -89,6 +94,7 @@ class StartApp {
             perform(step)
             settle()
             toasts()
+            sms()
             show(index + 1, step)
         }
     }
@@ -149,7 +155,7 @@ class StartApp {
         println("\n[step] $step")
         if (stack.isEmpty()) return println("  (the app has closed)")
         when (verb) {
-            "type" -> (find(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
+            "type" -> (find(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('=').replace("{sms}", TestBackend.server.lastSms()?.get(1).orEmpty()))
             "enter" -> (find(arg) as TextView).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
             "tap" -> find(arg).performClick()
             "text" -> ancestor(byText(arg)) { it.isClickable }.performClick()
@@ -178,6 +184,11 @@ class StartApp {
             "called" -> PhoneCalls.call(arg.substringBefore('='), arg.substringAfter('=').toLong())
             "logged" -> PhoneCalls.logCall(arg.substringBefore('='), arg.substringAfter('=').toLong())
             "recorded" -> PhoneCalls.record(arg.substringBefore('='), arg.substringAfter('=').toLong())
+            "hangup" -> for (state in listOf(android.telephony.TelephonyManager.EXTRA_STATE_OFFHOOK, android.telephony.TelephonyManager.EXTRA_STATE_IDLE)) {
+                app.sendBroadcast(Intent(android.telephony.TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(android.telephony.TelephonyManager.EXTRA_STATE, state))
+                TestBackend.settle()
+            }
+            "photo" -> MediaImages.add(arg)
             "folder" -> File(android.os.Environment.getExternalStorageDirectory(), arg).mkdirs()
             "wifi" -> app.getSystemService(android.net.ConnectivityManager::class.java).let { cm ->
                 shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
@@ -185,7 +196,7 @@ class StartApp {
                 shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
                     .also { shadowOf(it).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI) })
             }
-            else -> throw IllegalArgumentException("unknown step $step (type:id[#n]=text, enter:id[#n], tap:id[#n], text:shown text, long:id[#n], longtext:shown text, scroll:id, pull:id, push:event=json, grant:permissions, sim:number, called|logged|recorded:number=seconds, folder:path, wifi, swipe:id, at:x,y, back, wait:ms)")
+            else -> throw IllegalArgumentException("unknown step $step (README lists the steps)")
         }
     }
 
@@ -219,6 +230,13 @@ class StartApp {
         var current: View? = view
         while (current != null && !takes(current)) current = current.parent as? View
         return current ?: view
+    }
+
+    /** The SMS the backend stand-in sent during the step, as the phone would show it. */
+    private fun sms() {
+        val sms = TestBackend.server.lastSms()
+        if (sms !== smsSeen && sms != null) println("sms: ${sms[0]} ${sms[1]}")
+        smsSeen = sms
     }
 
     /** The toasts shown since the last step. */
