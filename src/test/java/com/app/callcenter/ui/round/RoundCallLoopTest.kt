@@ -7,12 +7,14 @@ import android.view.View
 import app.softphone.SoftPhoneManager
 import app.upload.RoundCallManager
 import com.app.callcenter.R
+import com.app.callcenter.call.callstatus.CallStatus
 import com.app.callcenter.dialog.RoundCallIdleDialog
 import com.app.callcenter.ui.round.RoundCallTaskTest.Companion.storedTask
 import com.zendelia.rxk.MainActivity
 import com.zendelia.rxk.TestBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -42,12 +44,24 @@ class RoundCallLoopTest {
             Manifest.permission.READ_CALL_LOG, Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_AUDIO
         )
         RoundCallManager.reset()
-        // No soft-phone call of a test before is still in progress.
+        // No soft-phone call of a test before is still in progress, and its round-call fragment no longer listens.
         SoftPhoneManager.reset()
+        CallStatus::class.java.getDeclaredField("listeners").apply { isAccessible = true }
+            .let { (it.get(if (java.lang.reflect.Modifier.isStatic(it.modifiers)) null else CallStatus) as MutableList<*>).clear() }
+        tasksBefore = roundCalls().getAsJsonArray("tasks").deepCopy()
         // The device's shared storage, which the storage-permission check reads.
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard")
         shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
     }
+
+    private lateinit var tasksBefore: com.google.gson.JsonArray
+
+    private fun roundCalls() = (TestBackend.server.javaClass.getDeclaredField("data").apply { isAccessible = true }
+        .get(TestBackend.server) as com.google.gson.JsonObject).getAsJsonObject("roundCalls")
+
+    /** The tests after this one find the tasks as they were before it. */
+    @After
+    fun restoreTasks() = roundCalls().add("tasks", tasksBefore)
 
     /** The numbers dialled so far (the SIM path's call intents). */
     private fun dialled(): List<String> {
