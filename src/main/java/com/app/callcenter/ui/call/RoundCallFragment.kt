@@ -212,9 +212,9 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         // unsupported device.
         viewModel.obtainStatus.observeForever(fun(support: Boolean?) {
             if (support == true) {
-                // When the device exposes its SIM cards, the PC call types are loaded. Otherwise this
+                // When the organisation has the seat on, the PC call types are loaded. Otherwise this
                 // goes straight to SIM dialing with phone-state registration on.
-                if (FeatureFlags.isSimSupported()) {
+                if (FeatureFlags.isSipEnabled()) {
                     viewModel.loadPcEvokeCallType()
                 } else {
                     requestSimSelection(true)
