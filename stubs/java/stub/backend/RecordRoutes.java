@@ -71,6 +71,7 @@ final class RecordRoutes {
     server.route("POST crm/track/clue/batchDistribute", this::convertClues);
     server.route("GET crm/track/normal/getProgress", this::progress);
     server.route("POST datacenter/work/bench/dataPenetration", this::penetration);
+    server.route("POST datacenter/work/bench/aggregationsByKey", this::overview);
   }
 
   /** The progress of each batch, by the key its request answered. */
@@ -534,32 +535,81 @@ final class RecordRoutes {
   }
 
   /**
-   * The ids behind a workbench item, under the item: 1003 (将回收) the customers whose
-   * estimateRecycleTime falls in startTime..endTime, 1005 (超期未跟进) those never followed; of
-   * followUserIds (all when empty).
+   * Whether the customer counts under the workbench item for startTime..endTime (either may be
+   * blank): 1000 (今日新客户) created in it, 1001 (已跟进客户) followed up in it, 1003 (将回收) its
+   * estimateRecycleTime in it, 1004 (重点关注) followed by the caller, 1005 (超期未跟进) never
+   * followed up.
    */
-  private JsonObject penetration(BackendServer.Request request) {
+  private boolean counts(String item, JsonObject row, String start, String end, String user) {
+    switch (item) {
+      case "1000":
+        return within(text(row.get("createTime")), start, end);
+      case "1001":
+        return within(text(row.get("followUserFollowTime")), start, end);
+      case "1003":
+        return within(text(row.get("estimateRecycleTime")), start, end);
+      case "1004":
+        return contains(row.getAsJsonArray("attention"), user);
+      case "1005":
+        return text(row.get("followUserFollowTime")).isEmpty();
+      default:
+        return false;
+    }
+  }
+
+  /** A time ("yyyy-MM-dd HH:mm:ss") in start..end, compared to the length of each bound; none when blank. */
+  static boolean within(String time, String start, String end) {
+    return !time.isEmpty() && (start.isEmpty() || time.compareTo(start) >= 0)
+        && (end.isEmpty() || time.substring(0, Math.min(time.length(), end.length())).compareTo(end) <= 0);
+  }
+
+  /** The ids of the tenant's customers of followUserIds (all when empty) under each item asked for. */
+  private JsonObject itemIds(BackendServer.Request request) {
     List<String> owners = strings(request.body, "followUserIds");
-    String start = String.valueOf(BackendServer.string(request.body, "startTime"));
-    String end = String.valueOf(BackendServer.string(request.body, "endTime"));
+    String start = text(request.body.get("startTime"));
+    String end = text(request.body.get("endTime"));
+    String user = BackendServer.string(request.session.user, "id");
     JsonObject answer = new JsonObject();
     for (String item : strings(request.body, "items")) {
       JsonArray ids = new JsonArray();
       for (JsonElement element : table(CUSTOMER)) {
         JsonObject row = element.getAsJsonObject();
-        String owner = BackendServer.string(row, "followUserId");
-        if (!request.session.tenantId.equals(BackendServer.string(row, "tenantId")) || !owners.isEmpty() && !owners.contains(owner)) {
-          continue;
-        }
-        String recycle = text(row.get("estimateRecycleTime"));
-        boolean match = item.equals("1005") ? text(row.get("followUserFollowTime")).isEmpty()
-            : item.equals("1003") && !recycle.isEmpty() && (start.isEmpty() || start.equals("null") || recycle.compareTo(start) >= 0)
-                && (end.isEmpty() || end.equals("null") || recycle.substring(0, Math.min(recycle.length(), end.length())).compareTo(end) <= 0);
-        if (match) {
+        if (request.session.tenantId.equals(BackendServer.string(row, "tenantId"))
+            && (owners.isEmpty() || owners.contains(BackendServer.string(row, "followUserId"))) && counts(item, row, start, end, user)) {
           ids.add(row.get("id"));
         }
       }
       answer.add(item, ids);
+    }
+    return answer;
+  }
+
+  /** The ids behind a workbench item (the app opens the list of these customers), under the item. */
+  private JsonObject penetration(BackendServer.Request request) {
+    return BackendServer.ok(itemIds(request));
+  }
+
+  /**
+   * The overview: {item: {data: count}} of the same customers; 1002 (新增已上门) counts the visits
+   * (follow records of followType 4, 见面拜访) of followUserIds in the range.
+   */
+  private JsonObject overview(BackendServer.Request request) {
+    JsonObject ids = itemIds(request);
+    JsonObject answer = new JsonObject();
+    for (String item : ids.keySet()) {
+      int count = ids.getAsJsonArray(item).size();
+      if (item.equals("1002")) {
+        List<String> owners = strings(request.body, "followUserIds");
+        for (JsonElement element : server.data.getAsJsonObject("detail").getAsJsonArray("followLogs")) {
+          JsonObject log = element.getAsJsonObject();
+          count += request.session.tenantId.equals(BackendServer.string(log, "tenantId")) && text(log.get("followType")).equals("4")
+              && (owners.isEmpty() || owners.contains(BackendServer.string(log, "userId")))
+              && within(text(log.get("createTime")), text(request.body.get("startTime")), text(request.body.get("endTime"))) ? 1 : 0;
+        }
+      }
+      JsonObject value = new JsonObject();
+      value.addProperty("data", count);
+      answer.add(item, value);
     }
     return BackendServer.ok(answer);
   }

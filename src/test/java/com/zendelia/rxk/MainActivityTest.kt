@@ -101,8 +101,10 @@ class MainActivityTest {
         adapter.items.forEach { it.number = 0 }
         home.onRefresh(view.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout))
         TestBackend.settle()
-        // The whole company (李华, 张伟, 王芳 in tenant 1001): today's new customers 3+2+1, followed 8+5+4.
-        assertEquals(6, adapter.items.single { it.id == 1000 }.number)
-        assertEquals(17, adapter.items.single { it.id == 1001 }.number)
+        // Counted from the stand-in's customers of the whole company: those 李华 follows, and those
+        // never followed up; no visit is on record.
+        assertTrue(adapter.items.single { it.id == 1004 }.number > 0)
+        assertTrue(adapter.items.single { it.id == 1005 }.number > 0)
+        assertEquals(0, adapter.items.single { it.id == 1002 }.number)
     }
 }

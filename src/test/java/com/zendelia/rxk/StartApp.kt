@@ -48,7 +48,7 @@ import java.time.Duration
  * enter:<id>[#n] (the keyboard's search key in that field),
  * tap:<id>[#n] (the n-th shown view with that id, from 1), text:<shown text> (that view or its
  * nearest clickable ancestor), long:<id>[#n] and longtext:<shown text> (a long press), scroll:<id>
- * (one screen down), pull:<id> (pull to refresh), push:<event>=<json> (the push server sends it),
+ * (one screen down), drag:<id> (a finger drags it up half a screen), pull:<id> (pull to refresh), push:<event>=<json> (the push server sends it),
  * sim:<number> (the device gets one SIM with that number),
  * called:<number>=<seconds> (a SIM call to the number just ended: the call log has it and the
  * recorder left its file in the recordings folder; logged: only the log, recorded: only the file),
@@ -157,6 +157,7 @@ class StartApp {
             "longtext" -> ancestor(byText(arg)) { it.isLongClickable }.performLongClick()
             "scroll" -> views(find(arg)).first { it is RecyclerView || it is ScrollView || it is NestedScrollView || it is AbsListView }
                 .let { it.scrollBy(0, it.height) }
+            "drag" -> drag(find(arg))
             "pull" -> {
                 (find(arg) as SmartRefreshLayout).autoRefresh()
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -180,8 +181,21 @@ class StartApp {
                 shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
                     .also { shadowOf(it).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI) })
             }
-            else -> throw IllegalArgumentException("unknown step $step (type:id[#n]=text, enter:id[#n], tap:id[#n], text:shown text, long:id[#n], longtext:shown text, scroll:id, pull:id, push:event=json, grant:permissions, sim:number, called|logged|recorded:number=seconds, folder:path, wifi, swipe:id, back, wait:ms)")
+            else -> throw IllegalArgumentException("unknown step $step (type:id[#n]=text, enter:id[#n], tap:id[#n], text:shown text, long:id[#n], longtext:shown text, scroll:id, drag:id, pull:id, push:event=json, grant:permissions, sim:number, called|logged|recorded:number=seconds, folder:path, wifi, swipe:id, back, wait:ms)")
         }
+    }
+
+    /** A finger drags the view's content up by half its height (past the end of a paged list, the next page loads). */
+    private fun drag(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height * 0.75f
+        val start = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int, i: Int) = android.view.MotionEvent.obtain(start, start + i * 16L, action, x, y - view.height * 0.05f * i, 0)
+            .also { view.rootView.dispatchTouchEvent(it); it.recycle() }
+        touch(android.view.MotionEvent.ACTION_DOWN, 0)
+        (1..10).forEach { touch(android.view.MotionEvent.ACTION_MOVE, it) }
+        touch(android.view.MotionEvent.ACTION_UP, 10)
     }
 
     /** The windows of the top activity, topmost first: its dialogs and popups, then the activity itself. */
