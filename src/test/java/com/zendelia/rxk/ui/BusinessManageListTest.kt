@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.app.common.bean.StringChooseItem
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
@@ -220,5 +221,49 @@ class BusinessManageListTest {
         action(activity, "移交")
         assertEquals("暂无权限，请联系管理员开通权限", toast())
         assertEquals(null, shadowOf(activity).nextStartedActivityForResult)
+    }
+
+    @Test
+    fun homeStaffScopeReloadsTheOverview() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TestBackend.settle()
+        // 王芳 alone from the staff chooser.
+        main.findViewById<View>(R.id.companyNameText).performClick()
+        val request = shadowOf(main).nextStartedActivityForResult
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("type", "ChooseStaffActivity")
+            .putExtra("selectedStaffs", arrayListOf(StringChooseItem("503", "王芳"))))
+        TestBackend.settle()
+        val grid = main.findViewById<RecyclerView>(R.id.customerDataOverviewRecyclerView)
+        val followed = (grid.adapter as CustomerDataOverviewAdapter).items.single { it.id == 1004 }.number
+        // 重点关注客户 counts 王芳's customers that 李华 follows, as the customer list holds them.
+        val customers = openCustomers()
+        loadMore(customers)
+        assertEquals(rows(customers).count { it["followUserId"] == "503" && (it["attentionUser"] as Number).toInt() == 1 }, followed)
+        assertTrue(followed > 0)
+    }
+
+    @Test
+    fun followAndTagsChangeTheChosenRows() {
+        val activity = openCustomers()
+        val fragment = list(activity) as CustomerManageListFragment
+        // Two customers of the first page that the other tests leave alone.
+        val chosen = listOf("c007", "c025")
+        fun positions() = chosen.map { id -> rows(activity).indexOfFirst { it["id"] == id } }.toIntArray()
+        select(activity, *positions())
+        fragment.onBatchOperationSelected(1)
+        TestBackend.settle()
+        select(activity, *positions())
+        fragment.onBatchOperationSelected(2)
+        TestBackend.settle()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("type", "ChooseCustomerTagActivity")
+            .putExtra("tagNames", arrayListOf("展会")).putExtra("tagIds", arrayListOf("t11")))
+        TestBackend.settle()
+        // The list reads the store again: both rows are followed and tagged 展会.
+        chosen.forEach { id ->
+            val row = rows(activity).single { it["id"] == id }
+            assertEquals(1, (row["attentionUser"] as Number).toInt())
+            assertTrue(row["tagVoList"].toString().contains("展会"))
+        }
     }
 }
