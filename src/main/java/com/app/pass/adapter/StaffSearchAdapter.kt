@@ -4,7 +4,7 @@ import com.app.base.rv.QuickBindingAdapter
 import com.app.pass.bean.DepartmentMemberBean
 import com.app.pass.databinding.ItemStaffSearchBinding
 import util.StringUtils
-import ext.setTextSafe
+import ext.setHtmlText
 
 class StaffSearchAdapter : QuickBindingAdapter<DepartmentMemberBean, ItemStaffSearchBinding>() {
 
@@ -15,7 +15,7 @@ class StaffSearchAdapter : QuickBindingAdapter<DepartmentMemberBean, ItemStaffSe
     ) {
         // A null searchShowName shows as empty text. The department line and check icon are bound
         // from the same item.
-        binding.nameText.setTextSafe(StringUtils.nullToEmpty(item.searchShowName))
+        binding.nameText.setHtmlText(StringUtils.nullToEmpty(item.searchShowName))
         binding.departmentText.text = item.fullDepartmentName
         binding.checkStatusImage.isSelected = item.selected
     }
