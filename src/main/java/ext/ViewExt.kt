@@ -87,9 +87,11 @@ fun EditText.resetInput() {
 
 fun View.setFocusChange(block: (Boolean) -> Unit) = setOnFocusChangeListener { _, hasFocus -> block(hasFocus) }
 
-/** Calls block with the progress on each change. */
+/** Calls block with the progress on each change the user makes (not on the code's own updates of the bar). */
 fun SeekBar.onProgressChanged(block: (Int) -> Unit) = setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) = block(progress)
+    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+        if (fromUser) block(progress)
+    }
     override fun onStartTrackingTouch(seekBar: SeekBar?) {}
     override fun onStopTrackingTouch(seekBar: SeekBar?) {}
 })

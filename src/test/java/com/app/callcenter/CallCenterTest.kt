@@ -11,6 +11,12 @@ import com.app.callcenter.adapter.CallLogAdapter
 import com.app.callcenter.ui.CallLogFragment
 import com.app.callcenter.ui.QuickCallActivity
 import com.app.callcenter.dialog.PhoneNumberSetDialog
+import com.app.callcenter.dialog.AudioPlayDialog
+import com.zendelia.rxk.AudioDecoder
+import android.os.Looper
+import android.view.KeyEvent
+import android.widget.SeekBar
+import java.time.Duration
 import com.app.common.dialog.SimpleChooseDialog
 import com.chad.library.adapter4.BaseQuickAdapter
 import android.widget.EditText
@@ -159,5 +165,38 @@ class CallCenterTest {
         CallLauncher.startCall(activity.supportFragmentManager, "c002", null, "13500000002", false)
         TestBackend.settle()
         assertEquals("13500000002", dialled())
+    }
+
+    @Test
+    fun theCallLogPlaysARecordingAndSeeksInIt() {
+        AudioDecoder.install()
+        logIn("lihua", "Lihua@2024")
+        val log = callLog(launch(), "c001")
+        val list = log.view!!.findViewById<RecyclerView>(com.app.base.R.id.recyclerView)
+        val row = (list.adapter as CallLogAdapter).items.indexOfFirst { it.id == "cdr0001" }
+        list.scrollToPosition(row)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.playImage).performClick()
+        TestBackend.settle()
+        val dialog = log.childFragmentManager.fragments.filterIsInstance<AudioPlayDialog>().single().dialog!!
+        fun progress() = dialog.findViewById<TextView>(R.id.progressTimeText).text.toString()
+        // ExoPlayer reads the served 3-second file on its own threads and plays it to the end.
+        fun playUntil(shown: String) {
+            repeat(100) {
+                if (progress() == shown && !dialog.findViewById<View>(R.id.playStatusImage).isSelected) return
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+        }
+        playUntil("00:03")
+        assertEquals("00:03", progress())
+        assertEquals("00:03", dialog.findViewById<TextView>(R.id.totalTimeText).text.toString())
+        // The user moves the bar back: playback goes on from there to the end.
+        val bar = dialog.findViewById<SeekBar>(R.id.seekBar)
+        bar.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT))
+        assertEquals("00:02", progress())
+        playUntil("00:03")
+        assertEquals("00:03", progress())
+        assertTrue(dialog.isShowing)
     }
 }

@@ -50,8 +50,9 @@ import java.time.Duration
  * nearest clickable ancestor), long:<id>[#n] and longtext:<shown text> (a long press), scroll:<id>
  * (one screen down), pull:<id> (pull to refresh), push:<event>=<json> (the push server sends it),
  * sim:<number> (the device gets one SIM with that number),
- * called:<number>=<seconds> (a SIM call to the number just ended: the call log has it and the
- * recorder left its file in the recordings folder; logged: only the log, recorded: only the file),
+ * called:<number>=<seconds> (a SIM call to the number just ended: the phone state went off hook and
+ * back to idle, the call log has it and the recorder left its file in the recordings folder;
+ * logged: only the log, recorded: only the file),
  * folder:<path> (a folder on the external storage), wifi (the device is on Wi-Fi), grant:<permissions>,
  * back, swipe:<id> for the next page of a ViewPager2, wait:<ms>) and after each prints the toasts
  * shown meanwhile and the screen, and writes target/screens/NN-<step>.png.
@@ -78,6 +79,7 @@ class StartApp {
     fun run() {
         TestBackend.freshStorage()
         PhoneCalls.install()
+        AudioDecoder.install()
         // The device's shared storage (recordings, folders), and the app's uid known to the package manager.
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard")
         shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
@@ -102,8 +104,16 @@ class StartApp {
         if ("android.permission.MANAGE_EXTERNAL_STORAGE" in permissions) app.getSystemService(android.app.AppOpsManager::class.java)
             .setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, android.app.AppOpsManager.MODE_ALLOWED)
         val request = shadowOf(top()).lastRequestedPermission ?: return
+        // Answered as the platform's permission screen answers, so the activity takes the next request.
+        ReflectionHelpers.setField(top(), "mHasCurrentPermissionsRequest", false)
         top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             request.requestedPermissions.map { if (it in permissions) 0 else -1 }.toIntArray())
+    }
+
+    /** The platform's phone-state broadcast of that state, delivered. */
+    private fun phoneState(state: String) {
+        app.sendBroadcast(Intent(android.telephony.TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(android.telephony.TelephonyManager.EXTRA_STATE, state))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Runs the looper and the network, then follows the activities started and finished meanwhile. */
@@ -170,7 +180,12 @@ class StartApp {
             "grant" -> grant(arg.split(',').map { "android.permission.$it" })
             "sim" -> shadowOf(app.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfos(
                 SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).setNumber(arg).setCarrierName("SIM1").setIccId("8986000000000000000" + arg.last()).buildSubscriptionInfo())
-            "called" -> PhoneCalls.call(arg.substringBefore('='), arg.substringAfter('=').toLong())
+            "called" -> {
+                // The phone goes off hook, the call is logged and recorded, and the phone is idle again.
+                phoneState(android.telephony.TelephonyManager.EXTRA_STATE_OFFHOOK)
+                PhoneCalls.call(arg.substringBefore('='), arg.substringAfter('=').toLong())
+                phoneState(android.telephony.TelephonyManager.EXTRA_STATE_IDLE)
+            }
             "logged" -> PhoneCalls.logCall(arg.substringBefore('='), arg.substringAfter('=').toLong())
             "recorded" -> PhoneCalls.record(arg.substringBefore('='), arg.substringAfter('=').toLong())
             "folder" -> File(android.os.Environment.getExternalStorageDirectory(), arg).mkdirs()
