@@ -1,14 +1,21 @@
 package com.app.pass
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.app.pass.ui.ChooseDepartmentActivity
+import com.app.pass.ui.ChooseStaffActivity
+import com.app.pass.view.ChildTableGroupView
 import com.zendelia.rxk.MainActivity
 import com.zendelia.rxk.R
+import com.zendelia.rxk.StartApp
 import com.zendelia.rxk.TestBackend
 import com.zendelia.rxk.adapter.CustomerAdapter
 import com.zendelia.rxk.net.UserViewModel
@@ -28,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** The forms of the customer and clue tables: create, edit, detail, the checks and the child table. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,11 +100,49 @@ class FormsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
+    /** The rows of the table in the stand-in's store. */
+    private fun rows(tableCode: String): com.google.gson.JsonArray {
+        val data = stub.backend.BackendServer::class.java.getDeclaredField("data").apply { isAccessible = true }.get(TestBackend.server) as com.google.gson.JsonObject
+        return data.getAsJsonObject("records").getAsJsonObject("tables").getAsJsonArray(tableCode)
+    }
+
     /** Takes the created row out of the stand-in's store again, so the other tests' lists stay as the data file has them. */
     private fun forget(tableCode: String, id: String) {
-        val data = stub.backend.BackendServer::class.java.getDeclaredField("data").apply { isAccessible = true }.get(TestBackend.server) as com.google.gson.JsonObject
-        val rows = data.getAsJsonObject("records").getAsJsonObject("tables").getAsJsonArray(tableCode)
+        val rows = rows(tableCode)
         rows.remove(rows.first { it.asJsonObject.get("id").asString == id })
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    /** The screen the activity started, built as the system would. */
+    private fun <T : FragmentActivity> started(activity: FragmentActivity, type: Class<T>): T {
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, StartApp.delivered(intent)).setup().get().also { TestBackend.settle() }
+    }
+
+    /** The window of the dialog the activity shows. */
+    private fun dialog(activity: FragmentActivity): View {
+        fun walk(fm: FragmentManager): List<DialogFragment> = fm.fragments.flatMap { f ->
+            (if (f is DialogFragment && f.dialog?.isShowing == true) listOf(f) else emptyList()) + walk(f.childFragmentManager)
+        }
+        return walk(activity.supportFragmentManager).last().dialog!!.window!!.decorView
+    }
+
+    /** Taps the row (or view) showing that text in root, every row of its lists laid out. */
+    private fun tap(root: View, text: String, id: Int? = null) {
+        all(root, RecyclerView::class.java).forEach { it.measure(0, 0); it.layout(0, 0, 1080, 20000) }
+        var view: View = all(root, TextView::class.java).first { it.text.toString() == text || it.text.startsWith("$text(") }
+        while (!view.isClickable) view = view.parent as View
+        (if (id == null) view else view.findViewById(id)).performClick()
+        idle()
+        TestBackend.settle()
+    }
+
+    private fun open(root: View, title: String, id: Int = R.id.infoText) {
+        field<View>(root, title, id).performClick()
+        idle()
+        TestBackend.settle()
     }
 
     private fun detail(id: String, tableCode: String): View {
@@ -106,7 +152,7 @@ class FormsTest {
         return form(activity).requireView()
     }
 
-    private fun value(root: View, title: String) = field<TextView>(root, title, R.id.valueText).text.toString()
+    private fun value(root: View, title: String, id: Int = R.id.valueText) = field<TextView>(root, title, id).text.toString()
 
     @Test
     fun customerWithEveryFieldKindIsCreatedAndListed() {
@@ -174,5 +220,105 @@ class FormsTest {
         submit(activity)
         assertEquals("手机号格式错误", toast())
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun childTableRowIsAddedAndSaved() {
+        val activity = openCreate(CUSTOMER)
+        val root = form(activity).requireView()
+        field<EditText>(root, "客户名称", R.id.inputEdit).setText("孙立新")
+        field<EditText>(root, "手机号", R.id.inputEdit).setText("13700002222")
+        val table = all(root, ChildTableGroupView::class.java).single()
+        table.findViewById<View>(R.id.addText).performClick()
+        val editor = started(activity, ChildTableEditActivity::class.java)
+        assertEquals("1/1", editor.findViewById<TextView>(R.id.countText).text.toString())
+        field<EditText>(form(editor).requireView(), "姓名", R.id.inputEdit).setText("孙小明")
+        field<EditText>(form(editor).requireView(), "电话", R.id.inputEdit).setText("13600003333")
+        editor.findViewById<View>(R.id.submitText).performClick()
+        TestBackend.settle()
+        assertTrue(editor.isFinishing)
+        assertTrue(texts(table).toString(), texts(table).containsAll(listOf("1", "孙小明", "13600003333")))
+
+        submit(activity)
+        assertEquals("创建成功", toast())
+        val saved = rows(CUSTOMER).last().asJsonObject
+        val contact = saved.getAsJsonArray("contacts").single().asJsonObject
+        assertEquals("孙小明" to "13600003333", contact["contactName"].asString to contact["contactPhone"].asString)
+        forget(CUSTOMER, saved["id"].asString)
+    }
+
+    @Test
+    fun staffAndDepartmentPickersReturnTheChoiceToTheField() {
+        val activity = openCreate(CUSTOMER)
+        val root = form(activity).requireView()
+
+        open(root, "归属人")
+        val staff = started(activity, ChooseStaffActivity::class.java)
+        tap(staff.window.decorView, "销售一部", R.id.lowerText)
+        tap(staff.window.decorView, "王芳")
+        staff.findViewById<View>(R.id.okText).performClick()
+        TestBackend.settle()
+        assertEquals("王芳", value(root, "归属人", R.id.infoText))
+
+        // Several staff; the chosen list (SelectedStaffDialog) drops the one tapped there.
+        open(root, "协作人", R.id.addText)
+        val partners = started(activity, ChooseStaffActivity::class.java)
+        tap(partners.window.decorView, "销售一部", R.id.lowerText)
+        tap(partners.window.decorView, "李华")
+        tap(partners.window.decorView, "王芳")
+        partners.findViewById<View>(R.id.countText).performClick()
+        idle()
+        tap(dialog(partners), "李华")
+        dialog(partners).findViewById<View>(R.id.okText).performClick()
+        idle()
+        assertEquals("王芳", partners.findViewById<TextView>(R.id.selectedStaffText).text.toString())
+        partners.findViewById<View>(R.id.okText).performClick()
+        TestBackend.settle()
+        val names = field<RecyclerView>(root, "协作人", R.id.nameRecyclerView).apply { measure(0, 0); layout(0, 0, 1080, 2000) }
+        val chosen = texts(names)
+        assertTrue(chosen.toString(), "王芳" in chosen && "李华" !in chosen)
+
+        open(root, "所属部门")
+        val department = started(activity, ChooseDepartmentActivity::class.java)
+        tap(department.window.decorView, "销售二部")
+        department.findViewById<View>(R.id.okText).performClick()
+        TestBackend.settle()
+        assertEquals("销售二部", value(root, "所属部门", R.id.infoText))
+    }
+
+    @Test
+    fun dialogPickersReturnTheChoiceToTheField() {
+        val activity = openCreate(CUSTOMER)
+        val root = form(activity).requireView()
+
+        open(root, "客户阶段")
+        tap(dialog(activity), "需求确认")
+        tap(dialog(activity), "方案报价")
+        dialog(activity).findViewById<View>(R.id.okText).performClick()
+        idle()
+        assertEquals("需求确认/方案报价", value(root, "客户阶段", R.id.infoText))
+
+        open(root, "客户等级")
+        tap(dialog(activity), "三星")
+        dialog(activity).findViewById<View>(R.id.okText).performClick()
+        idle()
+        assertEquals("三星", value(root, "客户等级", R.id.infoText))
+
+        open(root, "所属行业")
+        tap(dialog(activity), "制造业")
+        tap(dialog(activity), "互联网")
+        dialog(activity).findViewById<View>(R.id.confirmText).performClick()
+        idle()
+        val industry = value(root, "所属行业", R.id.infoText)
+        assertTrue(industry, "制造业" in industry && "互联网" in industry && "零售业" !in industry)
+
+        open(root, "客户地址", R.id.addressText)
+        tap(dialog(activity), "浙江省")
+        tap(dialog(activity), "杭州市")
+        tap(dialog(activity), "西湖区")
+        dialog(activity).findViewById<View>(R.id.okText).performClick()
+        idle()
+        val address = value(root, "客户地址", R.id.addressText)
+        assertTrue(address, "浙江省" in address && "西湖区" in address)
     }
 }

@@ -63,6 +63,18 @@ import java.time.Duration
 @Config(qualifiers = "w411dp-h891dp")
 class StartApp {
     companion object {
+        /** The intent as the started screen gets it: through a parcel, so its extras are copies, not the caller's objects. */
+        fun delivered(intent: Intent): Intent = runCatching {
+            val parcel = android.os.Parcel.obtain()
+            try {
+                intent.writeToParcel(parcel, 0)
+                parcel.setDataPosition(0)
+                Intent.CREATOR.createFromParcel(parcel).apply { setExtrasClassLoader(StartApp::class.java.classLoader) }
+            } finally {
+                parcel.recycle()
+            }
+        }.getOrDefault(intent)
+
         @JvmStatic
         @BeforeClass
         fun startBackend() {
@@ -126,7 +138,7 @@ class StartApp {
                     println("[start] not in the build: ${intent.component?.className}")
                     continue
                 }
-                stack.add(Robolectric.buildActivity(type, intent).setup())
+                stack.add(Robolectric.buildActivity(type, delivered(intent)).setup())
                 TestBackend.settle()
             }
             stack.filter { it.get().isFinishing }.forEach {

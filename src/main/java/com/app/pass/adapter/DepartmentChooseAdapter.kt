@@ -6,7 +6,7 @@ import com.app.common.R
 import com.app.pass.bean.DepartmentBean
 import com.app.pass.databinding.ItemDepartmentChooseBinding
 import util.StringUtils
-import ext.setTextSafe
+import ext.setRichText
 
 class DepartmentChooseAdapter(private val showChooseStatus: Boolean = false) :
     QuickBindingAdapter<DepartmentBean, ItemDepartmentChooseBinding>() {
@@ -18,7 +18,7 @@ class DepartmentChooseAdapter(private val showChooseStatus: Boolean = false) :
     ) {
         // The name is dark gray and the count light gray. For example, name Sales and number 12
         // give Sales(12). A null name is rendered as the text null by toString.
-        binding.contentText.setTextSafe(
+        binding.contentText.setRichText(
             StringUtils.appendColored(
                 StringUtils.appendColored(StringBuilder(), item.name.toString(), "#333333"),
                 "(${item.number})", "#999999"
