@@ -14,11 +14,9 @@ import com.app.callcenter.ui.call.CallLauncher
 import com.zendelia.rxk.MainActivity
 import com.zendelia.rxk.PhoneCalls
 import com.zendelia.rxk.TestBackend
-import com.zendelia.rxk.net.UserViewModel
 import kotlinx.coroutines.runBlocking
 import net.ApiClient
 import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -62,12 +60,8 @@ class RecordingTest {
         shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
         app.getSystemService(android.app.AppOpsManager::class.java).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
             app.applicationInfo.uid, app.packageName, android.app.AppOpsManager.MODE_ALLOWED)
-        UserViewModel().apply {
-            login("lihua", "Lihua@2024"); TestBackend.settle()
-            loadUserInfo(); TestBackend.settle()
-            loadAppList(false); TestBackend.settle()
-            loadCallCenterConfig(false); TestBackend.settle()
-        }
+        TestBackend.logIn("lihua", "Lihua@2024").loadCallCenterConfig(false)
+        TestBackend.settle()
         recordingUpload(1)
         CallCenterStore.uploadWithoutWifi = true
         // The phone records its calls (as ticked in the auto-recording prompt).
@@ -147,6 +141,18 @@ class RecordingTest {
         PhoneCalls.logCall(number, 5)
         refresh()
         PhoneCalls.record(number, 5)
+        // The backend hands out credentials that have already expired: the storage answers 403.
+        val recordings = (TestBackend.server.javaClass.getDeclaredField("data").apply { isAccessible = true }
+            .get(TestBackend.server) as com.google.gson.JsonObject).getAsJsonObject("recordings")
+        recordings.addProperty("stsSeconds", -60)
+        try {
+            val list = waitList()
+            upload(list, id)
+            assertTrue(rows(list).any { it.id == id })
+            assertNull(playback(id))
+        } finally {
+            recordings.addProperty("stsSeconds", 240)
+        }
         // Upload turned off on the server: it issues no storage credentials, the storage refuses.
         recordingUpload(0)
         val list = waitList()

@@ -7,12 +7,14 @@ import android.view.View
 import app.softphone.SoftPhoneManager
 import app.upload.RoundCallManager
 import com.app.callcenter.R
+import com.app.callcenter.call.callstatus.CallStatus
 import com.app.callcenter.dialog.RoundCallIdleDialog
 import com.app.callcenter.ui.round.RoundCallTaskTest.Companion.storedTask
 import com.zendelia.rxk.MainActivity
 import com.zendelia.rxk.TestBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -42,12 +44,24 @@ class RoundCallLoopTest {
             Manifest.permission.READ_CALL_LOG, Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_AUDIO
         )
         RoundCallManager.reset()
-        // No soft-phone call of a test before is still in progress.
+        // No soft-phone call of a test before is still in progress, and its round-call fragment no longer listens.
         SoftPhoneManager.reset()
+        CallStatus::class.java.getDeclaredField("listeners").apply { isAccessible = true }
+            .let { (it.get(if (java.lang.reflect.Modifier.isStatic(it.modifiers)) null else CallStatus) as MutableList<*>).clear() }
+        tasksBefore = roundCalls().getAsJsonArray("tasks").deepCopy()
         // The device's shared storage, which the storage-permission check reads.
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard")
         shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
     }
+
+    private lateinit var tasksBefore: com.google.gson.JsonArray
+
+    private fun roundCalls() = (TestBackend.server.javaClass.getDeclaredField("data").apply { isAccessible = true }
+        .get(TestBackend.server) as com.google.gson.JsonObject).getAsJsonObject("roundCalls")
+
+    /** The tests after this one find the tasks as they were before it. */
+    @After
+    fun restoreTasks() = roundCalls().add("tasks", tasksBefore)
 
     /** The numbers dialled so far (the SIM path's call intents). */
     private fun dialled(): List<String> {
@@ -93,5 +107,31 @@ class RoundCallLoopTest {
         assertEquals(listOf(1, 1), task.getAsJsonArray("contacts").map { it.asJsonObject.get("linkStatus").asInt })
         assertEquals(0, task.get("roundCallSwitch").asInt)
         assertNull(RoundCallManager.getSession())
+    }
+
+    /** Taps the idle countdown's button with that id. */
+    private fun idleTap(list: RoundCallTaskActivity, id: Int) {
+        list.supportFragmentManager.fragments.filterIsInstance<RoundCallIdleDialog>().last().requireView().findViewById<View>(id).performClick()
+        TestBackend.settle()
+    }
+
+    @Test
+    fun recallDialsTheLastNumberAgainAndEndShutsTheTaskDownMidway() {
+        // The countdown runs (the settings test may have turned it off for this task).
+        storedTask("9001")!!.addProperty("notCountDownFlag", 0)
+        val list = startTask("9001")
+        assertEquals(listOf("13600000011"), dialled())
+        callEnds()
+        idleTap(list, R.id.callLastText)
+        assertEquals(listOf("13600000011"), dialled())
+        callEnds()
+        idleTap(list, R.id.endCallText)
+        val task = storedTask("9001")!!
+        assertEquals(listOf(0, 3), listOf(task.get("roundCallSwitch").asInt, task.get("status").asInt))
+        assertEquals(listOf(1, 0, 1), task.getAsJsonArray("contacts").map { it.asJsonObject.get("linkStatus").asInt })
+        assertNull(RoundCallManager.getSession())
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15))
+        TestBackend.settle()
+        assertEquals(emptyList<String>(), dialled())
     }
 }
