@@ -51,7 +51,8 @@ object TestBackend {
     private fun string(name: String): String =
         Regex("name=\"$name\"[^>]*>([^<]*)<").find(Files.readString(Paths.get("src/main/res/values/settings.xml")))!!.groupValues[1]
 
-    fun start(): BackendServer = server.also { socket; oss }
+    /** The stand-ins, up; the backend's data as the file has it (each test class starts from it). */
+    fun start(): BackendServer = server.also { it.reset(); socket; oss }
 
     /**
      * Each test gets a new Application and files dir, but KvStore and UserManager keep the last
