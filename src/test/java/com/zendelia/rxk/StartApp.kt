@@ -217,6 +217,11 @@ class StartApp {
                 TestBackend.settle()
             }
             "photo" -> MediaImages.add(arg)
+            // The system file picker answers the top screen's last request for a result with a file of that name.
+            "file" -> shadowOf(top()).nextStartedActivityForResult.let { request ->
+                val file = File(android.os.Environment.getExternalStorageDirectory(), "Download/$arg").apply { parentFile!!.mkdirs(); writeText("$arg\n") }
+                shadowOf(top()).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
+            }
             "folder" -> File(android.os.Environment.getExternalStorageDirectory(), arg).mkdirs()
             "wifi" -> app.getSystemService(android.net.ConnectivityManager::class.java).let { cm ->
                 shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,

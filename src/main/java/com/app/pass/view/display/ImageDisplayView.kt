@@ -55,7 +55,7 @@ class ImageDisplayView @JvmOverloads constructor(
     }
 
     /**
-     * Split by file extension: images keep only their file name for preview, everything else keeps
+     * Split by file extension: images keep their path for preview, everything else keeps
      * its whole bean. A null list hides both lists.
      */
     override fun setData(data: Any?) {
@@ -64,7 +64,7 @@ class ImageDisplayView @JvmOverloads constructor(
         (data as List<EnclosureBean>?)?.forEach {
             val fileName = it.path.getFileName()
             if (fileName.isImageFile()) {
-                images.add(fileName)
+                images.add(it.path.orEmpty())
             } else {
                 enclosures.add(it)
             }
