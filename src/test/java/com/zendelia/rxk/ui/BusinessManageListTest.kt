@@ -2,8 +2,10 @@ package com.zendelia.rxk.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -30,8 +32,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import java.time.YearMonth
 
 @RunWith(RobolectricTestRunner::class)
 class BusinessManageListTest {
@@ -108,6 +113,36 @@ class BusinessManageListTest {
     private val ChooseStaffActivityName = "com.app.pass.ui.ChooseStaffActivity"
 
     private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    /** The windows on screen, topmost first: the dialogs, then the activity. */
+    private fun windows(): List<View> =
+        WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.mapNotNull { g.getRootView(it) } }.filter { it.isShown }.reversed()
+
+    private fun shown(view: View): List<View> =
+        if (!view.isShown) emptyList() else listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { shown(view.getChildAt(it)) } else emptyList()
+
+    /**
+     * Taps, as a user does, the shown view with that text (or its nearest clickable ancestor), in the
+     * topmost window first. The app's clock then runs on a second: a dialog's window lays out its
+     * lists on the next frame, and a batch's progress dialog polls on delayed posts.
+     */
+    private fun tap(text: String) {
+        var view: View = windows().flatMap { shown(it) }.first { it is TextView && it.text.toString() == text }
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        settle()
+    }
+
+    private fun tap(id: Int) {
+        windows().flatMap { shown(it) }.first { it.id == id }.performClick()
+        settle()
+    }
+
+    private fun settle() {
+        TestBackend.settle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        TestBackend.settle()
+    }
 
     @Test
     fun clueListPagesSearchesAndOpensARow() {
@@ -259,5 +294,56 @@ class BusinessManageListTest {
             assertEquals(1, (row["attentionUser"] as Number).toInt())
             assertTrue(row["tagVoList"].toString().contains("展会"))
         }
+    }
+
+    @Test
+    // A phone's screen (as StartApp's): on Robolectric's default 320x470dp one a dialog's list is
+    // too short to lay out its lower rows (上月, 设置等级), so there would be none to tap.
+    @Config(qualifiers = "w411dp-h891dp")
+    fun homeTimeRangeReloadsTheOverview() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TestBackend.settle()
+        val overview = main.findViewById<RecyclerView>(R.id.customerDataOverviewRecyclerView).adapter as CustomerDataOverviewAdapter
+        tap(R.id.timeText)
+        tap("上月")
+        assertEquals("上月", main.findViewById<TextView>(R.id.timeText).text.toString())
+        // 今日新客户 counts the company's customers created last month, as the customer list holds them.
+        val created = overview.items.single { it.id == 1000 }.number
+        val customers = openCustomers()
+        loadMore(customers)
+        assertEquals(rows(customers).count { it["createTime"].toString().startsWith(YearMonth.now().minusMonths(1).toString()) }, created)
+        assertTrue(created > 0)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun levelStageAndDeleteChangeTheChosenRows() {
+        val activity = openCustomers()
+        // Rows of the first screen that the other tests leave alone.
+        val chosen = listOf("c005", "c023")
+        fun positions() = chosen.map { id -> rows(activity).indexOfFirst { it["id"] == id } }.toIntArray()
+        select(activity, *positions())
+        action(activity, "更多")
+        tap("设置等级")
+        tap("三星")
+        select(activity, *positions())
+        action(activity, "更多")
+        tap("设置阶段")
+        tap("需求确认")
+        tap("方案报价")
+        tap(R.id.okText)
+        // The list reads the store again: both rows are three-star, at 需求确认/方案报价.
+        chosen.forEach { id ->
+            val row = rows(activity).single { it["id"] == id }
+            assertEquals(30, (row["cstLevel"] as Number).toInt())
+            assertEquals("2,3", row["cstCurrentProgress"].toString())
+        }
+        select(activity, rows(activity).indexOfFirst { it["id"] == "c015" })
+        action(activity, "更多")
+        tap("删除客户")
+        tap("重复客户")
+        tap(R.id.okText)
+        loadMore(activity)
+        assertTrue(rows(activity).none { it["id"] == "c015" })
     }
 }
