@@ -154,6 +154,11 @@ class StartApp {
                     println("[start] not in the build: ${intent.component?.className}")
                     continue
                 }
+                // As the system does, an activity the manifest does not declare is not started.
+                if (app.packageManager.resolveActivity(intent, 0) == null) {
+                    println("[start] not declared in the manifest: ${type.name}")
+                    continue
+                }
                 stack.add(Robolectric.buildActivity(type, delivered(intent)).setup())
                 TestBackend.settle()
             }
