@@ -164,9 +164,12 @@ class AccountAndSettingTest {
         assertEquals(UserInfoCollectionActivity::class.java.name, app.nextStartedActivity.component!!.className)
         activity.findViewById<View>(R.id.systemPermissionView).performClick()
         assertEquals(SystemPermissionManagementActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        // 关于我们 and the version list show the manifest's versionName.
+        assertTrue(activity.findViewById<View>(R.id.aboutUsView).findText("V3.5.0") != null)
         activity.findViewById<View>(R.id.aboutUsView).performClick()
         val versions = Robolectric.buildActivity(VersionListActivity::class.java, app.nextStartedActivity).setup().get()
         TestBackend.settle()
+        assertTrue(versions.window.decorView.findText("当前版本V3.5.0") != null)
         val list = versions.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
