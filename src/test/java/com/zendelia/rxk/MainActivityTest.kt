@@ -1,9 +1,11 @@
 package com.zendelia.rxk
 
+import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.token.TokenCache
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.zendelia.rxk.adapter.CustomerAdapter
 import com.zendelia.rxk.adapter.CustomerDataOverviewAdapter
 import com.zendelia.rxk.ui.customer.CustomerManageListFragment
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import user.UserManager
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -86,14 +89,19 @@ class MainActivityTest {
     }
 
     @Test
-    fun homeRefreshFillsTheOverview() {
+    fun homePullToRefreshFillsTheOverviewAndEnds() {
         val activity = launch()
         val home = fragment(activity, HomeFragment::class.java)
         val view = home.requireView()
         val adapter = view.findViewById<RecyclerView>(R.id.customerDataOverviewRecyclerView).adapter as CustomerDataOverviewAdapter
         adapter.items.forEach { it.number = 0 }
-        home.onRefresh(view.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout))
+        val refresh = view.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
+        refresh.autoRefresh()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         TestBackend.settle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // The spinner stops once the app list is loaded again.
+        assertEquals(RefreshState.None, refresh.state)
         // Counted from the stand-in's customers of the whole company: those 李华 follows, and those
         // never followed up; no visit is on record.
         assertTrue(adapter.items.single { it.id == 1004 }.number > 0)

@@ -56,6 +56,7 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         viewModel.loadUserInfo()
+        viewModel.loadAppList(false)
         // Once a staff selection exists, or allCompany has been cleared, a pull-to-refresh reuses
         // the current filter. Otherwise it fetches the default member list first, and the
         // departmentTree observer then loads the overview.

@@ -2,7 +2,9 @@ package com.zendelia.rxk.ui.personal
 
 import android.Manifest
 import android.app.Activity
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
@@ -10,6 +12,7 @@ import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
 import com.zendelia.rxk.MainActivity
+import com.zendelia.rxk.MediaImages
 import com.zendelia.rxk.R
 import com.zendelia.rxk.TestBackend
 import com.zendelia.rxk.WebActivity
@@ -28,12 +31,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
-import java.io.File
 import java.net.URL
 import java.time.Duration
 
+// Native graphics: the pictures are decoded as on a device.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class PersonalInfoTest {
     companion object {
@@ -72,8 +77,8 @@ class PersonalInfoTest {
      * no media under Robolectric, so its result listener gets the file).
      */
     private fun pick(name: String): ByteArray {
-        val bytes = "image $name".toByteArray()
-        val file = File(app.cacheDir, name).apply { writeBytes(bytes) }
+        val file = MediaImages.add(name)
+        val bytes = file.readBytes()
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.create().apply { realPath = file.path }))
         TestBackend.settle()
         return bytes
@@ -100,7 +105,10 @@ class PersonalInfoTest {
         info.finish()
         main.resume()
         TestBackend.settle()
-        assertEquals(url, main.get().findViewById<android.view.View>(R.id.userHeadImage).tag)
+        val head = main.get().findViewById<ImageView>(R.id.userHeadImage)
+        assertEquals(url, head.tag)
+        // The served picture (200 px square), not the placeholder.
+        assertEquals(200, (head.drawable as BitmapDrawable).bitmap.width)
     }
 
     @Test
