@@ -428,12 +428,17 @@ final class CallCenterRoutes {
     if (call == null) {
       call = latestCall(r, null);
     }
-    JsonObject customer = customer(r, "id", first(params, "orderId", "customerId", "objectId"));
-    if (call == null || customer == null) {
+    // A round call's object (dialScene 1) is its number in the task, related to a customer or not.
+    boolean roundCall = "1".equals(BackendServer.string(params, "dialScene"));
+    String objectId = first(params, "orderId", "customerId", "objectId");
+    JsonObject customer = customer(r, "id", roundCall ? RoundCallRoutes.relatedRecordId(server, objectId) : objectId);
+    if (call == null || customer == null && !roundCall) {
       return BackendServer.failed(call == null ? "通话记录不存在" : "客户不存在");
     }
-    call.add("linkDataId", customer.get("id"));
-    call.add("linkName", customer.get("realName"));
+    if (customer != null) {
+      call.add("linkDataId", customer.get("id"));
+      call.add("linkName", customer.get("realName"));
+    }
     if (params.has("linkId") || params.has("linkDataId")) {
       call.addProperty("linkId", first(params, "linkId", "linkDataId"));
     }

@@ -35,6 +35,8 @@ import java.util.UUID;
 final class FormRoutes {
   final BackendServer server;
   final JsonObject layouts;
+  /** Record ids are numbers, as the app reads them (a round-call row relates to one when it is > 0). */
+  private static final java.util.concurrent.atomic.AtomicLong RECORD_IDS = new java.util.concurrent.atomic.AtomicLong(200000);
 
   FormRoutes(BackendServer server) {
     this.server = server;
@@ -315,7 +317,7 @@ final class FormRoutes {
     JsonObject row;
     if (insert) {
       row = new JsonObject();
-      row.addProperty("id", UUID.randomUUID().toString().replace("-", "").substring(0, 12));
+      row.addProperty("id", String.valueOf(RECORD_IDS.incrementAndGet()));
       row.addProperty("tenantId", request.session.tenantId);
       JsonObject req = request.body.has("customerReq") && request.body.get("customerReq").isJsonObject() ? request.body.getAsJsonObject("customerReq") : new JsonObject();
       row.addProperty("orderType", RecordRoutes.number(req, "orderType", 0));

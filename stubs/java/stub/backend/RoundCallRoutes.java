@@ -556,8 +556,8 @@ final class RoundCallRoutes {
 
   // ---- the loop ----
 
-  /** What the app gets for the number to dial: the number, its task, a new call id and whether it is the last. */
-  private JsonObject contactInfo(JsonObject task, JsonObject contact, boolean last) {
+  /** What the app gets for the number to dial: the number, its task, a new call id, whether it is the last and the customer it is related to. */
+  private JsonObject contactInfo(BackendServer.Request request, JsonObject task, JsonObject contact, boolean last) {
     String gcId = UUID.randomUUID().toString().replace("-", "");
     contact.addProperty("gcId", gcId);
     contact.addProperty("ticket", gcId);
@@ -579,6 +579,29 @@ final class RoundCallRoutes {
         info.add(key, contact.get(key));
       }
     }
+    JsonObject row = contact.has("relateShopOrderId") ? record(request, BackendServer.string(contact, "relateShopOrderId")) : null;
+    if (row != null) {
+      info.add("contactInfoVO", related(row));
+    }
+    return info;
+  }
+
+  /**
+   * The customer or clue a number is related to, as the app reads it (its id becomes the follow-up's
+   * customer): dataFrom 1 for one that someone follows, 3 for one in a sea.
+   */
+  private JsonObject related(JsonObject row) {
+    JsonObject owner = findUser(BackendServer.string(row, "followUserId"));
+    JsonObject info = new JsonObject();
+    info.add("customerId", row.get("id"));
+    info.add("realName", row.get("realName"));
+    info.add("linkName", row.get("realName"));
+    info.add("plaintextPhone", row.get("linkPhone"));
+    info.add("orderType", row.get("orderType"));
+    info.add("followUserId", row.get("followUserId"));
+    info.addProperty("followUserName", owner == null ? "" : BackendServer.string(owner, "realName"));
+    info.add("belongOpenSeaId", row.get("belongOpenSeaId"));
+    info.addProperty("dataFrom", BackendServer.string(row, "belongOpenSeaId") == null ? 1 : 3);
     return info;
   }
 
@@ -621,7 +644,7 @@ final class RoundCallRoutes {
       }
       task.addProperty("status", 2);
       task.addProperty("roundCallSwitch", 1);
-      return BackendServer.ok(contactInfo(task, contact, waiting(task) == 1));
+      return BackendServer.ok(contactInfo(request, task, contact, waiting(task) == 1));
     });
   }
 
@@ -671,8 +694,19 @@ final class RoundCallRoutes {
         }
       });
       task.add("contacts", list);
-      return BackendServer.ok(contactInfo(task, contact, waiting(task) == 1));
+      return BackendServer.ok(contactInfo(request, task, contact, waiting(task) == 1));
     });
+  }
+
+  /** The record a task's number (its id) is related to, or null. */
+  static String relatedRecordId(BackendServer server, String contactId) {
+    for (JsonElement task : server.data.getAsJsonObject("roundCalls").getAsJsonArray("tasks")) {
+      JsonObject contact = server.findById(contacts(task.getAsJsonObject()), contactId);
+      if (contact != null) {
+        return BackendServer.string(contact, "relateShopOrderId");
+      }
+    }
+    return null;
   }
 
   /** The contact with that id in any task of the caller's tenant, with its task. */
@@ -704,7 +738,8 @@ final class RoundCallRoutes {
   private JsonObject hangUp(BackendServer.Request request) {
     JsonObject[] found = contact(request, "ticket", BackendServer.string(request.body, "ticket"));
     if (found == null) {
-      return BackendServer.failed("通话不存在");
+      // Else a call the PC evoked, closed by its ticket too.
+      return SoftPhoneRoutes.hungUp(server, request, BackendServer.string(request.body, "ticket")) ? BackendServer.ok(JsonNull.INSTANCE) : BackendServer.failed("通话不存在");
     }
     if (!contacted(found[1])) {
       found[1].addProperty("linkStatus", 1);

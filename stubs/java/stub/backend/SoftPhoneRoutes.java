@@ -2,8 +2,9 @@
 // per user and tenant the seat (its SIP account is the user's sipInfo of
 // call/callCenter/queryCurrentCallCenterConf) with its lines and default line; the seat calls
 // that go up and come down (each a call record of the call center's store, key "callCenter"); the
-// PC-evoked calls: the call way and call config the app asks for, and the acknowledgements it
-// sends back per ticket. A PC-evoked call is refused while the user's PC-evoke switch (the
+// PC-evoked calls: the call the PC evokes (its record, with a ticket, and the `sip` event the app
+// gets), the call way and call config the app asks for, and the acknowledgements it sends back per
+// ticket. A PC-evoked call is refused while the user's PC-evoke switch (the
 // personal settings, key "personal") is off.
 //
 // Shape (stubs/data/backend.json, key "softPhone"):
@@ -19,6 +20,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.UUID;
 
 final class SoftPhoneRoutes {
@@ -86,12 +89,17 @@ final class SoftPhoneRoutes {
    * not connected yet, for the number and customer the check found.
    */
   static void seatCallPlaced(BackendServer server, BackendServer.Request r, JsonObject check, JsonObject customer) {
+    called(server, BackendServer.string(check, "gcId"), r.session.tenantId, r.session.user, BackendServer.string(check, "plaintextPhone"), customer);
+  }
+
+  /** A call record (id = gcId), not connected yet, of the user to the number and customer. */
+  private static JsonObject called(BackendServer server, String gcId, String tenantId, JsonObject user, String phone, JsonObject customer) {
     JsonObject call = new JsonObject();
-    call.add("id", check.get("gcId"));
-    call.addProperty("tenantId", r.session.tenantId);
-    call.add("staffId", r.session.user.get("id"));
-    call.add("userName", r.session.user.get("realName"));
-    call.add("linkNumber", check.get("plaintextPhone"));
+    call.addProperty("id", gcId);
+    call.addProperty("tenantId", tenantId);
+    call.add("staffId", user.get("id"));
+    call.add("userName", user.get("realName"));
+    call.addProperty("linkNumber", phone);
     call.addProperty("linkDataId", customer == null ? "" : BackendServer.string(customer, "id"));
     call.addProperty("linkName", customer == null ? "" : BackendServer.string(customer, "realName"));
     call.add("linkId", JsonNull.INSTANCE);
@@ -105,6 +113,50 @@ final class SoftPhoneRoutes {
     call.addProperty("follow", 0);
     call.addProperty("seat", 1);
     server.data.getAsJsonObject("callCenter").getAsJsonArray("calls").add(call);
+    return call;
+  }
+
+  /**
+   * The PC evokes a call of the user to the customer (a record id): its call record is kept, with
+   * a ticket, and the answer is the `sip` event that the push server sends the app (scene 1, the
+   * record's id and ticket, under which the app reports on the call).
+   */
+  Map<String, Object> evoke(String userId, String customerId) {
+    JsonObject user = server.findById(server.data.getAsJsonArray("users"), userId);
+    JsonObject customer = null;
+    JsonObject tables = server.data.getAsJsonObject("records").getAsJsonObject("tables");
+    for (String table : tables.keySet()) {
+      customer = customer != null ? customer : server.findById(tables.getAsJsonArray(table), customerId);
+    }
+    if (user == null || customer == null) {
+      throw new IllegalArgumentException("no user " + userId + " or record " + customerId);
+    }
+    String phone = BackendServer.string(customer, "linkPhone");
+    JsonObject call = called(server, UUID.randomUUID().toString().replace("-", ""), BackendServer.string(customer, "tenantId"), user, phone, customer);
+    call.addProperty("ticket", "pc-" + UUID.randomUUID().toString().replace("-", "").substring(0, 12));
+    Map<String, Object> event = new LinkedHashMap<>();
+    event.put("scene", 1);
+    event.put("id", BackendServer.string(call, "id"));
+    event.put("gcId", BackendServer.string(call, "id"));
+    event.put("ticket", BackendServer.string(call, "ticket"));
+    event.put("userId", userId);
+    event.put("relateShopOrderId", customerId);
+    event.put("linkName", BackendServer.string(customer, "realName"));
+    event.put("plaintextPhoneNum", phone);
+    return event;
+  }
+
+  /** The PC-evoked call with that ticket is over (roundCallMobileHangUp): false when the user has no such call. */
+  static boolean hungUp(BackendServer server, BackendServer.Request r, String ticket) {
+    for (JsonElement element : server.data.getAsJsonObject("callCenter").getAsJsonArray("calls")) {
+      JsonObject call = element.getAsJsonObject();
+      if (ticket != null && ticket.equals(BackendServer.string(call, "ticket")) && BackendServer.string(r.session.user, "id").equals(BackendServer.string(call, "staffId"))) {
+        call.addProperty("endTime", now());
+        call.addProperty("ticketClosed", true);
+        return true;
+      }
+    }
+    return false;
   }
 
   private static String now() {
@@ -229,7 +281,10 @@ final class SoftPhoneRoutes {
     if (!pcEvokeOn(r)) {
       return BackendServer.failed("未开启电脑端唤起手机外呼");
     }
-    JsonObject customer = customer(r, BackendServer.string(r.body, "objectId"));
+    // Scene 1: the call the PC evoked (objectId its record), kept under its id.
+    JsonObject evoked = "1".equals(BackendServer.string(r.body, "scene"))
+        ? server.findById(server.data.getAsJsonObject("callCenter").getAsJsonArray("calls"), BackendServer.string(r.body, "objectId")) : null;
+    JsonObject customer = customer(r, evoked != null ? BackendServer.string(evoked, "linkDataId") : BackendServer.string(r.body, "objectId"));
     String phone = BackendServer.string(r.body, "calledPhone");
     if ((phone == null || phone.isBlank()) && customer != null) {
       phone = BackendServer.string(customer, "linkPhone");
@@ -247,10 +302,10 @@ final class SoftPhoneRoutes {
     check.addProperty("code", BackendServer.SUCCESS);
     check.addProperty("plaintextPhone", phone);
     check.addProperty("desensitizePhoneNum", phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone);
-    check.addProperty("gcId", UUID.randomUUID().toString().replace("-", ""));
+    check.addProperty("gcId", evoked != null ? BackendServer.string(evoked, "id") : UUID.randomUUID().toString().replace("-", ""));
     check.addProperty("linkName", customer == null ? "" : BackendServer.string(customer, "realName"));
     check.addProperty("enterpriseName", BackendServer.string(server.tenant(r.session.tenantId), "name"));
-    if (seatCall) {
+    if (seatCall && evoked == null) {
       seatCallPlaced(server, r, check, customer);
     }
     JsonObject answer = new JsonObject();

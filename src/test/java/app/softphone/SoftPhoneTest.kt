@@ -105,7 +105,7 @@ class SoftPhoneTest {
         System.setProperty("sip.peer.answer", "1000")
         System.setProperty("sip.peer.hangup", "3000")
         val activity = launch()
-        CallLauncher.startCall(activity.supportFragmentManager, "c001", customer = false)
+        CallLauncher.startCall(activity.supportFragmentManager, "100001", customer = false)
         TestBackend.settle()
         assertEquals("系统已发起呼叫，请等待接通.....", status(activity))
         idle(1000)
@@ -117,7 +117,7 @@ class SoftPhoneTest {
         assertNull(callScreen(activity)?.dialog?.takeIf { it.isShowing })
         val call = calls().last()
         assertEquals("13500000001", call.get("linkNumber").asString)
-        assertEquals("c001", call.get("linkDataId").asString)
+        assertEquals("100001", call.get("linkDataId").asString)
         assertEquals(1, call.get("callStatus").asInt)
     }
 
@@ -126,7 +126,7 @@ class SoftPhoneTest {
         useSoftPhone()
         System.setProperty("sip.peer.refuse", "NO_ROUTE_DESTINATION")
         val activity = launch()
-        CallLauncher.startCall(activity.supportFragmentManager, "c003", customer = false)
+        CallLauncher.startCall(activity.supportFragmentManager, "100003", customer = false)
         TestBackend.settle()
         idle(100)
         assertEquals("404呼叫失败", ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString())
@@ -134,14 +134,15 @@ class SoftPhoneTest {
         // A call the far end leaves ringing: the call screen is closed, the status icon floats
         // over the main screen, and tapping it opens the call screen again.
         System.clearProperty("sip.peer.refuse")
-        CallLauncher.startCall(activity.supportFragmentManager, "c004", customer = false)
+        CallLauncher.startCall(activity.supportFragmentManager, "100004", customer = false)
         TestBackend.settle()
         callScreen(activity)!!.dialog!!.findViewById<View>(com.app.callcenter.R.id.closeImage).performClick()
         idle(500)
         val global = WindowManagerGlobal.getInstance()
-        val icon = global.viewRootNames.mapNotNull { global.getRootView(it)?.findViewById<View>(com.app.callcenter.R.id.statusLayout) }.single()
-        assertEquals("呼叫中", icon.rootView.findViewById<TextView>(com.app.callcenter.R.id.statusText).text.toString())
-        icon.performClick()
+        val icon = global.viewRootNames.mapNotNull { global.getRootView(it)?.findViewById<TextView>(com.app.callcenter.R.id.statusText) }.single()
+        assertEquals("呼叫中", icon.text.toString())
+        // The user taps the status: its layout (statusLayout) takes the tap.
+        (icon.parent as View).performClick()
         TestBackend.settle()
         assertTrue(callScreen(activity)!!.dialog!!.isShowing)
         callScreen(activity)!!.dialog!!.findViewById<View>(com.app.callcenter.R.id.cancelText).performClick()
@@ -149,7 +150,7 @@ class SoftPhoneTest {
     }
 
     @Test
-    fun aPushedCallIsPlacedAndAcknowledged() {
+    fun aCallThePcEvokesIsPlacedAndItsReportsAreTaken() {
         useSoftPhone()
         // The personal tab's switch lets the app take the PC's calls.
         data().getAsJsonObject("personal")?.remove("502@1001")
@@ -158,16 +159,19 @@ class SoftPhoneTest {
         System.setProperty("sip.peer.answer", "500")
         val activity = launch()
         waitFor { TestBackend.socket.clientCount() == 1 }
-        TestBackend.socket.push("sip", mapOf("scene" to 1, "ticket" to "pc-t1", "id" to "c010", "relateShopOrderId" to "c010", "plaintextPhoneNum" to "13500000010"))
+        TestBackend.evoke("100010")
         waitFor { callScreen(activity) != null }
         assertEquals("系统已发起呼叫，请等待接通.....", status(activity))
         idle(500)
+        val call = calls().last()
         val acks = data().getAsJsonObject("softPhone").getAsJsonArray("acks").map { it.asJsonObject }
-        assertEquals("pc-t1", acks.last().get("ticket").asString)
+        assertEquals(call.get("ticket").asString, acks.last().get("ticket").asString)
         assertEquals("rc_initiate_call", acks.last().get("evokeEventStatus").asString)
-        assertEquals("13500000010", calls().last().get("linkNumber").asString)
+        assertEquals("13500000010", call.get("linkNumber").asString)
         callScreen(activity)!!.dialog!!.findViewById<View>(com.app.callcenter.R.id.cancelText).performClick()
         idle(500)
+        // The call's up-and-down report and the hang-up of its ticket were taken.
+        assertEquals(listOf(1, true), listOf(call.get("callStatus").asInt, call.get("ticketClosed")?.asBoolean))
     }
 
     private fun waitFor(condition: () -> Boolean) {

@@ -89,10 +89,10 @@ class CallCenterTest {
     fun simCallFromACustomerDialsAndTheCallLogShowsIt() {
         logIn("lihua", "Lihua@2024")
         val activity = launch()
-        CallLauncher.startCall(activity.supportFragmentManager, "c001", null, "13500000001", false)
+        CallLauncher.startCall(activity.supportFragmentManager, "100001", null, "13500000001", false)
         TestBackend.settle()
         assertEquals("13500000001", dialled())
-        val records = (callLog(activity, "c001").view!!.findViewById<RecyclerView>(com.app.base.R.id.recyclerView).adapter as CallLogAdapter).items
+        val records = (callLog(activity, "100001").view!!.findViewById<RecyclerView>(com.app.base.R.id.recyclerView).adapter as CallLogAdapter).items
         // The new call (not connected) above the earlier connected ones (other tests share the stand-in).
         assertEquals(0, records.first().callStatus)
         assertTrue(records.drop(1).isNotEmpty() && records.drop(1).all { it.callStatus == 1 })
@@ -104,7 +104,7 @@ class CallCenterTest {
         // 张伟 has no dial number set.
         logIn("zhangwei", "Zhangwei@2024")
         val activity = launch()
-        CallLauncher.startCall(activity.supportFragmentManager, "c002", null, "13500000002", false)
+        CallLauncher.startCall(activity.supportFragmentManager, "100002", null, "13500000002", false)
         TestBackend.settle()
         val call = activity.supportFragmentManager.findFragmentByTag("SingleCallFragment")!!
         val dialog = call.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
@@ -155,7 +155,7 @@ class CallCenterTest {
         dialog.dialog!!.findViewById<View>(R.id.okText).performClick()
         TestBackend.settle()
         assertEquals("13700000003", set)
-        CallLauncher.startCall(activity.supportFragmentManager, "c002", null, "13500000002", false)
+        CallLauncher.startCall(activity.supportFragmentManager, "100002", null, "13500000002", false)
         TestBackend.settle()
         assertEquals("13500000002", dialled())
     }
@@ -164,7 +164,7 @@ class CallCenterTest {
     fun theCallLogPlaysARecordingAndSeeksInIt() {
         AudioDecoder.install()
         logIn("lihua", "Lihua@2024")
-        val log = callLog(launch(), "c001")
+        val log = callLog(launch(), "100001")
         val list = log.view!!.findViewById<RecyclerView>(com.app.base.R.id.recyclerView)
         val row = (list.adapter as CallLogAdapter).items.indexOfFirst { it.id == "cdr0001" }
         list.scrollToPosition(row)

@@ -76,7 +76,7 @@ class RecordingTest {
 
     /** Dials the customer's number from the app (a SIM call) and returns the call's record id. */
     private fun dial(activity: MainActivity): String {
-        CallLauncher.startCall(activity.supportFragmentManager, "c001", null, number, false)
+        CallLauncher.startCall(activity.supportFragmentManager, "100001", null, number, false)
         TestBackend.settle()
         return LocalRecordCache.records!!.last().callId
     }

@@ -187,13 +187,13 @@ class FormsTest {
 
     @Test
     fun clueFieldIsEditedAndShownOnDetail() {
-        val activity = openCreate(CLUE, ClueCustomerCreateActivity::class.java, "l001")
+        val activity = openCreate(CLUE, ClueCustomerCreateActivity::class.java, "130001")
         assertEquals("编辑线索", all(activity.window.decorView, TextView::class.java).first { it.id == R.id.tv_title }.text.toString())
         val company = field<EditText>(form(activity).requireView(), "公司名称", R.id.inputEdit)
         company.setText("新星科技")
         submit(activity)
         assertEquals("更新成功", toast())
-        assertEquals("新星科技", value(detail("l001", CLUE), "公司名称"))
+        assertEquals("新星科技", value(detail("130001", CLUE), "公司名称"))
     }
 
     @Test

@@ -50,6 +50,7 @@ import java.time.Duration
  * tap:<id>[#n] (the n-th shown view with that id, from 1), text:<shown text> (that view or its
  * nearest clickable ancestor), long:<id>[#n] and longtext:<shown text> (a long press), scroll:<id>
  * (one screen down), drag:<id> (a finger drags it up half a screen), pull:<id> (pull to refresh), push:<event>=<json> (the push server sends it),
+ * evoke:<record id> (the PC evokes a call of the logged-in user to that customer: the backend keeps it, the push server sends `sip`),
  * sim:<number> (the device gets one SIM with that number),
  * called:<number>=<seconds> (a SIM call to the number just ended: the phone state went off hook and
  * back to idle, the call log has it and the recorder left its file in the recordings folder;
@@ -193,6 +194,7 @@ class StartApp {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             }
             "push" -> TestBackend.socket.push(arg.substringBefore('='), Gson().fromJson(arg.substringAfter('='), Map::class.java))
+            "evoke" -> TestBackend.evoke(arg)
             "swipe" -> (find(arg) as ViewPager2).let { it.currentItem = it.currentItem + 1 }
             // The innermost clickable view at that point of the PNG (x,y), in the topmost window there.
             "at" -> arg.split(',').map { it.trim().toInt() }.let { (x, y) ->
@@ -246,15 +248,18 @@ class StartApp {
         touch(android.view.MotionEvent.ACTION_UP, 10)
     }
 
-    /** The windows of the top activity, topmost first: its dialogs and popups, then the activity itself. */
+    /** The windows of the top activity, topmost first: the app's overlays (the floating call icon), its dialogs and popups, then the activity itself. */
     private fun roots(): List<View> {
         val global = WindowManagerGlobal.getInstance()
         val decor = top().window.decorView
         // A dialog's window carries the activity's token, a popup's the token of the activity's window.
         val tokens = listOf(top().window.attributes.token, decor.windowToken)
-        return global.viewRootNames.mapNotNull { global.getRootView(it) }
-            .filter { it !== decor && it.isShown && (it.layoutParams as? WindowManager.LayoutParams)?.token in tokens }.reversed() + decor
+        val shown = global.viewRootNames.mapNotNull { global.getRootView(it) }.filter { it !== decor && it.isShown }
+        return shown.filter { overlay(it) }.reversed() + shown.filter { (it.layoutParams as? WindowManager.LayoutParams)?.token in tokens }.reversed() + decor
     }
+
+    /** An overlay window of the app (DoKitViewManager's floating icon), over every screen. */
+    private fun overlay(view: View) = (view.layoutParams as? WindowManager.LayoutParams)?.type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
 
     /** The n-th view on screen (id name, or name#n from 1) with that id, in the topmost window first. */
     private fun find(arg: String): View {
@@ -318,7 +323,7 @@ class StartApp {
         val dialogs = dialogs(activity)
         val windows = roots().dropLast(1).reversed()
         windows.forEach { window ->
-            println("${if (window.context is Activity) "popup" else "dialog"}: " +
+            println("${if (overlay(window)) "overlay" else if (window.context is Activity) "popup" else "dialog"}: " +
                 (dialogs.firstOrNull { it.dialog?.window?.decorView === window }?.javaClass?.name ?: window.javaClass.name))
             texts(window)
         }
@@ -349,9 +354,11 @@ class StartApp {
                 view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST))
                 view.layout(0, 0, view.measuredWidth, view.measuredHeight)
             }
-            canvas.drawColor(Color.argb(128, 0, 0, 0))
+            val at = (view.layoutParams as WindowManager.LayoutParams).takeIf { overlay(view) }
+            if (at == null) canvas.drawColor(Color.argb(128, 0, 0, 0))
             canvas.save()
-            canvas.translate((width - view.width) / 2f, (height - view.height) / 2f)
+            // An overlay stands where its window's x and y put it (from the top left), undimmed.
+            if (at != null) canvas.translate(at.x.toFloat(), at.y.toFloat()) else canvas.translate((width - view.width) / 2f, (height - view.height) / 2f)
             view.draw(canvas)
             canvas.restore()
         }

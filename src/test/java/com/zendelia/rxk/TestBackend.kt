@@ -94,6 +94,9 @@ object TestBackend {
         }
     }
 
+    /** The PC evokes a call of the logged-in user to that customer (record id): the backend keeps it and the push server sends its `sip` event. */
+    fun evoke(customerId: String) = socket.push("sip", server.evoke(UserManager.getUserId(), customerId))
+
     /** Logs in as the login chain does: token, user info, app list. */
     fun logIn(user: String, password: String): UserViewModel = UserViewModel().apply {
         login(user, password); settle()

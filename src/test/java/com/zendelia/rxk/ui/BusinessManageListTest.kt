@@ -173,7 +173,7 @@ class BusinessManageListTest {
         // 超期未跟进客户: the list holds the customers never followed up, and only those.
         val activity = Robolectric.buildActivity(BusinessManageListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         TestBackend.settle()
-        assertTrue(rows(activity).any { it["id"] == "c003" })
+        assertTrue(rows(activity).any { it["id"] == "100003" })
         assertTrue(rows(activity).all { it["followUserFollowTime"] == null })
         assertTrue(rows(activity).size < 20)
     }
@@ -276,7 +276,7 @@ class BusinessManageListTest {
         val activity = openCustomers()
         val fragment = list(activity) as CustomerManageListFragment
         // Two customers of the first page that the other tests leave alone.
-        val chosen = listOf("c007", "c025")
+        val chosen = listOf("100007", "100025")
         fun positions() = chosen.map { id -> rows(activity).indexOfFirst { it["id"] == id } }.toIntArray()
         select(activity, *positions())
         fragment.onBatchOperationSelected(1)
@@ -320,7 +320,7 @@ class BusinessManageListTest {
     fun levelStageAndDeleteChangeTheChosenRows() {
         val activity = openCustomers()
         // Rows of the first screen that the other tests leave alone.
-        val chosen = listOf("c005", "c023")
+        val chosen = listOf("100005", "100023")
         fun positions() = chosen.map { id -> rows(activity).indexOfFirst { it["id"] == id } }.toIntArray()
         select(activity, *positions())
         action(activity, "更多")
@@ -338,12 +338,12 @@ class BusinessManageListTest {
             assertEquals(30, (row["cstLevel"] as Number).toInt())
             assertEquals("2,3", row["cstCurrentProgress"].toString())
         }
-        select(activity, rows(activity).indexOfFirst { it["id"] == "c015" })
+        select(activity, rows(activity).indexOfFirst { it["id"] == "100015" })
         action(activity, "更多")
         tap("删除客户")
         tap("重复客户")
         tap(R.id.okText)
         loadMore(activity)
-        assertTrue(rows(activity).none { it["id"] == "c015" })
+        assertTrue(rows(activity).none { it["id"] == "100015" })
     }
 }

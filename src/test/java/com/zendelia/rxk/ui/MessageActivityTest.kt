@@ -151,9 +151,9 @@ class MessageActivityTest {
         row(detail, 0).findViewById<View>(R.id.seeText).performClick()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(CustomerDetailActivity::class.java.name, intent.component!!.className)
-        assertEquals("c001", intent.getStringExtra("id"))
+        assertEquals("100001", intent.getStringExtra("id"))
         assertEquals("9c99f25a97f34da4858ea60c8adb8d", intent.getStringExtra("tableCode"))
-        // The record store's c001, whose owner is 张伟.
+        // The record store's 100001, whose owner is 张伟.
         val customer = Robolectric.buildActivity(CustomerDetailActivity::class.java, intent).setup().get()
         TestBackend.settle()
         assertEquals(1, shownWithText(customer, "归属人：张伟").size)

@@ -77,7 +77,7 @@ class SearchAndFilterTest {
         TestBackend.settle()
         val started = shadowOf(app).nextStartedActivity
         assertEquals("com.zendelia.rxk.ui.customer.CustomerDetailActivity", started.component!!.className)
-        assertTrue(started.extras!!.keySet().any { started.extras!!.get(it) == "c001" })
+        assertTrue(started.extras!!.keySet().any { started.extras!!.get(it) == "100001" })
     }
 
     @Test

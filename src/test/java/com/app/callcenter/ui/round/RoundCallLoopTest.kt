@@ -109,6 +109,20 @@ class RoundCallLoopTest {
         assertNull(RoundCallManager.getSession())
     }
 
+    @Test
+    fun aNumberOfACustomerEndsInWritingThatCustomersFollowUp() {
+        // The task's first number was added from the customer list: it is related to 孔静, whom lihua follows.
+        storedTask("9003")!!.getAsJsonArray("contacts")[0].asJsonObject.apply {
+            addProperty("relateShopOrderId", "100017")
+            addProperty("relateShopOrderName", "孔静")
+        }
+        startTask("9003")
+        callEnds()
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        val follow = started.single { it.component?.className == com.zendelia.rxk.ui.WriteFollowActivity::class.java.name }
+        assertEquals("100017", follow.getStringExtra("customerId"))
+    }
+
     /** Taps the idle countdown's button with that id. */
     private fun idleTap(list: RoundCallTaskActivity, id: Int) {
         list.supportFragmentManager.fragments.filterIsInstance<RoundCallIdleDialog>().last().requireView().findViewById<View>(id).performClick()

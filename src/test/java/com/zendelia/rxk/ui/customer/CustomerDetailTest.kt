@@ -103,7 +103,7 @@ class CustomerDetailTest {
 
     @Test
     fun headerShowsTheRecordAndTheStarFollowsAndUnfollows() {
-        val activity = detail("c009", CUSTOMER)
+        val activity = detail("100009", CUSTOMER)
         assertEquals("赵辉", text(activity, R.id.nameText))
         assertEquals("三星", text(activity, R.id.levelText))
         assertEquals("归属人：王芳", text(activity, R.id.ascriptionUserNameText))
@@ -111,16 +111,16 @@ class CustomerDetailTest {
         assertFalse(star.isSelected)
         tap(star)
         assertTrue(activity.findViewById<View>(R.id.concernImage).isSelected)
-        assertEquals("[\"501\"]", row(CUSTOMER, "c009")["attention"].toString())
+        assertEquals("[\"501\"]", row(CUSTOMER, "100009")["attention"].toString())
         Thread.sleep(600) // the star's taps are debounced
         tap(activity.findViewById(R.id.concernImage))
         assertFalse(activity.findViewById<View>(R.id.concernImage).isSelected)
-        assertEquals("[]", row(CUSTOMER, "c009")["attention"].toString())
+        assertEquals("[]", row(CUSTOMER, "100009")["attention"].toString())
     }
 
     @Test
     fun followRecordWrittenShowsOnTheHistoryTab() {
-        val detail = detail("l009", CLUE)
+        val detail = detail("130009", CLUE)
         val write = run(WriteFollowActivity::class.java) { shown(detail, "写跟进").performClick() }
         tap(write.findViewById(R.id.submitText))
         assertTrue(toasted("请填写跟进记录"))
@@ -140,7 +140,7 @@ class CustomerDetailTest {
     @Test
     fun forcedFollowCannotBeLeftWithoutARecord() {
         val write = run(WriteFollowActivity::class.java) {
-            WriteFollowActivity.start(app, "c009", "赵辉", CUSTOMER, false, followRecordRequired = true)
+            WriteFollowActivity.start(app, "100009", "赵辉", CUSTOMER, false, followRecordRequired = true)
         }
         write.onBackPressed()
         assertTrue(toasted("必须填写跟进记录才能返回"))
@@ -149,7 +149,7 @@ class CustomerDetailTest {
 
     @Test
     fun contactWithARepeatedPhoneIsRefusedAndTheLastContactStays() {
-        val detail = detail("c017", CUSTOMER)
+        val detail = detail("100017", CUSTOMER)
         val contacts = fragment<ContactFragment>(detail)
         val list = recycler(contacts.requireView())
         // The add row follows the one contact.
@@ -172,7 +172,7 @@ class CustomerDetailTest {
 
     @Test
     fun tagChosenShowsOnTheHeader() {
-        val activity = detail("c009", CUSTOMER)
+        val activity = detail("100009", CUSTOMER)
         tap(activity.findViewById(R.id.tagLayout))
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(ChooseCustomerTagActivity::class.java.name, request.intent.component!!.className)
@@ -187,7 +187,7 @@ class CustomerDetailTest {
     @Test
     fun actionsNeedTheirPermission() {
         // The clue app grants no delete on the detail.
-        val activity = detail("l009", CLUE)
+        val activity = detail("130009", CLUE)
         tap(shown(activity, "更多"))
         val more = activity.supportFragmentManager.fragments.filterIsInstance<SimpleChooseDialog<*>>().single()
         // 移入公海, 移交, 删除
@@ -198,16 +198,16 @@ class CustomerDetailTest {
 
     @Test
     fun seaDetailReceivesTheRecord() {
-        val activity = run(SeaCustomerDetailActivity::class.java) { SeaCustomerDetailActivity.start(app, "s009", SEA) }
+        val activity = run(SeaCustomerDetailActivity::class.java) { SeaCustomerDetailActivity.start(app, "140009", SEA) }
         assertEquals("赵勇", text(activity, R.id.nameText))
         tap(shown(activity, "领取"))
         assertTrue(toasted("领取成功"))
-        assertEquals("501", row(CUSTOMER, "s009")["followUserId"].asString)
+        assertEquals("501", row(CUSTOMER, "140009")["followUserId"].asString)
     }
 
     @Test
     fun customerChosenIsRelatedAndShowsOnTheTab() {
-        val detail = detail("c009", CUSTOMER)
+        val detail = detail("100009", CUSTOMER)
         tap(shown(detail, "关联客户").parent as View)
         val related = fragment<ConnectCustomerFragment>(detail)
         // The add row follows the two related customers.
@@ -229,7 +229,7 @@ class CustomerDetailTest {
 
     @Test
     fun moreMenuMovesTheRecordToTheChosenSea() {
-        val activity = detail("c024", CUSTOMER)
+        val activity = detail("100024", CUSTOMER)
         tap(shown(activity, "更多"))
         val more = activity.supportFragmentManager.fragments.filterIsInstance<SimpleChooseDialog<*>>().single()
         tap(recycler(more.requireView()).findViewHolderForAdapterPosition(0)!!.itemView)
@@ -238,12 +238,12 @@ class CustomerDetailTest {
         tap(recycler(seas.requireView()).findViewHolderForAdapterPosition(1)!!.itemView)
         tap(seas.requireView().findViewById(R.id.submitText))
         assertTrue(toasted("操作成功"))
-        assertEquals("sea2", row(SEA, "c024")["belongOpenSeaId"].asString)
+        assertEquals("sea2", row(SEA, "100024")["belongOpenSeaId"].asString)
     }
 
     @Test
     fun seaDetailAssignsTheRecordToTheChosenStaff() {
-        val activity = run(SeaCustomerDetailActivity::class.java) { SeaCustomerDetailActivity.start(app, "s003", SEA) }
+        val activity = run(SeaCustomerDetailActivity::class.java) { SeaCustomerDetailActivity.start(app, "140003", SEA) }
         tap(shown(activity, "分配"))
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals("com.app.pass.ui.ChooseStaffActivity", request.intent.component!!.className)
@@ -252,12 +252,12 @@ class CustomerDetailTest {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, data)
         TestBackend.settle()
         assertTrue(toasted("操作成功"))
-        assertEquals("503", row(CUSTOMER, "s003")["followUserId"].asString)
+        assertEquals("503", row(CUSTOMER, "140003")["followUserId"].asString)
     }
 
     @Test
     fun seaDetailDeletesTheRecordWithAReason() {
-        val activity = run(SeaCustomerDetailActivity::class.java) { SeaCustomerDetailActivity.start(app, "s007", SEA) }
+        val activity = run(SeaCustomerDetailActivity::class.java) { SeaCustomerDetailActivity.start(app, "140007", SEA) }
         tap(shown(activity, "删除"))
         tap(activity.supportFragmentManager.fragments.filterIsInstance<com.app.common.dialog.NoticeDialog>().single().requireView().findViewById(R.id.okText))
         val reasons = activity.supportFragmentManager.fragments.filterIsInstance<com.zendelia.rxk.dialog.DeleteCustomerReasonDialog>().single()
@@ -265,6 +265,6 @@ class CustomerDetailTest {
         tap(recycler(reasons.requireView()).findViewHolderForAdapterPosition(1)!!.itemView)
         tap(reasons.requireView().findViewById(R.id.okText))
         assertTrue(toasted("操作成功"))
-        assertTrue(rows(SEA).none { it["id"].asString == "s007" })
+        assertTrue(rows(SEA).none { it["id"].asString == "140007" })
     }
 }
