@@ -6,7 +6,7 @@ import com.zendelia.rxk.bean.SearchRelevanceCustomerBean
 import com.zendelia.rxk.databinding.ItemChooseCustomerBinding
 
 /**
- * The check image shows each customer's selection (checked or unchecked); selection state lives on the bean.
+ * The check image is shown only for selected customers; selection state lives on the bean.
  */
 class ChooseCustomerAdapter : QuickBindingAdapter<SearchRelevanceCustomerBean, ItemChooseCustomerBinding>() {
     override fun bindData(
@@ -17,6 +17,6 @@ class ChooseCustomerAdapter : QuickBindingAdapter<SearchRelevanceCustomerBean, I
         nameText.text = item.name
         phoneText.text = item.linkPhone
         createTimeText.text = "创建时间：${item.createTime}"
-        chooseStatusImage.isSelected = item.selected
+        chooseStatusImage.visibility = if (item.selected) View.VISIBLE else View.GONE
     }
 }
