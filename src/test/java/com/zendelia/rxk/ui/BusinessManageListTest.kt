@@ -152,6 +152,7 @@ class BusinessManageListTest {
         assertEquals("赵敏", names(activity)[0])
         loadMore(activity)
         assertEquals(23, rows(activity).size)
+        list(activity).requireView().findViewById<View>(R.id.searchImage).performClick()
         val search = list(activity).requireView().findViewById<EditText>(R.id.searchEdit)
         search.setText("孔")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
