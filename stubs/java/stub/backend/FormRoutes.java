@@ -31,12 +31,13 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
 
 final class FormRoutes {
   final BackendServer server;
   final JsonObject layouts;
   /** Record ids are numbers, as the app reads them (a round-call row relates to one when it is > 0). */
-  private static final java.util.concurrent.atomic.AtomicLong RECORD_IDS = new java.util.concurrent.atomic.AtomicLong(200000);
+  private static final AtomicLong RECORD_IDS = new AtomicLong(200000);
 
   FormRoutes(BackendServer server) {
     this.server = server;
