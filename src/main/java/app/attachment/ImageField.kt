@@ -32,9 +32,8 @@ class ImageField(component: Component, tableEngine: TableEngine) : FieldBase<Ima
         val enclosureList = mutableListOf<EnclosureBean>()
         val historyString = historyData[component.columnInfo?.fieldCode]
         historyString?.let {
-            // An empty stored string still splits into one empty path, so the list is never empty
-            // once the key is present.
-            val imagePaths = it.toString().split(",")
+            // Empty pieces are skipped, so an empty stored string gives an empty list.
+            val imagePaths = it.toString().split(",").filter { p -> p.isNotEmpty() }
             imagePaths.forEach { path ->
                 val enclosureBean = EnclosureBean()
                 enclosureBean.path = path
