@@ -98,7 +98,7 @@ open class DateTimePickerField(component: Component, tableEngine: TableEngine) :
             it.code == "COLUMN:MUST"
         }
 //       是否必填和是否填写了
-        if ((operate != null && operate.value) && value == null) {
+        if ((operate != null && operate.value) && value?.toString().isNullOrEmpty()) {
             ToastUtils2.show("请选择$title")
             return false
         }
