@@ -47,11 +47,11 @@ object SimCallLimitChecker {
             .filter { it.phone == phone }
             .take(sameCallSingleSim)
 
-        // With a limit of 3 and at least 3 calls to this phone, only the newest call's time is
+        // With a limit of 3 and at least 3 calls to this phone, the oldest of the 3 newest calls is
         // checked. A limit of 0 gives an empty list, so lastCallTime is 0 and the call is never
         // blocked.
         if (callsForTargetPhone.size >= sameCallSingleSim) {
-            val lastCallTime = callsForTargetPhone.firstOrNull()?.createTime ?: 0L
+            val lastCallTime = callsForTargetPhone.lastOrNull()?.createTime ?: 0L
             if (isSameDay(lastCallTime)) {
                 LogUtil.info("SIM_CHECK", "卡${simIndex + 1}同一个客户${phone}当天呼叫次数已经达到最大$sameCallSingleSim")
                 return "同一个客户当天呼叫次数已经达到最大"
@@ -62,9 +62,9 @@ object SimCallLimitChecker {
         val callsInLastSixtyMinutes = callLogsForCurrentSim
             .take(sameCallSingleSixtyMinutes)
 
-        // Compares only the newest call on this SIM against one hour in milliseconds (3,600,000).
+        // Compares the oldest of the newest calls on this SIM against one hour in milliseconds (3,600,000).
         if (callsInLastSixtyMinutes.size >= sameCallSingleSixtyMinutes) {
-            val lastCallTime = callsInLastSixtyMinutes.firstOrNull()?.createTime ?: 0L
+            val lastCallTime = callsInLastSixtyMinutes.lastOrNull()?.createTime ?: 0L
             val now = System.currentTimeMillis()
             if (now - lastCallTime < 60 * 60 * 1000) {
                 LogUtil.info("SIM_CHECK", "卡${simIndex + 1}一小时内呼叫次数已经达到最大$sameCallSingleSixtyMinutes")
@@ -79,7 +79,7 @@ object SimCallLimitChecker {
         // This applies to all numbers dialed on this SIM, and it is checked last, so the
         // per-customer and hourly messages take precedence.
         if (callsToday.size >= callSingleSimCard) {
-            val lastCallTime = callsToday.firstOrNull()?.createTime ?: 0L
+            val lastCallTime = callsToday.lastOrNull()?.createTime ?: 0L
             if (isSameDay(lastCallTime)) {
                 LogUtil.info("SIM_CHECK", "卡${simIndex + 1}一天内呼叫次数已经达到最大$callSingleSimCard")
                 return "一天内呼叫次数已经达到最大"
