@@ -56,9 +56,9 @@ object IdCardAgeParser {
         } else if (currentDate.get(Calendar.MONTH) == birthday.get(Calendar.MONTH)
             && currentDate.get(Calendar.DAY_OF_MONTH
             )== birthday.get(Calendar.DAY_OF_MONTH)) {
-            result += 1
+            // birthday is today and has been reached, so the year difference already counts it
         } else if (isLeapDay(birthday) && !isLeapYear(currentDate.get(Calendar.YEAR))) {
-            result -= 1
+            // bd rolled over to March 1, so the before check above already covers this case
         }
 
 
@@ -250,7 +250,7 @@ object IdCardAgeParser {
         val calendar2 = Calendar.getInstance()
 
         // 今天是这周的第几天
-        val offset = calendar[Calendar.DAY_OF_WEEK] - 1
+        val offset = (calendar[Calendar.DAY_OF_WEEK] + 5) % 7 + 1
         // 减去7天
         calendar.add(Calendar.DATE, 1 - offset - 7)
         calendar2.add(Calendar.DATE, 7 - offset - 7)
