@@ -80,10 +80,10 @@ abstract class BaseSectionQuickAdapter<T : SectionEntity, HB : ViewBinding, IB :
             }
 
             /**
-             * Items also return true here, so every row spans the full width, just as headers do.
+             * Items return false here, so they occupy a single column, unlike headers.
              */
             override fun isFullSpanItem(itemType: Int): Boolean {
-                return true
+                return false
             }
 
             override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
