@@ -122,9 +122,9 @@ abstract class BaseDialog<VB : ViewBinding?> : DialogFragment(), EventMessageHan
     open fun showFragment(manager: FragmentManager, tag: String) {
         try {
             val transaction = manager.beginTransaction()
-            // An already added fragment, or any fragment under the same tag, is only shown again,
+            // An already added fragment, or this same instance under the tag, is only shown again,
             // so repeated calls do not add duplicates.
-            if (isAdded || manager.findFragmentByTag(tag) != null) {
+            if (isAdded || manager.findFragmentByTag(tag) === this) {
                 // Committing now and allowing state loss lets this run after state is saved;
                 // failures are printed and swallowed.
                 transaction.show(this).commitNowAllowingStateLoss()
