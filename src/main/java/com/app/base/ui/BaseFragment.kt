@@ -66,7 +66,8 @@ abstract class BaseFragment<VB : ViewBinding?> : Fragment(), EventMessageHandler
     override fun onDestroyView() {
         super.onDestroyView()
         // Cleared on the next main-loop pass so pending view work can still use it
-        mainHandler.post { binding = null }
+        val destroyedBinding = binding
+        mainHandler.post { if (binding === destroyedBinding) binding = null }
         if (isEventEnabled()) {
             EventBusUtils.unregister(this)
         }
