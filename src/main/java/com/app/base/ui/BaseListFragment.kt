@@ -11,12 +11,15 @@ import com.chad.library.adapter4.BaseQuickAdapter
  * Fragment 形式列表页基类。
  */
 abstract class BaseListFragment<VM : BaseViewModel, D : Any> : CommonBaseFragment<VM, BaseListBinding>(),ListPageHost<D> {
+    private var holder: ListPresenter<D>? = null
+    private var holderBinding: BaseListBinding? = null
+
     /**
-     * Lazy so requireContext and requireBinding are first called once the view is bound. Reading
-     * quickAdapter or pageSize earlier creates the presenter sooner.
+     * Created on first use so requireContext and requireBinding are first called once the view is bound.
+     * Reading quickAdapter or pageSize earlier creates the presenter sooner. A new view gets a new presenter.
      */
-    private val listHolder: ListPresenter<D> by lazy {
-        ListPresenter(
+    private val listHolder: ListPresenter<D>
+        get() = holder ?: ListPresenter(
             requireContext(),
             this.requireBinding().topPanel,
             this.requireBinding().bottomPanel,
@@ -24,8 +27,10 @@ abstract class BaseListFragment<VM : BaseViewModel, D : Any> : CommonBaseFragmen
             this.requireBinding().refreshLayout,
             this.requireBinding().rootLayout,
             this
-        )
-    }
+        ).also {
+            holder = it
+            holderBinding = this.requireBinding()
+        }
 
     /**
      * 列表宿主中的适配器。
@@ -55,6 +60,7 @@ abstract class BaseListFragment<VM : BaseViewModel, D : Any> : CommonBaseFragmen
      * setupList runs before bindAdapter, so host setup is in place when the adapter binds.
      */
     override fun onViewBound(viewBinding: BaseListBinding) {
+        if (holderBinding !== viewBinding) holder = null
         setupList()
         listHolder.bindAdapter()
     }
