@@ -82,7 +82,7 @@ class CallCenterFragment : CommonBaseFragment<CallViewModel, BaseEmptyBindingBin
                     permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
                     checkList = checkList && Environment.isExternalStorageManager()
                 } else {
-                    permissions.add(Manifest.permission.READ_MEDIA_IMAGES)
+                    permissions.addAll(permission.PermissionGroups.Storage.STORAGE)
                     checkList = checkList && PermissionRequester.hasPermissions(permission.PermissionGroups.Storage.STORAGE, requireActivity())
                 }
             }
@@ -324,7 +324,7 @@ class CallCenterFragment : CommonBaseFragment<CallViewModel, BaseEmptyBindingBin
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
             } else {
-                permissions.add(Manifest.permission.READ_MEDIA_IMAGES)
+                permissions.addAll(permission.PermissionGroups.Storage.STORAGE)
             }
             PermissionRequester.requestPermissions(
                 permissions.toTypedArray(),
