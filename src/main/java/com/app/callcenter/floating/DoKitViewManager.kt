@@ -79,8 +79,13 @@ internal class SystemDoKitViewManager : LifecycleListener() {
             }
             // Registered before the create and attach steps.
             views.add(doKitBaseView)
-            doKitBaseView.performCreate(context)
-            windowManager.addView(doKitBaseView.contentView(), doKitBaseView.layoutParams())
+            try {
+                doKitBaseView.performCreate(context)
+                windowManager.addView(doKitBaseView.contentView(), doKitBaseView.layoutParams())
+            } catch (e: Exception) {
+                views.remove(doKitBaseView)
+                throw e
+            }
             doKitBaseView.onAttached()
             if (!FloatWindowState.muted) {
                 for (listener in listeners) {
