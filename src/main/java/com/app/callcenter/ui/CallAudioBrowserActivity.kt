@@ -164,13 +164,13 @@ class CallAudioBrowserActivity : BaseListActivity<CallViewModel, FileBean>() {
     override fun onViewReady(viewBinding: BaseListBinding) {
         val permissions = mutableListOf<String>()
         // From API 30 on, browsing arbitrary folders needs all-files access. Older versions
-        // request the media permission instead.
+        // request read access to external storage instead.
         if (Build.VERSION.SDK_INT >= 30) {
             permissions.add(
                 Manifest.permission.MANAGE_EXTERNAL_STORAGE
             )
         } else {
-            permissions.add(Manifest.permission.READ_MEDIA_IMAGES)
+            permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
         permissions.toTypedArray().requestPermissionsWithTip(
             this@CallAudioBrowserActivity,
