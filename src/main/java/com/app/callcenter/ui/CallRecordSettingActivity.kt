@@ -33,11 +33,11 @@ class CallRecordSettingActivity : CommonBaseActivity<CallViewModel, ActivitySett
                 // 点击开启打开自动上传，先申请存储权限
                 val permissions = ArrayList<String>()
                 // API 30 and above ask for all-files access; older versions ask for the
-                // media-images permission.
+                // read-storage permission.
                 if (Build.VERSION.SDK_INT >= 30) {
                     permissions.add("android.permission.MANAGE_EXTERNAL_STORAGE")
                 } else {
-                    permissions.add("android.permission.READ_MEDIA_IMAGES")
+                    permissions.add("android.permission.READ_EXTERNAL_STORAGE")
                 }
                 PermissionRequester.requestPermissions(
                     permissions.toTypedArray(),
