@@ -134,6 +134,9 @@ class WaitUploadRecordActivity : BaseListActivity<CallViewModel, WaitUploadCallR
     // true while uploading all records one after another, false for a single upload
     private var pendingUpload: Boolean? = null
 
+    // ids of records whose upload failed since the last batch started
+    private val failedIds = mutableSetOf<Any?>()
+
     private fun uploadAll() {
         val ongoingUpload = GlobalViewModelHolder.get()?.uploading == true
         if (ongoingUpload) {
@@ -163,6 +166,7 @@ class WaitUploadRecordActivity : BaseListActivity<CallViewModel, WaitUploadCallR
                 // Set only after the user confirms, so cancelling the dialog leaves the previous
                 // mode unchanged.
                 pendingUpload = true
+                failedIds.clear()
                 ToastUtils2.show("上传中")
                 GlobalViewModelHolder.get()?.apply {
                     uploadAudioRecord(
@@ -216,15 +220,16 @@ class WaitUploadRecordActivity : BaseListActivity<CallViewModel, WaitUploadCallR
                             ToastUtils2.show("上传成功")
                         }
                     } else {
+                        failedIds.add(it.id)
                         ToastUtils2.show(it.message)
                     }
                 } catch (_: Exception) {
                 }
                 // Eligibility matches the filter in uploadAll: a non-blank audio path and not
-                // flagged out of size. A failed record stays in the list, so in batch mode it is
-                // picked again as the next item.
+                // flagged out of size. A failed record stays in the list but is skipped as the
+                // next item.
                 val nextItem = quickAdapter.items.firstOrNull { item ->
-                    !item.audioPath.isNullOrBlank() && item.outOfSize != true
+                    !item.audioPath.isNullOrBlank() && item.outOfSize != true && item.id !in failedIds
                 }
                 if (nextItem == null) {
                     quickAdapter.isStateViewEnable = true
@@ -247,12 +252,12 @@ class WaitUploadRecordActivity : BaseListActivity<CallViewModel, WaitUploadCallR
 
     override fun loadPage(current: Int) {
         val permission = mutableListOf<String>()
-        // From Android 11 all-files access is requested; older versions request image read access
-        // instead. Call log access is always added.
+        // From Android 11 all-files access is requested; older versions request read access to
+        // external storage instead. Call log access is always added.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             permission.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         } else {
-            permission.add(Manifest.permission.READ_MEDIA_IMAGES)
+            permission.add(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
         permission.add(Manifest.permission.READ_CALL_LOG)
         PermissionRequester.requestPermissions(
