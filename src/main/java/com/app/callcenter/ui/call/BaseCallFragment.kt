@@ -373,11 +373,11 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
             if (hasUserGranted) {
                 if (isWifi || hasAllowData) {
                     // MANAGE_EXTERNAL_STORAGE is used from API 30. Earlier versions request
-                    // READ_MEDIA_AUDIO instead.
+                    // READ_EXTERNAL_STORAGE instead.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         needs.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
                     } else {
-                        needs.add(Manifest.permission.READ_MEDIA_AUDIO)
+                        needs.add(Manifest.permission.READ_EXTERNAL_STORAGE)
                     }
                 }
             }
@@ -417,6 +417,7 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
                     if (userAuthorized) {
                         requestPhoneStateAndCall()
                     } else {
+                        callFailed(false, "未授权自动录音")
                         RecordManager.openAutoRecordSetting(requireContext())
                     }
                 }.showDialog(childManager, "recordPremDialog")
@@ -483,6 +484,10 @@ abstract class BaseCallFragment<V : CallViewModel> : CommonBaseFragment<V, BaseE
                         )
                     }
                 },
+                onDenied = { denied ->
+                    AppToast.showToast("拨号失败")
+                    callFailed(false, "权限拒绝${denied?.joinToString { it }}")
+                }
             )
         }
     }
