@@ -113,6 +113,7 @@ class PcEvokeAppCallFragment : BaseCallFragment<CallViewModel>() {
                         if (config?.appLocalDialSwitch != true) {
                             callFailed(showDialog = false, msg = "管理员已关闭本机号码呼叫功能")
                             ToastUtils2.show("管理员已关闭本机号码呼叫功能")
+                            GlobalViewModelHolder.get()?.resetSession()
                             return@observeForever
                         }
                         if (isLinkScene) {
@@ -123,6 +124,7 @@ class PcEvokeAppCallFragment : BaseCallFragment<CallViewModel>() {
                             if (!canObtainCallStatus) {
                                 callFailed(msg = "机型不支持")
                                 ToastUtils2.show("由于该机型无法获取通话状态，暂不支持APP端轮呼，请使用软件电话方式进行轮呼")
+                                GlobalViewModelHolder.get()?.resetSession()
                                 return@observeForever
                             }
                         }
@@ -138,7 +140,7 @@ class PcEvokeAppCallFragment : BaseCallFragment<CallViewModel>() {
                         }
 
                         // Without both a line and the response data there is no soft-phone call.
-                        // Only a toast is shown, and callFailed is not called.
+                        // The failure is reported and the pending state is cleared.
                         if (sipLine != null && callRespVO != null) {
                             SoftPhoneManager.startCall(
                                 inputCallerNumber,
@@ -153,7 +155,9 @@ class PcEvokeAppCallFragment : BaseCallFragment<CallViewModel>() {
                                 phoneCheckResult
                             )
                         } else {
+                            callFailed(msg = "拨号失败")
                             ToastUtils2.show("拨号失败")
+                            GlobalViewModelHolder.get()?.resetSession()
                         }
                     }
 
