@@ -478,6 +478,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
     override fun onDestroy() {
         super.onDestroy()
         CallStatus.removeListener(callStatusListener)
+        this.getActivity()?.getApplication()?.unregisterActivityLifecycleCallbacks(activityCallbacks)
     }
 
     /**
@@ -495,7 +496,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         // Refuses to start while the device is already in a call. This counts as a forced stop, so
         // the round is cancelled.
         if (CallStatus.isInCall(requireContext())) {
-            callFailed(true, "设备正在通话中")
+            callFailed(false, "设备正在通话中")
             ToastUtils.showToast("设备正在通话中，请在通话结束后重试")
             return
         }
@@ -593,9 +594,10 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         if (roundCallMode) {
             viewModel.addCallRecords(inputPhone, inputCallerNumber, defaultSimNum, w.id)
         } else {
-            // Registered on the Application, so it outlives this fragment. It is unregistered only
-            // when AppService reports the expected activity ready. Calling this again before that
-            // happens registers the same object a second time.
+            // Registered on the Application. It is unregistered when AppService reports the
+            // expected activity ready, or when this fragment is destroyed. Any earlier registration
+            // is removed first so the same object is never registered twice.
+            this.getActivity()?.getApplication()?.unregisterActivityLifecycleCallbacks(activityCallbacks)
             this.getActivity()?.getApplication()?.registerActivityLifecycleCallbacks(activityCallbacks)
             requestDial()
         }
