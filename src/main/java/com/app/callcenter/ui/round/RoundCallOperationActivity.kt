@@ -125,8 +125,8 @@ class RoundCallOperationActivity : CommonBaseActivity<RoundCallViewModel, Activi
             return
         }
         val number = binding.numberText.text.toString()
-        // The count field is shown text; fewer than one digit means no number has been added yet.
-        if (number.digitCount() < 1) {
+        // The count field is shown text; fewer than one digit or a count of zero means no number has been added yet.
+        if (number.digitCount() < 1 || number.trim().toIntOrNull() == 0) {
             ToastUtils.showToast("请添加轮呼号码")
             return
         }
