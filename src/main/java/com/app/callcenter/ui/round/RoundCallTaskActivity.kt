@@ -151,11 +151,10 @@ class RoundCallTaskActivity : BaseListActivity<RoundCallViewModel, RoundCallTask
                 RoundCallOperationActivity.start(this, false, item)
             }
             R.id.statusImage -> {
-                selectedTask = item
                 val taskId = item.id
-                // The tapped task is stored before the checks, so a task rejected here still stays
-                // the one that a later configResult applies to.
-                if (selectedTask?.userId != UserManager.getUserId()) {
+                // The tapped task is stored only after the checks pass, so a task rejected here never
+                // becomes the one that a later configResult applies to.
+                if (item.userId != UserManager.getUserId()) {
                     ToastUtils2.show("执行失败，当前用户非任务所属员工")
                     return
                 }
@@ -167,6 +166,7 @@ class RoundCallTaskActivity : BaseListActivity<RoundCallViewModel, RoundCallTask
                 }
                 // The call itself starts in the configResult observer, which reads selectedTask.
                 // The config response must therefore belong to the task tapped last.
+                selectedTask = item
                 viewModel.loadRoundCallConfig(taskId)
             }
         }
