@@ -88,10 +88,12 @@ class RoundCallTaskDetailActivity :
         fragments.clear()
 
         fragments.add(
-            RoundCallTaskDetailFragment.newInstance(false, taskId)
+            (supportFragmentManager.findFragmentByTag("f0") as? RoundCallTaskDetailFragment)
+                ?: RoundCallTaskDetailFragment.newInstance(false, taskId)
         )
         fragments.add(
-            RoundCallTaskDetailFragment.newInstance(true, taskId)
+            (supportFragmentManager.findFragmentByTag("f1") as? RoundCallTaskDetailFragment)
+                ?: RoundCallTaskDetailFragment.newInstance(true, taskId)
         )
 
         val adapter = FragmentPageAdapter(supportFragmentManager, lifecycle, fragments)
