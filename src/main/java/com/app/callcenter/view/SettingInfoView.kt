@@ -23,7 +23,7 @@ class SettingInfoView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     /**
      * Null or empty shows the hint in light grey; otherwise the value is shown in contentColor,
-     * which falls back to a default when negative.
+     * which falls back to a default when zero.
      */
     var text: String? = null
         set(value) {
@@ -33,10 +33,9 @@ class SettingInfoView @JvmOverloads constructor(context: Context, attrs: Attribu
                 binding?.infoText?.setTextColor(Color.parseColor("#CCCCCC"))
             } else {
                 binding?.infoText?.text = value
-                // contentColor starts at -1 when content_color is unset, so any negative value
-                // here means no colour was given. Opaque colours with alpha 0xFF are also negative
-                // ints, so they are replaced too.
-                if (contentColor < 0) {
+                // contentColor starts at 0 when content_color is unset, so zero here means no
+                // colour was given.
+                if (contentColor == 0) {
                     contentColor = Color.parseColor("#BBBBBB")
                 }
                 binding?.infoText?.setTextColor(contentColor)
@@ -77,7 +76,7 @@ class SettingInfoView @JvmOverloads constructor(context: Context, attrs: Attribu
         textGravity = obtainStyledAttributes.getInt(R.styleable.SettingInfoView_text_gravity, 1)
         useType = obtainStyledAttributes.getInt(R.styleable.SettingInfoView_use_type, 0)
         // 右侧内容颜色
-        contentColor = obtainStyledAttributes.getColor(R.styleable.SettingInfoView_content_color, -1)
+        contentColor = obtainStyledAttributes.getColor(R.styleable.SettingInfoView_content_color, 0)
         // The TypedArray must be recycled only after every attribute has been read.
         obtainStyledAttributes.recycle()
         binding?.titleText?.text = title
