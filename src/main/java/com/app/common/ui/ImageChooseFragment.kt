@@ -121,12 +121,16 @@ class ImageChooseFragment : CommonBaseFragment<ICommonViewModel, BaseEmptyBindin
     }
 
     /**
-     * Only READ_MEDIA_IMAGES is requested here; the cameraPermissions and storagePermissions lists
-     * are not used by this path.
+     * Only READ_MEDIA_IMAGES (READ_EXTERNAL_STORAGE before Android 13) is requested here; the
+     * cameraPermissions and storagePermissions lists are not used by this path.
      */
     private fun pickImages() {
         val pers = ArrayList<String>().apply {
-            add(Manifest.permission.READ_MEDIA_IMAGES)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                add(Manifest.permission.READ_MEDIA_IMAGES)
+            } else {
+                add(Manifest.permission.READ_EXTERNAL_STORAGE)
+            }
         }
         PermissionRequester.requestPermissions(
             pers.toTypedArray(),
