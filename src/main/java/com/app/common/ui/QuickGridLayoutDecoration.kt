@@ -19,12 +19,6 @@ class QuickGridLayoutDecoration @JvmOverloads constructor(
     private val includeVerticalEdge: Boolean = false
 ) : RecyclerView.ItemDecoration() {
 
-    /**
-     * Position just after the latest full-span item, so columns count from zero again after each
-     * one; depends on items being laid out in order.
-     */
-    private var firstContentPosition = 0
-
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
 
@@ -39,8 +33,6 @@ class QuickGridLayoutDecoration @JvmOverloads constructor(
             if (quickAdapter is BaseMultiItemAdapter<*>) {
                 val isType = quickAdapter.isFullSpanItem(quickAdapter.getItemViewType(position))
                 if (isType) {
-                    // Content after this full-span item starts again at column 0.
-                    firstContentPosition = position + 1
                     // 类型项，保持对齐
                     outRect.left = if (includeHorizontalEdge) {
                         spacing
@@ -53,8 +45,8 @@ class QuickGridLayoutDecoration @JvmOverloads constructor(
                         0
                     }
                 } else {
-                    // Example: full-span at 4, spanCount 3, position 7 gives column (7-5)%3 = 1.
-                    val column = (position - firstContentPosition) % spanCount
+                    // Column comes from the span lookup, so it restarts at 0 after each full-span item.
+                    val column = layoutManager.spanSizeLookup.getSpanIndex(position, spanCount)
                     if (includeHorizontalEdge) {
                         // 设置水平方向的间距
                         if (column == 0) {
