@@ -64,8 +64,8 @@ class CommonViewModel : ICommonViewModel() {
                     progressCounts.remove(key)
                     resultData.value = BatchResult.success()
                 } else {
-                    // The counter is cleared only at the cap, so after completion or failure a new
-                    // poll of the same key keeps counting from the old value.
+                    // The counter is cleared at the cap, on completion and on failure, so a new
+                    // poll of the same key starts counting from zero.
                     progressCounts[key] = pollCount + 1
                     // A JSON round-trip turns either service's response into BatchProgress; a null
                     // result counts as finished.
@@ -77,10 +77,12 @@ class CommonViewModel : ICommonViewModel() {
                         // The next request is sent at once, with no delay between polls.
                         pollBatchProgress(isThird, key)
                     } else {
+                        progressCounts.remove(key)
                         resultData.value = BatchResult.success()
                     }
                 }
             }, error = { code, msg ->
+                progressCounts.remove(key)
                 resultData.value = BatchResult.failed(msg)
             }
         )
