@@ -68,7 +68,7 @@ class CityPickerDialog : BaseDialog<PassDialogCityPickerBinding>() {
             // list stays empty until a city is picked.
             selectedCity = null
             selectedArea = null
-            cityAdapter.submitList(getChildItems(province.id))
+            cityAdapter.submitList(getChildItems(province.id).onEach { it.selected = false })
             areaAdapter.submitList(null)
         }
         adapter.notifyDataSetChanged()
@@ -91,7 +91,7 @@ class CityPickerDialog : BaseDialog<PassDialogCityPickerBinding>() {
             selectedCity = city
             // The old area belongs to the previous city, so it is cleared.
             selectedArea = null
-            areaAdapter.submitList(getChildItems(city.id))
+            areaAdapter.submitList(getChildItems(city.id).onEach { it.selected = false })
         }
         adapter.notifyDataSetChanged()
     }
