@@ -313,8 +313,9 @@ class ChooseDepartmentActivity :
 
     private fun updateSummary() {
         val keyword = binding.searchEditView.getSearchKeyword()
-        // Filtering removes entries from childList in place. A later keyword only narrows what is
-        // left, and clearing the keyword brings nothing back until showChildren reloads the level.
+        // The current level is reloaded first and then filtered in place, so a changed or cleared
+        // keyword always starts again from the whole level.
+        pathList.lastOrNull()?.let { showChildren(it) }
         if (keyword.isNotEmpty()) {
             val newList = mutableListOf<DepartmentBean>()
             childList.forEach {
