@@ -102,18 +102,18 @@ class DateRangeEditView @JvmOverloads constructor(
     fun showPicker() {
         (context as? FragmentActivity)?.supportFragmentManager?.let { fragmentManager ->
             DateTimePickerDialog.newInstance(type)
-                .setCallback {
-                    // The start is saved before the end is picked, so closing the second dialog
-                    // leaves the new start with the old end.
-                    startTime = it
-                    binding.startDateText.text = DateUtils.format2(
-                        it, displayTimeFormat
-                    )
+                .setCallback { start ->
+                    // The start is saved only together with the end, so closing the second dialog
+                    // keeps the previous range.
                     // minTime stops the end from being earlier than the chosen start.
                     DateTimePickerDialog.newInstance(
                         type,
-                        min = it
+                        min = start
                     ).setCallback {
+                        startTime = start
+                        binding.startDateText.text = DateUtils.format2(
+                            start, displayTimeFormat
+                        )
                         endTime = it
                         binding.endDateText.text = DateUtils.format2(
                             it, displayTimeFormat
