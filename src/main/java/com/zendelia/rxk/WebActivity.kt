@@ -153,9 +153,9 @@ class WebActivity : CommonBaseActivity<EmptyViewModel, ActivityWebBinding>() {
             request: WebResourceRequest?
         ): Boolean {
             if (view != null) {
-                // 交给 webView 加载默认链接
+                // 交给另一重载判断是否外部打开或由 webView 加载
                 val url = request?.url?.toString() ?: ""
-                view.loadUrl(url)
+                return shouldOverrideUrlLoading(view, url)
             }
             return true
         }
