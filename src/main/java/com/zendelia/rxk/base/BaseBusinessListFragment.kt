@@ -248,11 +248,12 @@ abstract class BaseBusinessListFragment<VM : BaseBusinessViewModel, D : Any> : B
     }
 
     override fun observeViewModel() {
-        // Each emission rebuilds `sortColumns` from scratch, but `columnIds` and `columnSerials`
-        // are only appended to. A second emission for the same table therefore adds those ids and
-        // serials again, and the query then lists them twice.
+        // Each emission rebuilds `sortColumns`, `columnIds` and `columnSerials` from scratch, so a
+        // second emission for the same table does not list the same ids and serials twice.
         viewModel.resultLiveData.observe(this) { data: List<TitleColumnBean>? ->
             sortColumns.clear()
+            columnIds.clear()
+            columnSerials.clear()
             data?.filter {
                 it.canSort == true
             }?.forEach {
