@@ -359,7 +359,7 @@ class UserViewModel : ICommonViewModel() {
         launch(block = { orgRepository.queryCallTypeByPopWindow(status, lineId) }, success = { list ->
             SwitchLineAction(enable, way, this)(list)
 
-            callWay.value = null
+            callWay.value = list
         })
     }
 
