@@ -410,8 +410,10 @@ class HomeFragment : CommonBaseFragment<UserViewModel, FragmentHomeBinding>(),
             requireBinding().customerDataOverviewRecyclerView.visibility = View.VISIBLE
             requireBinding().customerDataLayout.visibility = View.VISIBLE
             // When the overview is permitted, the default member request runs on every visibility
-            // pass, including each app list update.
-            requestDefaultOverview()
+            // pass while the whole company is selected, including each app list update.
+            if (allCompany) {
+                requestDefaultOverview()
+            }
         } else {
             requireBinding().emptyLayout.visibility = View.VISIBLE
             requireBinding().dividerLine.visibility = View.GONE
