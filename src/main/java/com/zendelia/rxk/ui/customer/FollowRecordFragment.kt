@@ -41,6 +41,8 @@ class FollowRecordFragment : BaseListFragment<CustomerViewModel, FollowLogBean>(
     private var remindView: TextView?=null
     private var followUsers: ArrayList<FollowUserBean>?=null
     private var selectedUserId:String?=null
+    private var firstPage: Int?=null
+    private var requestedPage: Int?=null
 
     override val isRefreshEnabled: Boolean get(){
         return false
@@ -104,6 +106,8 @@ class FollowRecordFragment : BaseListFragment<CustomerViewModel, FollowLogBean>(
     override fun loadPage(page: Int) {
         // Without a customer id no page is requested, so the list stays empty.
         if(customerId==null)return
+        requestedPage = page
+        firstPage = minOf(firstPage ?: page, page)
         viewModel.getCustomerPage(customerId.nonNull(),selectedUserId,page)
     }
 
@@ -117,14 +121,16 @@ class FollowRecordFragment : BaseListFragment<CustomerViewModel, FollowLogBean>(
         }
 
         viewModel.customerPage.observe(this) {
-            // Only the first log's remind time is shown; an empty page or a blank time hides the
-            // header.
-            val remindTime =it.firstOrNull()?.remindTime
-            if(remindTime.isNullOrEmpty()){
-                remindView?.visibility =View.GONE
-            }else{
-                remindView?.visibility =View.VISIBLE
-                remindView?.text ="下次跟进时间  $remindTime"
+            // Only the first page's first log's remind time is shown; an empty first page or a
+            // blank time hides the header.
+            if(requestedPage==firstPage){
+                val remindTime =it.firstOrNull()?.remindTime
+                if(remindTime.isNullOrEmpty()){
+                    remindView?.visibility =View.GONE
+                }else{
+                    remindView?.visibility =View.VISIBLE
+                    remindView?.text ="下次跟进时间  $remindTime"
+                }
             }
             showListResult(it)
         }
