@@ -29,8 +29,10 @@ class PersonalInfoActivity : CommonBaseActivity<UserViewModel, ActivityPersonalI
             ImageChooseHelper.getImageChooseFragment(this@PersonalInfoActivity)
                 .setChooseMode(ImageChooseHelper.ImageChooseMode.TACK_CHOOSE)
                 .setResultCallback {
-                    // With no chosen image, the path passed on comes from displayOrDefault(null).
-                    viewModel.queryCallWayInfo(logo = StringUtils.displayOrDefault(it?.firstOrNull()?.path))
+                    // With no chosen image, nothing is submitted.
+                    val path = it?.firstOrNull()?.path
+                    if (path.isNullOrEmpty()) return@setResultCallback
+                    viewModel.queryCallWayInfo(logo = StringUtils.displayOrDefault(path))
                 }
         }
         infoLayout.onDebouncedClick {
