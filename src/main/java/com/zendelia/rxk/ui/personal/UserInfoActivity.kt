@@ -272,7 +272,7 @@ class UserInfoActivity : CommonBaseActivity<UserViewModel, ActivityUserInfoBindi
 
         // 填充缓存数据
         certification?.let { cache ->
-            idCardEdit.setTextSafely(StringUtils.maskIdCard(cache.idcard))
+            idCardEdit.setTextSafely(cache.idcard.orEmpty())
             logoImage.setImage(cache.logoPersonPath)
             contractImage.setImage(cache.laborContract)
             frontIdCardImage.setImage(cache.idcardFrontPath)
