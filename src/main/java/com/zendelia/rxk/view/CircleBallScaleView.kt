@@ -33,6 +33,16 @@ class CircleBallScaleView : View {
 
 
     private fun createAnimators() {
+        if (animators.isNotEmpty()) {
+            animators.forEachIndexed { i, animator ->
+                animator.removeAllUpdateListeners()
+                animator.addUpdateListener {
+                    scales[i] = it.animatedValue as Float
+                    invalidate()
+                }
+            }
+            return
+        }
         animators.clear()
         for (i in 0 until 3) {
             // Each update listener writes only its own slot in scales and then redraws. The
@@ -54,8 +64,8 @@ class CircleBallScaleView : View {
 
     fun start() {
         createAnimators()
-        // Every call builds three new animators and adds them to the same AnimatorSet through
-        // play(). The set therefore gains another three animators each time start() runs.
+        // The first call builds three animators and adds them to the AnimatorSet through play().
+        // Later calls reuse them and only reattach their update listeners.
         if (!animatorSet.isStarted || !animatorSet.isRunning) {
             animatorSet.start()
         }
@@ -86,7 +96,7 @@ class CircleBallScaleView : View {
         if (width >= height) {
             ballRadius = height / 2f
             if (ballRadius * 7 > width) {
-                ballRadius = height / 7f
+                ballRadius = width / 7f
             }
         } else {
             ballRadius = width / 7f
