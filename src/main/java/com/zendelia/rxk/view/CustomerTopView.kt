@@ -59,9 +59,9 @@ class CustomerTopView @JvmOverloads constructor(
         // stays read-only without one.
         binding?.concernImage?.isEnabled = this.attentionCallback != null
 
-        // The level text's enabled state follows the attention callback, not the level callback;
-        // the level callback only controls its arrow drawable below.
-        binding?.levelText?.isEnabled = this.attentionCallback != null
+        // The level text's enabled state follows the level callback, which also controls its
+        // arrow drawable below.
+        binding?.levelText?.isEnabled = this.levelCallback != null
         binding?.stageText?.isEnabled = (this.stageCallback != null)
         binding?.customerStageView?.isEnabled = (this.stageCallback != null)
         binding?.tagLayout?.isEnabled = (this.tagCallback != null)
@@ -204,18 +204,19 @@ class CustomerTopView @JvmOverloads constructor(
         // reachable.
         itemHeaderBinding?.tagLayout?.isVisible = tagList.isNotEmpty() || isAddTag
 
-        // Each call creates a new adapter and adds another item decoration, so repeated calls
-        // stack the 4dp spacing between tags.
+        // Each call creates a new adapter; the 4dp spacing decoration is added only once.
         itemHeaderBinding?.apply {
             val adapter = CustomerTagAdapter().also { adapter ->
                 tagRecyclerView.adapter = adapter
                 tagRecyclerView.layoutManager =
                     LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                tagRecyclerView.addItemDecoration(
-                    LinearLayoutDecoration(
-                        DensityUtils.dp(4)
+                if (tagRecyclerView.itemDecorationCount == 0) {
+                    tagRecyclerView.addItemDecoration(
+                        LinearLayoutDecoration(
+                            DensityUtils.dp(4)
+                        )
                     )
-                )
+                }
             }
             adapter.submitList(tagList)
             tagLayout.setOnClick {
