@@ -26,6 +26,7 @@ object ImageSaver {
         val fileName = name.orEmpty().substringAfterLast('/').substringBefore('?').ifBlank { "${System.currentTimeMillis()}.jpg" }
         val resolver = activity.applicationContext.contentResolver
         executor.execute {
+            var target: Uri? = null
             val saved = try {
                 val values = ContentValues().apply {
                     put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
@@ -34,7 +35,7 @@ object ImageSaver {
                         put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
                     }
                 }
-                val target = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+                target = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
                 target != null && resolver.openOutputStream(target)?.use { out ->
                     val input = when {
                         url.startsWith("http://") || url.startsWith("https://") -> URL(url).openStream()
@@ -46,6 +47,7 @@ object ImageSaver {
             } catch (e: Exception) {
                 false
             }
+            if (!saved) target?.let { runCatching { resolver.delete(it, null, null) } }
             activity.runOnUiThread { ToastUtils2.show(if (saved) "保存成功" else "保存失败") }
         }
     }
