@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.app.common.bean.StringChooseItem
 import com.app.pass.databinding.PassDialogCityPickerBinding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,5 +40,21 @@ class CityPickerDialogTest {
             idle()
         }
         assertEquals(listOf("浙江省", "杭州市", "西湖区"), picked)
+    }
+
+    @Test
+    fun aProvinceChosenAgainShowsNoEarlierCityAsChosen() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = CityPickerDialog.newInstance(1, null, null, null)
+        dialog.show2(activity.supportFragmentManager)
+        idle()
+        with(dialog.requireBinding()) {
+            tap(provinceRecyclerView, "浙江省")
+            tap(cityRecyclerView, "杭州市")
+            tap(provinceRecyclerView, "江苏省")
+            tap(provinceRecyclerView, "浙江省")
+            val cities = (cityRecyclerView.adapter as com.chad.library.adapter4.BaseQuickAdapter<*, *>).items
+            assertTrue(cities.isNotEmpty() && cities.none { (it as StringChooseItem).selected })
+        }
     }
 }
