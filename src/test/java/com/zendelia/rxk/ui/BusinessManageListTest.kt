@@ -264,7 +264,15 @@ class BusinessManageListTest {
             .putExtra("selectedStaffs", arrayListOf(StringChooseItem("503", "王芳"))))
         TestBackend.settle()
         val grid = main.findViewById<RecyclerView>(R.id.customerDataOverviewRecyclerView)
-        val followed = (grid.adapter as CustomerDataOverviewAdapter).items.single { it.id == 1004 }.number
+        fun followed() = (grid.adapter as CustomerDataOverviewAdapter).items.single { it.id == 1004 }.number
+        val followed = followed()
+        // Pulls to refresh keep the chosen staff.
+        repeat(2) {
+            main.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            TestBackend.settle()
+        }
+        assertEquals(followed, followed())
         // 重点关注客户 counts 王芳's customers that 李华 follows, as the customer list holds them.
         val customers = openCustomers()
         loadMore(customers)
