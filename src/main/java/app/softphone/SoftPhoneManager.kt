@@ -276,12 +276,12 @@ object SoftPhoneManager {
         selectedSipLine: SipLineBean,
         displayName: String? = null,
         phone: String,
-        extra1: String? = null,
-        extra2: String? = null,
+        desensitizePhone: String? = null,
+        companyName: String? = null,
         roundCallId: String? = null,
         lineType: Int = -1,
         followRecord: Boolean = false,
-        withRecord: Boolean = false,
+        clue: Boolean = false,
     ) {
         val callId = CallIdBuilder.build(
             customerId,
@@ -301,13 +301,13 @@ object SoftPhoneManager {
                 customerId,
                 displayName,
                 phone,
-                extra1,
-                extra2,
+                desensitizePhone,
+                companyName,
                 callId,
                 serverType,
                 lineType,
                 orderId,
-                withRecord
+                clue
             ).apply {
                 // roundCall is true for any non-empty roundCallId, and quickCallPhone marks calls
                 // with no customerId.

@@ -105,7 +105,7 @@ class SoftPhoneTest {
         System.setProperty("sip.peer.answer", "1000")
         System.setProperty("sip.peer.hangup", "3000")
         val activity = launch()
-        CallLauncher.startCall(activity.supportFragmentManager, "100001", customer = false)
+        CallLauncher.startCall(activity.supportFragmentManager, "100001", clue = false)
         TestBackend.settle()
         assertEquals("系统已发起呼叫，请等待接通.....", status(activity))
         idle(1000)
@@ -126,7 +126,7 @@ class SoftPhoneTest {
         useSoftPhone()
         System.setProperty("sip.peer.refuse", "NO_ROUTE_DESTINATION")
         val activity = launch()
-        CallLauncher.startCall(activity.supportFragmentManager, "100003", customer = false)
+        CallLauncher.startCall(activity.supportFragmentManager, "100003", clue = false)
         TestBackend.settle()
         idle(100)
         assertEquals("404呼叫失败", ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString())
@@ -134,7 +134,7 @@ class SoftPhoneTest {
         // A call the far end leaves ringing: the call screen is closed, the status icon floats
         // over the main screen, and tapping it opens the call screen again.
         System.clearProperty("sip.peer.refuse")
-        CallLauncher.startCall(activity.supportFragmentManager, "100004", customer = false)
+        CallLauncher.startCall(activity.supportFragmentManager, "100004", clue = false)
         TestBackend.settle()
         callScreen(activity)!!.dialog!!.findViewById<View>(com.app.callcenter.R.id.closeImage).performClick()
         idle(500)

@@ -249,7 +249,7 @@ class QuickCallActivity : CommonBaseActivity<CallViewModel, ActivityQuickCallBin
         }
         // With no usable customer, a blank number starts no call.
         if (!phoneNumber.isNullOrBlank()) {
-            CallLauncher.startCall(supportFragmentManager, "", phoneNumber = phoneNumber, customer = false)
+            CallLauncher.startCall(supportFragmentManager, "", phoneNumber = phoneNumber, clue = false)
         }
     }
 }

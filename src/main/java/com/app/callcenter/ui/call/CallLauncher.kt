@@ -35,14 +35,14 @@ object CallLauncher {
      * @param customerId 客户ID
      * @param simSlotLabel SIM卡标签（可选）
      * @param phoneNumber 电话号码（可选）
-     * @param customer 是否为客户
+     * @param clue 是否为线索
      */
     fun startCall(
         manager: FragmentManager,
         customerId: String,
         simSlotLabel: String? = null,
         phoneNumber: String? = null,
-        customer: Boolean,
+        clue: Boolean,
     ) {
         // 检查当前是否在轮呼中
         RoundCallManager.getSession()?.let {
@@ -52,7 +52,7 @@ object CallLauncher {
             // 查找或创建 SingleCallFragment
             val fragment = SingleCallFragment.obtain(manager)
             // The fragment is reused, so every field is overwritten here before the flow restarts.
-            fragment.bindCustomer(customerId, simSlotLabel, phoneNumber, customer)
+            fragment.bindCustomer(customerId, simSlotLabel, phoneNumber, clue)
         }
 
     }

@@ -645,7 +645,7 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
             null,
             tid,
             preResult,
-            withRecord = isClue
+            clue = isClue
         )
     }
 

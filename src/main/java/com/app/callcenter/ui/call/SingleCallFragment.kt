@@ -78,11 +78,11 @@ class SingleCallFragment : BaseCallFragment<CallViewModel>() {
                         selectedSipLine = line,
                         displayName = data.linkName,
                         phone = nonNull(inputPhone),
-                        extra1 = data.desensitizePhoneNum,
-                        extra2 = data.enterpriseName,
+                        desensitizePhone = data.desensitizePhoneNum,
+                        companyName = data.enterpriseName,
                         lineType = -1,
                         followRecord = followRecordRequired,
-                        withRecord = isFromCustomer
+                        clue = isClue
                     )
                 } else {
                     ToastUtils.showToast("拨号失败")
@@ -111,7 +111,7 @@ class SingleCallFragment : BaseCallFragment<CallViewModel>() {
     }
 
     // 判断是否是来自客户
-    private var isFromCustomer: Boolean = false
+    private var isClue: Boolean = false
 
     // 是否必须写跟进记录
     private var followRecordRequired: Boolean = false
@@ -173,7 +173,7 @@ class SingleCallFragment : BaseCallFragment<CallViewModel>() {
         // The parameter callerNumber is not the field inputCallerNumber; the field is passed as the third argument
         // and the parameter after targetNumber.
         if (!callerNumber.isNullOrBlank()) {
-            val appId = if (isFromCustomer) {
+            val appId = if (isClue) {
                 "72e0835b50ba4e16ac8f0ce10a000706"
             } else {
                 "9c99f25a97f34da4858ea60c8adb8d"
@@ -235,14 +235,14 @@ class SingleCallFragment : BaseCallFragment<CallViewModel>() {
         customerId: String,
         simSlotLabel: String?,
         phoneNumber: String?,
-        customer: Boolean
+        clue: Boolean
     ) {
         // Null labels and numbers become empty strings, which is what placeCallWithSim tests to
         // choose the fetch path.
         inputCallerNumber = customerId
         this.defaultSimNum = nonNull(simSlotLabel)
         inputPhone = nonNull(phoneNumber)
-        isFromCustomer = customer
+        isClue = clue
         // This permission request starts the chain: permission, then record-permission check, then
         // dial.
         requestReadPhoneStatePermission()

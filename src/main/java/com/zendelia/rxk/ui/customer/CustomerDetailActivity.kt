@@ -470,7 +470,7 @@ class CustomerDetailActivity : BaseBusinessDetailActivity<CustomerViewModel>() {
                 manager = supportFragmentManager,
                 customerId = currentIdOrFinish.nullToEmpty(),                 //客户id
                 phoneNumber = detailMap?.getString("linkPhone"),             //客户手机号
-                customer = tableCode == "72e0835b50ba4e16ac8f0ce10a000706"
+                clue = tableCode == "72e0835b50ba4e16ac8f0ce10a000706"
             )
         }
     }

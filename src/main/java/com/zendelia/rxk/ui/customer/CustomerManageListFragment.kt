@@ -136,12 +136,12 @@ open class CustomerManageListFragment : BaseHashMapBatchListFragment<CustomerVie
             }
 
             R.id.callImage -> {
-                // customer is true only for the one (clue) table code compared below.
+                // clue is true only for the clue table code compared below.
                 val id = JsonMapUtils.getString(item, "id")
                 CallLauncher.startCall(
                     childFragmentManager,
                     id,
-                    customer = tableCode == "72e0835b50ba4e16ac8f0ce10a000706"
+                    clue = tableCode == "72e0835b50ba4e16ac8f0ce10a000706"
                 )
             }
 
