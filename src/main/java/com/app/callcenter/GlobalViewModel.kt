@@ -252,9 +252,8 @@ class GlobalViewModel(val app: Application) : AndroidViewModel(app) {
         return try {
             val file = File(path)
             val size = file.length()
-            // The phone number is used directly as the OSS object key.
-            val objectKey = phoneNumber
-            val url = OssUploader.upload(file, objectKey)
+            // The phone number goes where OssUploader puts the call id in the object key it builds.
+            val url = OssUploader.upload(file, phoneNumber)
             LogUtil.log("OSS上传完成： $url")
 
             // The server is told about the audio only when OSS returns a non-blank URL; otherwise

@@ -1,5 +1,6 @@
 package com.zendelia.rxk.ui.sea
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -121,9 +122,8 @@ open class SeaCustomerManageListFragment : BaseHashMapBatchListFragment<Customer
 
     // Handles the staff chosen for assignment
     override fun onResultReceived(resultCode: Int?, data: Intent?) {
-        // -1 is the Activity RESULT_OK value. Only results tagged as coming from
-        // ChooseStaffActivity are treated as a staff choice.
-        if (resultCode != null && resultCode == -1) {
+        // Only results tagged as coming from ChooseStaffActivity are treated as a staff choice.
+        if (resultCode != null && resultCode == Activity.RESULT_OK) {
             val type = data?.getStringExtra("type")
             if (type == "ChooseStaffActivity") {
                 // The selected staff ids arrive as one comma-joined string. If it is missing, the
