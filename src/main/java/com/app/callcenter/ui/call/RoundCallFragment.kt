@@ -552,38 +552,14 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
         val session = RoundCallManager.getSession()
         if (session != null) {
             session.roundCallTaskCustomerId = w.id
-        }
-        val session2: RoundCallSession? = RoundCallManager.getSession()
-        if (session2 != null) {
-            session2.gcId = w.gcId
-        }
-        val session3: RoundCallSession? = RoundCallManager.getSession()
-        if (session3 != null) {
-            session3.customerId = w.relateShopOrderId
-        }
-        val session4: RoundCallSession? = RoundCallManager.getSession()
-        if (session4 != null) {
-            session4.linkId = w.relateLinkId
-        }
-        val session5: RoundCallSession? = RoundCallManager.getSession()
-        if (session5 != null) {
-            session5.linkType = w.linkType
-        }
-        val session6: RoundCallSession? = RoundCallManager.getSession()
-        if (session6 != null) {
-            session6.phoneCheckResult = w.phoneCheckResult
-        }
-        val session7: RoundCallSession? = RoundCallManager.getSession()
-        if (session7 != null) {
-            session7.callStartTime = System.currentTimeMillis()
-        }
-        val session8: RoundCallSession? = RoundCallManager.getSession()
-        if (session8 != null) {
-            session8.phone = inputPhone
-        }
-        val session9: RoundCallSession? = RoundCallManager.getSession()
-        if (session9 != null) {
-            session9.clue = (w.contactInfoVO?.orderType == 1)
+            session.gcId = w.gcId
+            session.customerId = w.relateShopOrderId
+            session.linkId = w.relateLinkId
+            session.linkType = w.linkType
+            session.phoneCheckResult = w.phoneCheckResult
+            session.callStartTime = System.currentTimeMillis()
+            session.phone = inputPhone
+            session.clue = (w.contactInfoVO?.orderType == 1)
         }
         // relateShopOrderId and relateLinkId go into the SIM slot label and caller number. For a
         // contact followed by another user, the startRoundResult observer nulls both first, so
@@ -624,16 +600,11 @@ class RoundCallFragment : BaseCallFragment<RoundCallViewModel>() {
     private fun saveCallRecord() {
         val session: RoundCallSession? = RoundCallManager.getSession()
         val tid: String? = session?.roundCallTaskCustomerId
-        val session2: RoundCallSession? = RoundCallManager.getSession()
-        val gcId: String? = session2?.gcId
-        val session3: RoundCallSession? = RoundCallManager.getSession()
-        val preResult: Int = session3?.phoneCheckResult ?: -1
-        val session4: RoundCallSession? = RoundCallManager.getSession()
-        val customerId: String? = session4?.customerId
-        val session5: RoundCallSession? = RoundCallManager.getSession()
-        val linkId: String? = session5?.linkId
-        val session6: RoundCallSession? = RoundCallManager.getSession()
-        val isClue: Boolean = session6?.clue == true
+        val gcId: String? = session?.gcId
+        val preResult: Int = session?.phoneCheckResult ?: -1
+        val customerId: String? = session?.customerId
+        val linkId: String? = session?.linkId
+        val isClue: Boolean = session?.clue == true
         SoftPhoneManager.startCall(
             customerId,
             linkId,

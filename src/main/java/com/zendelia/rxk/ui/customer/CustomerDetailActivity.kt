@@ -104,12 +104,12 @@ class CustomerDetailActivity : BaseBusinessDetailActivity<CustomerViewModel>() {
                     }
                 },
                 { customerId, realName, list, progress ->
-                    val op1 = PassPermissionChecker.canWriteFollowRecord(tableCode)
-                    val op2 = PassPermissionChecker.canSetStage(tableCode, true)
+                    val canWriteFollow = PassPermissionChecker.canWriteFollowRecord(tableCode)
+                    val canSetStage = PassPermissionChecker.canSetStage(tableCode, true)
                     // Writing a follow-up from the header needs both the follow-record and the
                     // set-stage permission. The bottom "Write" action below checks only the
                     // follow-record permission.
-                    if (op1 && op2) {
+                    if (canWriteFollow && canSetStage) {
                         WriteFollowActivity.start(
                             this,
                             customerId,

@@ -305,13 +305,12 @@ open class CustomerManageListFragment : BaseHashMapBatchListFragment<CustomerVie
         // the batch under the action's name, and the list reloads once it finishes.
         listOf(viewModel.levelFilter to "设置等级", viewModel.optionList to "设置阶段", viewModel.customerNameList to "设置标签").forEach { (data, name) ->
           data.observe(this) {
-            val err1 = it as? String
-            val err2 = name
-            if (err1.isNullOrEmpty()) {
+            val batchKey = it as? String
+            if (batchKey.isNullOrEmpty()) {
                 ToastUtils2.show("操作成功")
                 refresh()
             } else {
-                MessageProgressDialog.newInstance(err1, err2)
+                MessageProgressDialog.newInstance(batchKey, name)
                     .onFinished {
                         refresh()
                     }.show2(childFragmentManager)
@@ -345,13 +344,12 @@ open class CustomerManageListFragment : BaseHashMapBatchListFragment<CustomerVie
             }
         }
         viewModel.searchList.observe(this) {
-            val err1 = it as? String
-            val err2 = "删除"
-            if (err1.isNullOrEmpty()) {
+            val batchKey = it as? String
+            if (batchKey.isNullOrEmpty()) {
                 ToastUtils2.show("操作成功")
                 refresh()
             } else {
-                MessageProgressDialog.newInstance(err1, err2)
+                MessageProgressDialog.newInstance(batchKey, "删除")
                     .onFinished {
                         refresh()
                     }.show2(childFragmentManager)
