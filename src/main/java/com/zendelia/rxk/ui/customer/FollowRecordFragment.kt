@@ -41,8 +41,6 @@ class FollowRecordFragment : BaseListFragment<CustomerViewModel, FollowLogBean>(
     private var remindView: TextView?=null
     private var followUsers: ArrayList<FollowUserBean>?=null
     private var selectedUserId:String?=null
-    private var firstPage: Int?=null
-    private var requestedPage: Int?=null
 
     override val isRefreshEnabled: Boolean get(){
         return false
@@ -106,8 +104,6 @@ class FollowRecordFragment : BaseListFragment<CustomerViewModel, FollowLogBean>(
     override fun loadPage(page: Int) {
         // Without a customer id no page is requested, so the list stays empty.
         if(customerId==null)return
-        requestedPage = page
-        firstPage = minOf(firstPage ?: page, page)
         viewModel.getCustomerPage(customerId.nonNull(),selectedUserId,page)
     }
 
@@ -122,8 +118,9 @@ class FollowRecordFragment : BaseListFragment<CustomerViewModel, FollowLogBean>(
 
         viewModel.customerPage.observe(this) {
             // Only the first page's first log's remind time is shown; an empty first page or a
-            // blank time hides the header.
-            if(requestedPage==firstPage){
+            // blank time hides the header. The presenter's page index tells the first page, as
+            // showListResult does.
+            if(pageSize==1){
                 val remindTime =it.firstOrNull()?.remindTime
                 if(remindTime.isNullOrEmpty()){
                     remindView?.visibility =View.GONE
