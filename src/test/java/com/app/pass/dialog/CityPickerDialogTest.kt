@@ -24,15 +24,18 @@ class CityPickerDialogTest {
         idle()
     }
 
+    private fun open(dialog: CityPickerDialog): PassDialogCityPickerBinding {
+        dialog.show2(Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager)
+        idle()
+        return dialog.requireBinding()
+    }
+
     @Test
     fun picksProvinceCityAndDistrictFromTheAreaData() {
         var picked: List<String?>? = null
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val dialog = CityPickerDialog.newInstance(1, null, null, null)
             .setOnConfirmListener { p, c, a -> picked = listOf(p.content, c?.content, a?.content) }
-        dialog.show2(activity.supportFragmentManager)
-        idle()
-        with(dialog.requireBinding()) {
+        with(open(dialog)) {
             tap(provinceRecyclerView, "浙江省")
             tap(cityRecyclerView, "杭州市")
             tap(areaRecyclerView, "西湖区")
@@ -44,11 +47,7 @@ class CityPickerDialogTest {
 
     @Test
     fun aProvinceChosenAgainShowsNoEarlierCityAsChosen() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val dialog = CityPickerDialog.newInstance(1, null, null, null)
-        dialog.show2(activity.supportFragmentManager)
-        idle()
-        with(dialog.requireBinding()) {
+        with(open(CityPickerDialog.newInstance(1, null, null, null))) {
             tap(provinceRecyclerView, "浙江省")
             tap(cityRecyclerView, "杭州市")
             tap(provinceRecyclerView, "江苏省")
