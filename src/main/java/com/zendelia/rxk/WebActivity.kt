@@ -3,6 +3,8 @@ package com.zendelia.rxk
 import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.net.http.SslError
 import android.view.View
 import android.webkit.JavascriptInterface
@@ -46,6 +48,10 @@ class WebActivity : CommonBaseActivity<EmptyViewModel, ActivityWebBinding>() {
     val pageTitle: String by lazy { intent?.getStringExtra("title").toSafeString() }
     val pageUrl: String by lazy { intent?.getStringExtra("url").toSafeString() }
 
+    /** The page now shown; the bridge gives the user's data only to pages of the host this screen was opened on. */
+    @Volatile
+    private var shownUrl: String = ""
+
     override fun onViewReady(viewBinding: ActivityWebBinding) = viewBinding.initWebView()
 
     override fun onViewBound(viewBinding: ActivityWebBinding) = viewBinding.initListener()
@@ -57,8 +63,8 @@ class WebActivity : CommonBaseActivity<EmptyViewModel, ActivityWebBinding>() {
                 allowFileAccess = true
                 webView.isHorizontalScrollBarEnabled = false
                 webView.isVerticalScrollBarEnabled = false
-                // 处理混合内容（HTTPS加载HTTP资源）
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                // 处理混合内容（HTTPS页面可加载HTTP图片等资源，不加载HTTP脚本）
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 blockNetworkImage = false
                 defaultTextEncodingName = "utf-8"
                 javaScriptEnabled = true
@@ -85,6 +91,7 @@ class WebActivity : CommonBaseActivity<EmptyViewModel, ActivityWebBinding>() {
         fun getUserInfo(): String {
             // 返回当前登录用户的基本信息（JSON格式）
             var map:HashMap<String,String> = HashMap()
+            if (Uri.parse(shownUrl).host != Uri.parse(pageUrl).host) return GsonUtils.toJson(map)
             try {
                 val it = PassAppRepository.getCertificationDetail()
                 it?.keys?.map { k -> k.toString() }?.forEach { key ->
@@ -184,6 +191,11 @@ class WebActivity : CommonBaseActivity<EmptyViewModel, ActivityWebBinding>() {
         ) {
             // 证书错误时交给默认处理（取消加载）
             super.onReceivedSslError(view, handler, error)
+        }
+
+        override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+            super.onPageStarted(view, url, favicon)
+            shownUrl = url
         }
 
         override fun onPageFinished(view: WebView, url: String) {

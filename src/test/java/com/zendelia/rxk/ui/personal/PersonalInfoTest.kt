@@ -139,6 +139,13 @@ class PersonalInfoTest {
         val web = shadowOf(app).nextStartedActivity
         assertEquals(WebActivity::class.java.name, web.component!!.className)
         assertTrue(web.getStringExtra("url")!!.startsWith(TestBackend.server.baseUrl() + "financial/userCertification/sign/"))
+        // The sign page reads the user through the bridge; a page of another site it links to does not.
+        val page = Robolectric.buildActivity(WebActivity::class.java, web).setup().get()
+        val webView = page.findViewById<android.webkit.WebView>(R.id.webView)
+        webView.webViewClient.onPageStarted(webView, web.getStringExtra("url")!!, null)
+        assertTrue(page.JsBridge(page).getUserInfo().contains("\"phone\""))
+        webView.webViewClient.onPageStarted(webView, "https://example.com/", null)
+        assertEquals("{}", page.JsBridge(page).getUserInfo())
         assertTrue(form.isFinishing)
         list.resume()
         TestBackend.settle()
