@@ -40,7 +40,7 @@ final class DetailRoutes {
     this.records = server.records;
     this.store = server.data.getAsJsonObject("detail");
     server.route("GET crm/track/linkInfo/list", this::contacts);
-    server.route("GET crm/track/linkInfo/checkPhoneRepeat", r -> BackendServer.ok(new JsonPrimitive(phoneTaken(r, r.query.get("linkPhone"), null))));
+    server.route("GET crm/track/linkInfo/checkPhoneRepeat", r -> BackendServer.ok(new JsonPrimitive(phoneTaken(r, r.query.get("linkPhone"), r.query.get("id")))));
     server.route("POST crm/track/linkInfo/add", r -> saveContact(r, null));
     server.route("POST crm/track/linkInfo/update", r -> saveContact(r, BackendServer.string(r.body, "id")));
     server.route("GET crm/track/linkInfo/remove/{id}", this::removeContact);

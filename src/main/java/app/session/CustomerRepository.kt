@@ -460,11 +460,13 @@ class CustomerRepository {
         )
     }
 
-    suspend fun checkPhoneRepeat(phone: String): BaseBean<Boolean> {
+    /** An id leaves that contact itself out of the check, so an edited contact may keep its phone. */
+    suspend fun checkPhoneRepeat(phone: String, id: String? = null): BaseBean<Boolean> {
         return apiService.checkPhoneRepeat(
-            mapOf(
-                "linkPhone" to phone
-            )
+            buildMap {
+                put("linkPhone", phone)
+                id?.let { put("id", it) }
+            }
         )
     }
 
@@ -501,8 +503,8 @@ class CustomerRepository {
         params["keyDecisionMaker"] = if (keyDecisionMaker) 1 else 0
         params["linkRelation"] = linkRelation
 
-        // 先校验手机号是否重复，未重复时按有无 id 新增或更新联系人
-        val repeatRes = checkPhoneRepeat(linkPhone)
+        // 先校验手机号是否与其他联系人重复，未重复时按有无 id 新增或更新联系人
+        val repeatRes = checkPhoneRepeat(linkPhone, id)
         // An extra request checks the phone first. Its data is read as Boolean?, and any other
         // type throws ClassCastException.
         val repeat = repeatRes.data as Boolean?

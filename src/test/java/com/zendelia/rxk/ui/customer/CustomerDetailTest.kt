@@ -148,7 +148,7 @@ class CustomerDetailTest {
     }
 
     @Test
-    fun contactWithARepeatedPhoneIsRefusedAndTheLastContactStays() {
+    fun contactWithARepeatedPhoneIsRefusedAndTheLastContactStaysAndKeepsItsOwnPhoneWhenEdited() {
         val detail = detail("100017", CUSTOMER)
         val contacts = fragment<ContactFragment>(detail)
         val list = recycler(contacts.requireView())
@@ -168,6 +168,13 @@ class CustomerDetailTest {
         tap(contacts.childFragmentManager.fragments.filterIsInstance<com.app.common.dialog.NoticeDialog>().single().requireView().findViewById(R.id.okText))
         assertTrue(toasted("至少保留一个联系人"))
         assertEquals(1, contacts.adapter.items.size)
+        // Editing the contact's name keeps its own phone, which is no repeat.
+        val phone = contacts.adapter.items[0].linkPhone
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.editImage))
+        val edit = contacts.childFragmentManager.fragments.filterIsInstance<CreateContactsDialog>().last()
+        edit.requireView().findViewById<EditText>(R.id.nameEdit).setText("孔小静")
+        tap(edit.requireView().findViewById(R.id.submitText))
+        assertEquals("孔小静" to phone, contacts.adapter.items.single().let { it.linkName to it.linkPhone })
     }
 
     @Test
