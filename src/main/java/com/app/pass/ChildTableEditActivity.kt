@@ -131,10 +131,9 @@ class ChildTableEditActivity : CommonBaseActivity<PassViewModel, ActivityChildTa
 
         copyText.setOnSingleClickListener {
             checkAndSave(isValidationContext = false) {
-                // The copy shares the same map instance, but checkAndSave replaces
-                // dataList[currentIndex] with a fresh map before any edit is kept, so the two
-                // records stay independent.
-                dataList.add(currentIndex + 1, dataList[currentIndex])
+                // The copy is a new map without the record's id, so it is submitted as a new
+                // record, as one added with 新增 is.
+                dataList.add(currentIndex + 1, HashMap(dataList[currentIndex]).apply { remove("id") })
                 currentIndex++
                 updateNavigation()
             }

@@ -216,7 +216,7 @@ class FormsTest {
     }
 
     @Test
-    fun childTableRowIsAddedAndSaved() {
+    fun childTableRowIsAddedAndSavedAndACopiedRowIsSavedBesideIt() {
         val activity = openCreate(CUSTOMER)
         val root = form(activity).requireView()
         field<EditText>(root, "客户名称", R.id.inputEdit).setText("孙立新")
@@ -237,6 +237,17 @@ class FormsTest {
         val saved = rows(CUSTOMER).last().asJsonObject
         val contact = saved.getAsJsonArray("contacts").single().asJsonObject
         assertEquals("孙小明" to "13600003333", contact["contactName"].asString to contact["contactPhone"].asString)
+
+        // The saved row copied in the editor of the edit form becomes a second row.
+        val edit = openCreate(CUSTOMER, id = saved["id"].asString)
+        tap(form(edit).requireView(), "孙小明")
+        val copier = started(edit, ChildTableEditActivity::class.java)
+        copier.findViewById<View>(R.id.copyText).performClick()
+        copier.findViewById<View>(R.id.submitText).performClick()
+        TestBackend.settle()
+        submit(edit)
+        val contacts = rows(CUSTOMER).last().asJsonObject.getAsJsonArray("contacts").map { it.asJsonObject }
+        assertEquals(listOf("孙小明", "孙小明"), contacts.map { it["contactName"].asString })
         forget(CUSTOMER, saved["id"].asString)
     }
 
