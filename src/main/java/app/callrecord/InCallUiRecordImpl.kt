@@ -34,8 +34,8 @@ class InCallUiRecordImpl : CallRecordBase() {
         val recordPath1 = "Recordings/Record/Call"
         val recordPath2 = "Record/Call"
 
-        val targetDir1 = File(recordPath1)
-        val targetDir2 = File(recordPath2)
+        val targetDir1 = resolveExternalFile(recordPath1)
+        val targetDir2 = resolveExternalFile(recordPath2)
         val cacheDir = File("")
         try {
             val model = Build.MODEL

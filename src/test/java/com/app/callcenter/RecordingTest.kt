@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.callrecord.CallRecordBase
 import app.callrecord.DefaultRecordImpl
+import app.callrecord.InCallUiRecordImpl
 import com.app.callcenter.net.CallApiService
 import com.app.callcenter.bean.WaitUploadCallRecordBean
 import com.app.callcenter.ui.WaitUploadRecordActivity
@@ -17,6 +18,7 @@ import com.zendelia.rxk.TestBackend
 import kotlinx.coroutines.runBlocking
 import net.ApiClient
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -160,6 +162,12 @@ class RecordingTest {
         assertTrue(rows(list).any { it.id == id })
         assertNull(playback(id))
         assertFalse(global.GlobalViewModelHolder.get()!!.uploading)
+    }
+
+    @Test
+    fun aPhoneKeepingItsRecordingsUnderRecordingsIsSearchedThere() {
+        File(android.os.Environment.getExternalStorageDirectory(), "Recordings/Record/Call").mkdirs()
+        assertEquals("Recordings/Record/Call", InCallUiRecordImpl().getRecordDir())
     }
 
     @Test
