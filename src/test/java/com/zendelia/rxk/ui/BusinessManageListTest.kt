@@ -23,6 +23,8 @@ import com.zendelia.rxk.base.BaseHashMapBatchListFragment
 import com.zendelia.rxk.dialog.DeleteCustomerReasonDialog
 import com.zendelia.rxk.ui.customer.CustomerManageListFragment
 import com.zendelia.rxk.net.UserViewModel
+import com.zendelia.rxk.ui.clue.ClueCustomerCreateActivity
+import app.pass.repository.PassAppRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -159,6 +161,17 @@ class BusinessManageListTest {
         TestBackend.settle()
         assertTrue(names(activity).isNotEmpty())
         assertTrue(names(activity).all { (it as String).contains("孔") })
+    }
+
+    @Test
+    fun addOnTheClueListOpensTheFormForARoleThatMayCreateClues() {
+        val activity = openFromHome(R.id.clueText)
+        // The role may create clues but not unlink related customers.
+        PassAppRepository.saveAppList(PassAppRepository.getAppList()!!.onEach { app ->
+            if (app.appCode == "72e0835b50ba4e16ac8f0ce10a000706") (app.resourceVOList as MutableList).removeAll { it.code == "DETAIL_REMOVE_CONNECT_CUSTOMERS" }
+        })
+        list(activity).requireView().findViewById<View>(R.id.addImage).performClick()
+        assertEquals(ClueCustomerCreateActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
     @Test

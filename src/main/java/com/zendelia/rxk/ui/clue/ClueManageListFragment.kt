@@ -108,7 +108,7 @@ class ClueManageListFragment : CustomerManageListFragment() {
     }
 
     override fun onAddClick() {
-        if (!PassPermissionChecker.canRemoveConnectCustomers(tableCode)) {
+        if (!PassPermissionChecker.canCreate(tableCode)) {
             return
         }
         ClueCustomerCreateActivity.Launcher.start(requireContext(), tableCode, null)
