@@ -32,7 +32,7 @@ open class DepartmentFieldHandler (component: Component, tableEngine: TableEngin
 
     override fun bindEditView(view: ChooseView) {
         super.bindEditView(view)
-        view.setIcon { onValueChanged() }
+        view.setIcon { loadOptions() }
     }
 
     override fun validate(): Boolean {

@@ -29,8 +29,7 @@ class PersonMultipleFieldHandler(component: Component, tableEngine: TableEngine)
         PersonMultipleEditView(engine.context2)
 
     override fun bindEditView(view: PersonMultipleEditView) {
-        // Adding a person changes the value, so dependent fields are notified.
-        view.setOnAddClickListener { onValueChanged() }
+        view.setOnAddClickListener { loadOptions() }
     }
 
     override fun validate(): Boolean {
