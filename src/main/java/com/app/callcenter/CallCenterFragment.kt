@@ -32,6 +32,9 @@ class CallCenterFragment : CommonBaseFragment<CallViewModel, BaseEmptyBindingBin
     private var retryCount = 1
     private var permissionPending = false // 是否需要再次申请通话记录及录音权限
 
+    /** Added to CallStatus by startCallMonitoring and removed in onDestroy. */
+    private var callStateListener: CallStateListener? = null
+
     override val viewModel: CallViewModel by viewModels()
 
 
@@ -199,7 +202,7 @@ class CallCenterFragment : CommonBaseFragment<CallViewModel, BaseEmptyBindingBin
                     permissionPending = true
                 }
             }
-        })
+        }.also { callStateListener = it })
 
 
         // 解除所有本地通话记录的锁定
@@ -376,5 +379,6 @@ class CallCenterFragment : CommonBaseFragment<CallViewModel, BaseEmptyBindingBin
         // Pending refreshes are dropped so none reaches the ViewModel after destruction.
         mainHandler.removeCallbacks(refreshTask)
         com.blankj.utilcode.util.AppUtils.unregisterAppStatusChangedListener(appStatusListener)
+        callStateListener?.let { CallStatus.removeListener(it) }
     }
 }
