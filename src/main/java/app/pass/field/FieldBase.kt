@@ -51,11 +51,6 @@ abstract class FieldBase<D, E : PassViewContract>(val component: Component, val 
     /** A result for this column (a picker screen's answer) routed here by the engine. */
     open fun onTableEvent(message: TableEvent<*>) {}
 
-    /** Asks the engine for this column's options (the request behind onOpenColumnSelect). */
-    fun onValueChanged() {
-        tableEngine.onChange?.invoke(component)
-    }
-
     /** Builds the view for the engine's mode. */
     fun createView(): View {
         if (isDisplayMode) {
